@@ -1,0 +1,38 @@
+package com.calravo.chuchutui.accounthlt.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.calravo.chuchutui.accounthlt.LoginHltActivity;
+import com.calravo.chuchutui.accounthlt.LoginHltView;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() asks the provider for the activity and passes it through the module. A null result
+ * throws instead of being handed on.
+ */
+public final class LoginHltModuleProvideViewFactory implements Factory<LoginHltView> {
+  private final LoginHltModule module;
+
+  private final Provider<LoginHltActivity> activityProvider;
+
+  public LoginHltModuleProvideViewFactory(
+      LoginHltModule module, Provider<LoginHltActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public LoginHltView get() {
+    // checkNotNull throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(
+        module.provideView(activityProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<LoginHltView> create(
+      LoginHltModule module, Provider<LoginHltActivity> activityProvider) {
+    return new LoginHltModuleProvideViewFactory(module, activityProvider);
+  }
+}

@@ -1,0 +1,1127 @@
+package com.calravo.chuchutui.di.component;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.Context;
+
+import com.priletor.core.network.manager.NetworkManager;
+import com.priletor.core.storage.preference.SharedPrefsHelper;
+import com.calravo.chuchutui.AppApplication;
+import com.calravo.chuchutui.AppApplication_MembersInjector;
+import com.calravo.chuchutui.account.InviteCodeActivity;
+import com.calravo.chuchutui.account.InviteCodeActivity_MembersInjector;
+import com.calravo.chuchutui.account.InviteCodeModel;
+import com.calravo.chuchutui.account.InviteCodeModel_Factory;
+import com.calravo.chuchutui.account.InviteCodeModel_MembersInjector;
+import com.calravo.chuchutui.account.InviteCodePresenter;
+import com.calravo.chuchutui.account.InviteCodePresenter_Factory;
+import com.calravo.chuchutui.account.InviteCodePresenter_MembersInjector;
+import com.calravo.chuchutui.account.InviteCodeView;
+import com.calravo.chuchutui.account.LoginActivity;
+import com.calravo.chuchutui.account.LoginActivity_MembersInjector;
+import com.calravo.chuchutui.account.LoginModel;
+import com.calravo.chuchutui.account.LoginModel_Factory;
+import com.calravo.chuchutui.account.LoginModel_MembersInjector;
+import com.calravo.chuchutui.account.LoginPresenter;
+import com.calravo.chuchutui.account.LoginPresenter_Factory;
+import com.calravo.chuchutui.account.LoginPresenter_MembersInjector;
+import com.calravo.chuchutui.account.LoginView;
+import com.calravo.chuchutui.account.di.subcomponent.InviteCodeActivitySubcomponent;
+import com.calravo.chuchutui.account.di.subcomponent.LoginActivitySubcomponent;
+import com.calravo.chuchutui.account.di.module.InviteCodeModule;
+import com.calravo.chuchutui.account.di.module.InviteCodeModule_ProvideViewFactory;
+import com.calravo.chuchutui.account.di.module.LoginModule;
+import com.calravo.chuchutui.account.di.module.LoginModule_ProvideViewFactory;
+import com.calravo.chuchutui.accounthlt.AccountHltModel;
+import com.calravo.chuchutui.accounthlt.AccountHltModel_Factory;
+import com.calravo.chuchutui.accounthlt.AccountHltModel_MembersInjector;
+import com.calravo.chuchutui.accounthlt.AccountHltPresenter;
+import com.calravo.chuchutui.accounthlt.AccountHltPresenter_Factory;
+import com.calravo.chuchutui.accounthlt.AccountHltPresenter_MembersInjector;
+import com.calravo.chuchutui.accounthlt.AccountHltView;
+import com.calravo.chuchutui.accounthlt.LoginHltActivity;
+import com.calravo.chuchutui.accounthlt.LoginHltActivity_MembersInjector;
+import com.calravo.chuchutui.accounthlt.RegistHltActivity;
+import com.calravo.chuchutui.accounthlt.RegistHltActivity_MembersInjector;
+import com.calravo.chuchutui.accounthlt.di.component.LoginHltSubcomponent;
+import com.calravo.chuchutui.accounthlt.di.component.RegistHltSubcomponent;
+import com.calravo.chuchutui.accounthlt.module.LoginHltModule;
+import com.calravo.chuchutui.accounthlt.di.module.LoginHltModule_ProvideViewFactory;
+import com.calravo.chuchutui.accounthlt.module.RegistHltModule;
+import com.calravo.chuchutui.accounthlt.di.module.RegistHltModule_ProvideViewFactory;
+import com.calravo.chuchutui.di.module.AppContextFactory;
+import com.calravo.chuchutui.di.module.AppModule;
+import com.calravo.chuchutui.di.module.NetworkManagerFactory;
+import com.calravo.chuchutui.di.module.SharedPrefsFactory;
+import com.calravo.chuchutui.home.HomeModel;
+import com.calravo.chuchutui.home.HomeModel_Factory;
+import com.calravo.chuchutui.home.HomeModel_MembersInjector;
+import com.calravo.chuchutui.home.HomePresenter;
+import com.calravo.chuchutui.home.HomePresenter_Factory;
+import com.calravo.chuchutui.home.HomePresenter_MembersInjector;
+import com.calravo.chuchutui.home.HomeView;
+import com.calravo.chuchutui.home.HomeWebFragment;
+import com.calravo.chuchutui.home.HomeWebFragment_MembersInjector;
+import com.calravo.chuchutui.home.injection.subcomponent.HomeWebFragmentSubcomponent;
+import com.calravo.chuchutui.home.injection.module.HomeWebFragmentModule;
+import com.calravo.chuchutui.home.injection.module.HomeWebFragmentModule_ProvideViewFactory;
+import com.calravo.chuchutui.main.MainActivity;
+import com.calravo.chuchutui.main.MainActivity_MembersInjector;
+import com.calravo.chuchutui.main.MainModel;
+import com.calravo.chuchutui.main.MainModel_Factory;
+import com.calravo.chuchutui.main.MainModel_MembersInjector;
+import com.calravo.chuchutui.main.MainPresenter;
+import com.calravo.chuchutui.main.MainPresenter_Factory;
+import com.calravo.chuchutui.main.MainPresenter_MembersInjector;
+import com.calravo.chuchutui.main.MainView;
+import com.calravo.chuchutui.main.di.component.MainSubcomponent;
+import com.calravo.chuchutui.main.di.module.MainModule;
+import com.calravo.chuchutui.main.di.module.MainModuleProvideViewFactory;
+import com.calravo.chuchutui.splash.SplashActivity;
+import com.calravo.chuchutui.splash.SplashActivity_MembersInjector;
+import com.calravo.chuchutui.splash.SplashModel;
+import com.calravo.chuchutui.splash.SplashModel_Factory;
+import com.calravo.chuchutui.splash.SplashModel_MembersInjector;
+import com.calravo.chuchutui.splash.SplashPresenter;
+import com.calravo.chuchutui.splash.SplashPresenter_Factory;
+import com.calravo.chuchutui.splash.SplashPresenter_MembersInjector;
+import com.calravo.chuchutui.splash.SplashView;
+import com.calravo.chuchutui.splash.inject.component.SplashSubcomponent;
+import com.calravo.chuchutui.splash.inject.module.SplashModule;
+import com.calravo.chuchutui.splash.inject.module.SplashModuleProvideFactory;
+import com.calravo.chuchutui.usercenter.UserCenterFragment;
+import com.calravo.chuchutui.usercenter.UserCenterFragment_MembersInjector;
+import com.calravo.chuchutui.usercenter.UserCenterModel;
+import com.calravo.chuchutui.usercenter.UserCenterModel_Factory;
+import com.calravo.chuchutui.usercenter.UserCenterModel_MembersInjector;
+import com.calravo.chuchutui.usercenter.UserCenterPresenter;
+import com.calravo.chuchutui.usercenter.UserCenterPresenter_Factory;
+import com.calravo.chuchutui.usercenter.UserCenterPresenter_MembersInjector;
+import com.calravo.chuchutui.usercenter.UserCenterView;
+import com.calravo.chuchutui.usercenter.di.component.UserCenterComponent;
+import com.calravo.chuchutui.usercenter.di.module.UserCenterModule;
+import com.calravo.chuchutui.usercenter.di.module.UserCenterModuleProvideFragmentFactory;
+import com.calravo.chuchutui.webview.activity.WebViewActivity;
+import com.calravo.chuchutui.webview.activity.WebViewActivity_MembersInjector;
+import com.calravo.chuchutui.webview.activity.WebViewModel;
+import com.calravo.chuchutui.webview.activity.WebViewModel_Factory;
+import com.calravo.chuchutui.webview.activity.WebViewModel_MembersInjector;
+import com.calravo.chuchutui.webview.activity.WebViewPresenter;
+import com.calravo.chuchutui.webview.activity.WebViewPresenter_Factory;
+import com.calravo.chuchutui.webview.activity.WebViewPresenter_MembersInjector;
+import com.calravo.chuchutui.webview.activity.WebViewView;
+import com.calravo.chuchutui.webview.activity.injection.WebViewActivitySubcomponent;
+import com.calravo.chuchutui.webview.activity.module.WebViewActivityModule;
+import com.calravo.chuchutui.webview.activity.module.WebViewViewFactory;
+
+import dagger.MembersInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Root injection graph for the application: holds the app-wide singletons and the per-screen
+ * subcomponent builders that dispatching injectors hand out by class. Everything is wired once in
+ * the constructor, and nothing is reassigned after that.
+ */
+public final class DaggerAppComponent implements AppInjectorComponent {
+  private Provider<WebViewActivitySubcomponent.Builder> webViewActivityProvider;
+
+  private MembersInjector<AppApplication> appMembersInjector;
+
+  private Provider<SplashSubcomponent.Builder> splashActivityProvider;
+
+  private Provider<AppApplication> applicationProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<NetworkManager> networkProvider;
+
+  private Provider<SharedPrefsHelper> httpProvider;
+
+  private Provider<MainSubcomponent.Builder> mainActivityProvider;
+
+  private Provider<LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivityProvider;
+
+  private Provider<LoginHltSubcomponent.Builder> loginHltActivityProvider;
+
+  private Provider<RegistHltSubcomponent.Builder> registHltActivityProvider;
+
+  private Provider<InviteCodeActivitySubcomponent.InviteCodeActivitySubcomponentBuilder> inviteCodeActivityProvider;
+
+  /**
+   * Each DispatchingAndroidInjector looks up the component's exact runtime class in its map. A
+   * subclass of a registered Activity or Fragment does not match its parent's entry.
+   */
+  private Provider<DispatchingAndroidInjector<Activity>> activityInjector;
+
+  private Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjector;
+
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
+
+  private Provider<DispatchingAndroidInjector<Service>> serviceInjector;
+
+  private Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjector;
+
+  private Provider<HomeWebFragmentSubcomponent.Builder> homeWebFragmentProvider;
+
+  private Provider<UserCenterComponent.Builder> userCenterFragmentProvider;
+
+  private Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentInjector;
+
+  /**
+   * The fields must all be set before any inject call. Subcomponents read the outer providers by
+   * reference when they are built, and that can only happen after this constructor returns.
+   */
+  private DaggerAppComponent(AppComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Callers must call seedInstance with the application before build(), or build() throws
+   * IllegalStateException.
+   */
+  public static AppInjectorComponent.Builder builder() {
+    return new AppComponentBuilder();
+  }
+
+  /**
+   * Order matters where one provider is passed into another. contextProvider and httpProvider are
+   * captured by value when their factories are created, so contextProvider must exist before
+   * httpProvider. Both need applicationProvider first. Statements that pass no provider fields can
+   * move freely.
+   */
+  private void initialize(final AppComponentBuilder builder) {
+    // Every get() returns a new builder, so each injected activity gets its own subcomponent and
+    // its own view, model and presenter. Caching a builder here would share a seeded instance
+    // across screens.
+    this.webViewActivityProvider =
+        new Factory<WebViewActivitySubcomponent.Builder>() {
+          @Override
+          public WebViewActivitySubcomponent.Builder get() {
+            return new WebViewSubcomponentBuilder();
+          }
+        };
+    this.splashActivityProvider =
+        new Factory<SplashSubcomponent.Builder>() {
+          @Override
+          public SplashSubcomponent.Builder get() {
+            return new SplashSubcomponentBuilder();
+          }
+        };
+    this.mainActivityProvider =
+        new Factory<MainSubcomponent.Builder>() {
+          @Override
+          public MainSubcomponent.Builder get() {
+            return new MainSubcomponentBuilder();
+          }
+        };
+    this.loginActivityProvider =
+        new Factory<LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
+          @Override
+          public LoginActivitySubcomponent.LoginActivitySubcomponentBuilder get() {
+            return new LoginSubcomponentBuilder();
+          }
+        };
+    this.loginHltActivityProvider =
+        new Factory<LoginHltSubcomponent.Builder>() {
+          @Override
+          public LoginHltSubcomponent.Builder get() {
+            return new LoginHltSubcomponentBuilder();
+          }
+        };
+    this.registHltActivityProvider =
+        new Factory<RegistHltSubcomponent.Builder>() {
+          @Override
+          public RegistHltSubcomponent.Builder get() {
+            return new RegistHltSubcomponentBuilder();
+          }
+        };
+    this.inviteCodeActivityProvider =
+        new Factory<InviteCodeActivitySubcomponent.InviteCodeActivitySubcomponentBuilder>() {
+          @Override
+          public InviteCodeActivitySubcomponent
+                  .InviteCodeActivitySubcomponentBuilder
+              get() {
+            return new InviteCodeSubcomponentBuilder();
+          }
+        };
+    // The size hint of 7 matches the seven put calls below. Adding an activity entry without
+    // raising it only costs a map resize. A class that is left out cannot be injected through this
+    // dispatcher.
+    this.activityInjector =
+        DispatchingAndroidInjector_Factory.create(
+            MapProviderFactory
+                .<Class<? extends Activity>, AndroidInjector.Factory<? extends Activity>>
+                    builder(7)
+                .put(WebViewActivity.class, (Provider) webViewActivityProvider)
+                .put(SplashActivity.class, (Provider) splashActivityProvider)
+                .put(MainActivity.class, (Provider) mainActivityProvider)
+                .put(LoginActivity.class, (Provider) loginActivityProvider)
+                .put(LoginHltActivity.class, (Provider) loginHltActivityProvider)
+                .put(RegistHltActivity.class, (Provider) registHltActivityProvider)
+                .put(InviteCodeActivity.class, (Provider) inviteCodeActivityProvider)
+                .build());
+    // No broadcast receivers are registered. Any attempt to inject one through this dispatcher
+    // finds no factory and fails.
+    this.broadcastReceiverInjector =
+        DispatchingAndroidInjector_Factory.create(
+            MapProviderFactory
+                .<Class<? extends BroadcastReceiver>,
+                    AndroidInjector.Factory<? extends BroadcastReceiver>>
+                    empty());
+    // This is the framework android.app.Fragment map, and it is empty. Only support-library
+    // fragments, registered below, can be injected.
+    this.fragmentInjector =
+        DispatchingAndroidInjector_Factory.create(
+            MapProviderFactory
+                .<Class<? extends Fragment>, AndroidInjector.Factory<? extends Fragment>>
+                    empty());
+    this.serviceInjector =
+        DispatchingAndroidInjector_Factory.create(
+            MapProviderFactory
+                .<Class<? extends Service>, AndroidInjector.Factory<? extends Service>>
+                    empty());
+    this.contentProviderInjector =
+        DispatchingAndroidInjector_Factory.create(
+            MapProviderFactory
+                .<Class<? extends ContentProvider>,
+                    AndroidInjector.Factory<? extends ContentProvider>>
+                    empty());
+    this.homeWebFragmentProvider =
+        new Factory<HomeWebFragmentSubcomponent.Builder>() {
+          @Override
+          public HomeWebFragmentSubcomponent.Builder get() {
+            return new HomeWebSubcomponentBuilder();
+          }
+        };
+    this.userCenterFragmentProvider =
+        new Factory<UserCenterComponent.Builder>() {
+          @Override
+          public UserCenterComponent.Builder get() {
+            return new UserCenterSubcomponentBuilder();
+          }
+        };
+    // This dispatcher is for support-library fragments. The size hint of 2 matches the two
+    // entries. Activities receive it so that their child fragments can ask it for their injectors.
+    this.supportFragmentInjector =
+        DispatchingAndroidInjector_Factory.create(
+            MapProviderFactory
+                .<Class<? extends android.support.v4.app.Fragment>,
+                    AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>
+                    builder(2)
+                .put(HomeWebFragment.class, (Provider) homeWebFragmentProvider)
+                .put(UserCenterFragment.class, (Provider) userCenterFragmentProvider)
+                .build());
+    // This only captures provider references; nothing is created yet. For that reason it can run
+    // before applicationProvider is set.
+    this.appMembersInjector =
+        AppApplication_MembersInjector.create(
+            activityInjector,
+            broadcastReceiverInjector,
+            fragmentInjector,
+            serviceInjector,
+            contentProviderInjector,
+            supportFragmentInjector);
+    // This wraps the seeded application. Every get() returns that same object, never a copy or a
+    // new one.
+    this.applicationProvider = InstanceFactory.create(builder.application);
+    // DoubleCheck caches the first result. Context, NetworkManager and SharedPrefsHelper are
+    // therefore created lazily and only once for the life of this component, even when several
+    // threads ask at once.
+    this.contextProvider =
+        DoubleCheck.provider(AppContextFactory.create(builder.module, applicationProvider));
+    this.networkProvider = DoubleCheck.provider(NetworkManagerFactory.create(builder.module));
+    // SharedPrefsHelper depends on the cached Context, so every subcomponent shares one helper
+    // bound to the application context.
+    this.httpProvider =
+        DoubleCheck.provider(SharedPrefsFactory.create(builder.module, contextProvider));
+  }
+
+  @Override
+  public void inject(AppApplication instance) {
+    appMembersInjector.injectMembers(instance);
+  }
+
+  /**
+   * Holds the seeds for the root component. The module is optional and defaults to a new
+   * AppModule; the application is mandatory.
+   */
+  private static final class AppComponentBuilder extends AppInjectorComponent.Builder {
+    private AppModule module;
+
+    private AppApplication application;
+
+    @Override
+    public AppInjectorComponent build() {
+      // Missing modules get a default instance, so callers may skip setting one. Only the seeded
+      // instance is mandatory.
+      if (module == null) {
+        this.module = new AppModule();
+      }
+      if (application == null) {
+        throw new IllegalStateException(AppApplication.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    @Override
+    public void seedInstance(AppApplication instance) {
+      // A null application is rejected here rather than later in build().
+      this.application = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Built afresh per WebViewActivity instance by webViewActivityProvider. The seeded activity is
+   * required and the module defaults.
+   */
+  private final class WebViewSubcomponentBuilder
+      extends WebViewActivitySubcomponent.Builder {
+    private WebViewActivityModule module;
+
+    private WebViewActivity activity;
+
+    @Override
+    public WebViewActivitySubcomponent build() {
+      if (module == null) {
+        this.module = new WebViewActivityModule();
+      }
+      // Reaching build() without seedInstance means the dispatcher was bypassed. The exception
+      // names the missing class.
+      if (activity == null) {
+        throw new IllegalStateException(WebViewActivity.class.getCanonicalName() + " must be set");
+      }
+      return new WebViewSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(WebViewActivity instance) {
+      this.activity = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Per-SplashActivity builder. It follows the same rule of an optional module and a mandatory
+   * non-null activity.
+   */
+  private final class SplashSubcomponentBuilder extends SplashSubcomponent.Builder {
+    private SplashModule module;
+
+    private SplashActivity activity;
+
+    @Override
+    public SplashSubcomponent build() {
+      if (module == null) {
+        this.module = new SplashModule();
+      }
+      if (activity == null) {
+        throw new IllegalStateException(SplashActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SplashSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SplashActivity instance) {
+      this.activity = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Per-MainActivity builder. It follows the same rule of an optional module and a mandatory
+   * non-null activity.
+   */
+  private final class MainSubcomponentBuilder extends MainSubcomponent.Builder {
+    private MainModule module;
+
+    private MainActivity activity;
+
+    @Override
+    public MainSubcomponent build() {
+      if (module == null) {
+        this.module = new MainModule();
+      }
+      if (activity == null) {
+        throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MainSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MainActivity instance) {
+      this.activity = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Per-LoginActivity builder. It follows the same rule of an optional module and a mandatory
+   * non-null activity.
+   */
+  private final class LoginSubcomponentBuilder
+      extends LoginActivitySubcomponent.LoginActivitySubcomponentBuilder {
+    private LoginModule module;
+
+    private LoginActivity activity;
+
+    @Override
+    public LoginActivitySubcomponent build() {
+      if (module == null) {
+        this.module = new LoginModule();
+      }
+      if (activity == null) {
+        throw new IllegalStateException(LoginActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LoginSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LoginActivity instance) {
+      this.activity = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Per-LoginHltActivity builder. It follows the same rule of an optional module and a mandatory
+   * non-null activity.
+   */
+  private final class LoginHltSubcomponentBuilder extends LoginHltSubcomponent.Builder {
+    private LoginHltModule module;
+
+    private LoginHltActivity activity;
+
+    @Override
+    public LoginHltSubcomponent build() {
+      if (module == null) {
+        this.module = new LoginHltModule();
+      }
+      if (activity == null) {
+        throw new IllegalStateException(LoginHltActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LoginHltSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LoginHltActivity instance) {
+      this.activity = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Per-RegistHltActivity builder. It follows the same rule of an optional module and a mandatory
+   * non-null activity.
+   */
+  private final class RegistHltSubcomponentBuilder extends RegistHltSubcomponent.Builder {
+    private RegistHltModule module;
+
+    private RegistHltActivity activity;
+
+    @Override
+    public RegistHltSubcomponent build() {
+      if (module == null) {
+        this.module = new RegistHltModule();
+      }
+      if (activity == null) {
+        throw new IllegalStateException(RegistHltActivity.class.getCanonicalName() + " must be set");
+      }
+      return new RegistHltSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(RegistHltActivity instance) {
+      this.activity = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Per-InviteCodeActivity builder. It follows the same rule of an optional module and a mandatory
+   * non-null activity.
+   */
+  private final class InviteCodeSubcomponentBuilder
+      extends InviteCodeActivitySubcomponent.InviteCodeActivitySubcomponentBuilder {
+    private InviteCodeModule module;
+
+    private InviteCodeActivity activity;
+
+    @Override
+    public InviteCodeActivitySubcomponent build() {
+      if (module == null) {
+        this.module = new InviteCodeModule();
+      }
+      if (activity == null) {
+        throw new IllegalStateException(InviteCodeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new InviteCodeSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(InviteCodeActivity instance) {
+      this.activity = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Per-HomeWebFragment builder, reached through supportFragmentInjector. The seeded fragment is
+   * mandatory.
+   */
+  private final class HomeWebSubcomponentBuilder
+      extends HomeWebFragmentSubcomponent.Builder {
+    private HomeWebFragmentModule module;
+
+    private HomeWebFragment fragment;
+
+    @Override
+    public HomeWebFragmentSubcomponent build() {
+      if (module == null) {
+        this.module = new HomeWebFragmentModule();
+      }
+      if (fragment == null) {
+        throw new IllegalStateException(HomeWebFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HomeWebSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(HomeWebFragment instance) {
+      this.fragment = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Per-UserCenterFragment builder, reached through supportFragmentInjector. The seeded fragment
+   * is mandatory.
+   */
+  private final class UserCenterSubcomponentBuilder
+      extends UserCenterComponent.Builder {
+    private UserCenterModule module;
+
+    private UserCenterFragment fragment;
+
+    @Override
+    public UserCenterComponent build() {
+      if (module == null) {
+        this.module = new UserCenterModule();
+      }
+      if (fragment == null) {
+        throw new IllegalStateException(UserCenterFragment.class.getCanonicalName()
+            + " must be set");
+      }
+      return new UserCenterSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(UserCenterFragment instance) {
+      this.fragment = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Graph for one WebViewActivity, which acts as view, model and presenter. The app-wide
+   * singletons come from the enclosing component.
+   */
+  private final class WebViewSubcomponentImpl implements WebViewActivitySubcomponent {
+    private Provider<WebViewActivity> activity;
+
+    private Provider<WebViewView> viewProvider;
+
+    private MembersInjector<WebViewModel> modelMembersInjector;
+
+    private Provider<WebViewModel> modelProvider;
+
+    private MembersInjector<WebViewPresenter> presenterMembersInjector;
+
+    private Provider<WebViewPresenter> presenterProvider;
+
+    private MembersInjector<WebViewActivity> webViewActivityMembersInjector;
+
+    private WebViewSubcomponentImpl(WebViewSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final WebViewSubcomponentBuilder builder) {
+      // The activity is exposed as a provider so the module can turn it into the view the
+      // presenter receives.
+      this.activity = InstanceFactory.create(builder.activity);
+      this.viewProvider = WebViewViewFactory.create(builder.module, activity);
+      // The model takes the shared singletons. Its own factory is unscoped, so each presenter
+      // request builds a new model.
+      this.modelMembersInjector =
+          WebViewModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.modelProvider = WebViewModel_Factory.create(modelMembersInjector);
+      // The presenter receives the view and model providers, so each presenter instance obtains
+      // its collaborators when it is injected.
+      this.presenterMembersInjector =
+          WebViewPresenter_MembersInjector.create(
+              viewProvider,
+              modelProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      // This is unscoped: every get() creates and injects a new presenter. One injection of the
+      // activity yields exactly one presenter.
+      this.presenterProvider = WebViewPresenter_Factory.create(presenterMembersInjector);
+      // Activities take both fragment dispatchers, support and framework, plus the presenter and
+      // prefs helper. Argument order must match the injector's create signature.
+      this.webViewActivityMembersInjector =
+          WebViewActivity_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              DaggerAppComponent.this.fragmentInjector,
+              presenterProvider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(WebViewActivity arg0) {
+      webViewActivityMembersInjector.injectMembers(arg0);
+    }
+  }
+
+  /**
+   * Graph for one SplashActivity. The wiring is the same as the other screens: the activity
+   * supplies the view, with a fresh model and presenter per injection.
+   */
+  private final class SplashSubcomponentImpl implements SplashSubcomponent {
+    private Provider<SplashActivity> activity;
+
+    private Provider<SplashView> viewProvider;
+
+    private MembersInjector<SplashModel> modelMembersInjector;
+
+    private Provider<SplashModel> modelProvider;
+
+    private MembersInjector<SplashPresenter> presenterMembersInjector;
+
+    private Provider<SplashPresenter> presenterProvider;
+
+    private MembersInjector<SplashActivity> splashActivityMembersInjector;
+
+    private SplashSubcomponentImpl(SplashSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SplashSubcomponentBuilder builder) {
+      this.activity = InstanceFactory.create(builder.activity);
+      this.viewProvider = SplashModuleProvideFactory.create(builder.module, activity);
+      this.modelMembersInjector =
+          SplashModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.modelProvider = SplashModel_Factory.create(modelMembersInjector);
+      this.presenterMembersInjector =
+          SplashPresenter_MembersInjector.create(
+              viewProvider,
+              modelProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenterProvider = SplashPresenter_Factory.create(presenterMembersInjector);
+      this.splashActivityMembersInjector =
+          SplashActivity_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              DaggerAppComponent.this.fragmentInjector,
+              presenterProvider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(SplashActivity arg0) {
+      splashActivityMembersInjector.injectMembers(arg0);
+    }
+  }
+
+  /**
+   * Graph for one MainActivity. It is wired the same way as the other activity subcomponents.
+   */
+  private final class MainSubcomponentImpl implements MainSubcomponent {
+    private Provider<MainActivity> activity;
+
+    private Provider<MainView> viewProvider;
+
+    private MembersInjector<MainModel> modelMembersInjector;
+
+    private Provider<MainModel> modelProvider;
+
+    private MembersInjector<MainPresenter> presenterMembersInjector;
+
+    private Provider<MainPresenter> presenterProvider;
+
+    private MembersInjector<MainActivity> mainActivityMembersInjector;
+
+    private MainSubcomponentImpl(MainSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final MainSubcomponentBuilder builder) {
+      this.activity = InstanceFactory.create(builder.activity);
+      this.viewProvider = MainModuleProvideViewFactory.create(builder.module, activity);
+      this.modelMembersInjector =
+          MainModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.modelProvider = MainModel_Factory.create(modelMembersInjector);
+      this.presenterMembersInjector =
+          MainPresenter_MembersInjector.create(
+              viewProvider,
+              modelProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenterProvider = MainPresenter_Factory.create(presenterMembersInjector);
+      this.mainActivityMembersInjector =
+          MainActivity_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              DaggerAppComponent.this.fragmentInjector,
+              presenterProvider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(MainActivity arg0) {
+      mainActivityMembersInjector.injectMembers(arg0);
+    }
+  }
+
+  /**
+   * Graph for one LoginActivity. It is wired the same way as the other activity subcomponents.
+   */
+  private final class LoginSubcomponentImpl implements LoginActivitySubcomponent {
+    private Provider<LoginActivity> activity;
+
+    private Provider<LoginView> viewProvider;
+
+    private MembersInjector<LoginModel> modelMembersInjector;
+
+    private Provider<LoginModel> modelProvider;
+
+    private MembersInjector<LoginPresenter> presenterMembersInjector;
+
+    private Provider<LoginPresenter> presenterProvider;
+
+    private MembersInjector<LoginActivity> loginActivityMembersInjector;
+
+    private LoginSubcomponentImpl(LoginSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final LoginSubcomponentBuilder builder) {
+      this.activity = InstanceFactory.create(builder.activity);
+      this.viewProvider = LoginModule_ProvideViewFactory.create(builder.module, activity);
+      this.modelMembersInjector =
+          LoginModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.modelProvider = LoginModel_Factory.create(modelMembersInjector);
+      this.presenterMembersInjector =
+          LoginPresenter_MembersInjector.create(
+              viewProvider,
+              modelProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenterProvider = LoginPresenter_Factory.create(presenterMembersInjector);
+      this.loginActivityMembersInjector =
+          LoginActivity_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              DaggerAppComponent.this.fragmentInjector,
+              presenterProvider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(LoginActivity arg0) {
+      loginActivityMembersInjector.injectMembers(arg0);
+    }
+  }
+
+  /**
+   * LoginHltActivity and RegistHltActivity share AccountHltModel and AccountHltPresenter. They
+   * differ only in the module that supplies the AccountHltView. Note that the presenter-named
+   * fields here hold the model, and the presenter2 fields hold the presenter.
+   */
+  private final class LoginHltSubcomponentImpl implements LoginHltSubcomponent {
+    private Provider<LoginHltActivity> activity;
+
+    private Provider<AccountHltView> viewProvider;
+
+    private MembersInjector<AccountHltModel> presenterMembersInjector;
+
+    private Provider<AccountHltModel> presenterProvider;
+
+    private MembersInjector<AccountHltPresenter> presenter2MembersInjector;
+
+    private Provider<AccountHltPresenter> presenter2Provider;
+
+    private MembersInjector<LoginHltActivity> loginHltActivityMembersInjector;
+
+    private LoginHltSubcomponentImpl(LoginHltSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final LoginHltSubcomponentBuilder builder) {
+      this.activity = InstanceFactory.create(builder.activity);
+      // Only this module differs from the RegistHlt graph. A change to the shared model or
+      // presenter wiring must be made in both subcomponents.
+      this.viewProvider = LoginHltModule_ProvideViewFactory.create(builder.module, activity);
+      this.presenterMembersInjector =
+          AccountHltModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenterProvider = AccountHltModel_Factory.create(presenterMembersInjector);
+      this.presenter2MembersInjector =
+          AccountHltPresenter_MembersInjector.create(
+              viewProvider,
+              presenterProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenter2Provider = AccountHltPresenter_Factory.create(presenter2MembersInjector);
+      this.loginHltActivityMembersInjector =
+          LoginHltActivity_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              DaggerAppComponent.this.fragmentInjector,
+              presenter2Provider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(LoginHltActivity arg0) {
+      loginHltActivityMembersInjector.injectMembers(arg0);
+    }
+  }
+
+  /**
+   * Mirror of the LoginHlt graph, with RegistHltModule providing the view. Each graph gets its own
+   * model and presenter instances.
+   */
+  private final class RegistHltSubcomponentImpl implements RegistHltSubcomponent {
+    private Provider<RegistHltActivity> activity;
+
+    private Provider<AccountHltView> viewProvider;
+
+    private MembersInjector<AccountHltModel> presenterMembersInjector;
+
+    private Provider<AccountHltModel> presenterProvider;
+
+    private MembersInjector<AccountHltPresenter> presenter2MembersInjector;
+
+    private Provider<AccountHltPresenter> presenter2Provider;
+
+    private MembersInjector<RegistHltActivity> registHltActivityMembersInjector;
+
+    private RegistHltSubcomponentImpl(RegistHltSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final RegistHltSubcomponentBuilder builder) {
+      this.activity = InstanceFactory.create(builder.activity);
+      this.viewProvider = RegistHltModule_ProvideViewFactory.create(builder.module, activity);
+      this.presenterMembersInjector =
+          AccountHltModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenterProvider = AccountHltModel_Factory.create(presenterMembersInjector);
+      this.presenter2MembersInjector =
+          AccountHltPresenter_MembersInjector.create(
+              viewProvider,
+              presenterProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenter2Provider = AccountHltPresenter_Factory.create(presenter2MembersInjector);
+      this.registHltActivityMembersInjector =
+          RegistHltActivity_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              DaggerAppComponent.this.fragmentInjector,
+              presenter2Provider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(RegistHltActivity arg0) {
+      registHltActivityMembersInjector.injectMembers(arg0);
+    }
+  }
+
+  /**
+   * Graph for one InviteCodeActivity. It is wired the same way as the other activity
+   * subcomponents.
+   */
+  private final class InviteCodeSubcomponentImpl implements InviteCodeActivitySubcomponent {
+    private Provider<InviteCodeActivity> activity;
+
+    private Provider<InviteCodeView> viewProvider;
+
+    private MembersInjector<InviteCodeModel> modelMembersInjector;
+
+    private Provider<InviteCodeModel> modelProvider;
+
+    private MembersInjector<InviteCodePresenter> presenterMembersInjector;
+
+    private Provider<InviteCodePresenter> presenterProvider;
+
+    private MembersInjector<InviteCodeActivity> inviteCodeActivityMembersInjector;
+
+    private InviteCodeSubcomponentImpl(InviteCodeSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final InviteCodeSubcomponentBuilder builder) {
+      this.activity = InstanceFactory.create(builder.activity);
+      this.viewProvider = InviteCodeModule_ProvideViewFactory.create(builder.module, activity);
+      this.modelMembersInjector =
+          InviteCodeModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.modelProvider = InviteCodeModel_Factory.create(modelMembersInjector);
+      this.presenterMembersInjector =
+          InviteCodePresenter_MembersInjector.create(
+              viewProvider,
+              modelProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenterProvider = InviteCodePresenter_Factory.create(presenterMembersInjector);
+      this.inviteCodeActivityMembersInjector =
+          InviteCodeActivity_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              DaggerAppComponent.this.fragmentInjector,
+              presenterProvider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(InviteCodeActivity arg0) {
+      inviteCodeActivityMembersInjector.injectMembers(arg0);
+    }
+  }
+
+  /**
+   * Graph for one HomeWebFragment. It has the same view, model and presenter chain as the
+   * activities.
+   */
+  private final class HomeWebSubcomponentImpl implements HomeWebFragmentSubcomponent {
+    private Provider<HomeWebFragment> fragment;
+
+    private Provider<HomeView> viewProvider;
+
+    private MembersInjector<HomeModel> modelMembersInjector;
+
+    private Provider<HomeModel> modelProvider;
+
+    private MembersInjector<HomePresenter> presenterMembersInjector;
+
+    private Provider<HomePresenter> presenterProvider;
+
+    private MembersInjector<HomeWebFragment> homeWebFragmentMembersInjector;
+
+    private HomeWebSubcomponentImpl(HomeWebSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final HomeWebSubcomponentBuilder builder) {
+      this.fragment = InstanceFactory.create(builder.fragment);
+      this.viewProvider =
+          HomeWebFragmentModule_ProvideViewFactory.create(builder.module, fragment);
+      this.modelMembersInjector =
+          HomeModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.modelProvider = HomeModel_Factory.create(modelMembersInjector);
+      this.presenterMembersInjector =
+          HomePresenter_MembersInjector.create(
+              viewProvider,
+              modelProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenterProvider = HomePresenter_Factory.create(presenterMembersInjector);
+      // Fragments take only the support fragment dispatcher, with no framework one. That is why
+      // there are three arguments here, against four for activities.
+      this.homeWebFragmentMembersInjector =
+          HomeWebFragment_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              presenterProvider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(HomeWebFragment arg0) {
+      homeWebFragmentMembersInjector.injectMembers(arg0);
+    }
+  }
+
+  /**
+   * Graph for one UserCenterFragment. It is wired like HomeWebFragment, with the view coming from
+   * the module's fragment provider.
+   */
+  private final class UserCenterSubcomponentImpl implements UserCenterComponent {
+    private Provider<UserCenterFragment> fragment;
+
+    private Provider<UserCenterView> viewProvider;
+
+    private MembersInjector<UserCenterModel> modelMembersInjector;
+
+    private Provider<UserCenterModel> modelProvider;
+
+    private MembersInjector<UserCenterPresenter> presenterMembersInjector;
+
+    private Provider<UserCenterPresenter> presenterProvider;
+
+    private MembersInjector<UserCenterFragment> userCenterFragmentMembersInjector;
+
+    private UserCenterSubcomponentImpl(UserCenterSubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final UserCenterSubcomponentBuilder builder) {
+      this.fragment = InstanceFactory.create(builder.fragment);
+      this.viewProvider =
+          UserCenterModuleProvideFragmentFactory.create(builder.module, fragment);
+      this.modelMembersInjector =
+          UserCenterModel_MembersInjector.create(
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.networkProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.modelProvider = UserCenterModel_Factory.create(modelMembersInjector);
+      this.presenterMembersInjector =
+          UserCenterPresenter_MembersInjector.create(
+              viewProvider,
+              modelProvider,
+              DaggerAppComponent.this.contextProvider,
+              DaggerAppComponent.this.httpProvider);
+      this.presenterProvider = UserCenterPresenter_Factory.create(presenterMembersInjector);
+      // As with HomeWebFragment, only the support dispatcher is passed, so nested support
+      // fragments can be injected but framework fragments cannot.
+      this.userCenterFragmentMembersInjector =
+          UserCenterFragment_MembersInjector.create(
+              DaggerAppComponent.this.supportFragmentInjector,
+              presenterProvider,
+              DaggerAppComponent.this.httpProvider);
+    }
+
+    @Override
+    public void inject(UserCenterFragment arg0) {
+      userCenterFragmentMembersInjector.injectMembers(arg0);
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.calravo.chuchutui.splash;
+
+import com.priletor.basebusiness.mvp.RequestPresenter;
+import com.priletor.core.prefs.PreferenceStore;
+import com.calravo.chuchutui.splash.model.UnitVersionResponse;
+
+import io.reactivex.n;
+
+/**
+ * description: 闪屏页接口
+ * <p>
+ */
+public class SplashModel extends RequestPresenter<SplashPresenterContract, UnitVersionResponse>{
+
+    /**
+     * Set by SplashModel_MembersInjector after construction.
+     */
+    PreferenceStore sharedPrefs;
+    private io.reactivex.b0.b_2 disposable;
+
+    /**
+     * No request observable is built, so this model never starts a network call of its own.
+     */
+    @Override
+    public n createObservable() {
+        return null;
+    }
+
+    /**
+     * Safe to call at any time. It does nothing when nothing was subscribed or the subscription is
+     * already disposed.
+     */
+    public void dispose(){
+        if (disposable != null && ! disposable.isDisposed()){
+            disposable.dispose();
+        }
+    }
+
+}

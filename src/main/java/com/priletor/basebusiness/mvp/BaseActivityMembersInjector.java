@@ -1,0 +1,16 @@
+package com.priletor.basebusiness.mvp;
+
+import com.priletor.core.prefs.PreferenceStore;
+
+/**
+ * Dependency injector that fills the activity's preference store from a provider.
+ */
+public final class BaseActivityMembersInjector<P extends BasePresenter>
+    implements c.b_2<BaseActivity<P>> {
+
+  public static <P extends BasePresenter> void injectSharedPreferences(
+      BaseActivity<P> instance, d.a.a_2<PreferenceStore> mSharedPrefsProvider) {
+    // The provider is read once here; the activity keeps that one instance.
+    instance.sharedPreferences = mSharedPrefsProvider.get();
+  }
+}
