@@ -9,7 +9,7 @@ import com.calravo.chuchutui.home.model.VersionUpdateResponse;
 import com.calravo.chuchutui.wxapi.domain.AccessToken;
 import com.calravo.chuchutui.wxapi.domain.WXUserInfo;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/user/app/versionNew")
-    n<VersionUpdateResponse> checkNeedUpdate(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
+    Observable<VersionUpdateResponse> checkNeedUpdate(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
 
 
     /**
@@ -38,11 +38,11 @@ public interface ApiService {
 
     //通过code换取access_token
     @GET("sns/oauth2/access_token")
-    n<AccessToken> getAccessToken(@QueryMap Map<String, String> requestParams);
+    Observable<AccessToken> getAccessToken(@QueryMap Map<String, String> requestParams);
 
     //获取用户个人信息
     @GET("sns/userinfo")
-    n<WXUserInfo> getWxUserInfo(@QueryMap Map<String, String> requestParams);
+    Observable<WXUserInfo> getWxUserInfo(@QueryMap Map<String, String> requestParams);
 
 
     /**
@@ -52,12 +52,12 @@ public interface ApiService {
     //获取用户级别
     @FormUrlEncoded
     @POST("user/type/get")
-    n<UserLevelResponse> requestUserLevel(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
+    Observable<UserLevelResponse> requestUserLevel(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
 
     //提交用户的微信认证信息
     @FormUrlEncoded
     @POST("user/user/weiXinLogin")
-    n<LoginResponse> uploadWxUserInfo(@QueryMap Map<String, String> requestParams, @FieldMap Map<String, String> requestParams2);
+    Observable<LoginResponse> uploadWxUserInfo(@QueryMap Map<String, String> requestParams, @FieldMap Map<String, String> requestParams2);
 
     /**
      * 以下是与短信登录有关的网络请求
@@ -66,25 +66,25 @@ public interface ApiService {
     //上传短信验证码
     @FormUrlEncoded
     @POST("/user/user/loginSmsCode")
-    n<LoginHltResponse> doLogin(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
+    Observable<LoginHltResponse> doLogin(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
 
     //手机号注册
     @FormUrlEncoded
     @POST("/user/user/registerMobile")
-    n<LoginHltResponse> doRegist(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
+    Observable<LoginHltResponse> doRegist(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
 
     //获取短信验证码
     @FormUrlEncoded
     @POST("/user/user/sendSmsCode")
-    n<BlankResponse> requestPhoneVerifyCode(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
+    Observable<BlankResponse> requestPhoneVerifyCode(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
 
     //获取登陆绑定用户信息
     @FormUrlEncoded
     @POST("/user/user/getUnionStr")
-    n<UnionStrResponse> getUnionStr(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
+    Observable<UnionStrResponse> getUnionStr(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
 
     //绑定邀请码
     @FormUrlEncoded
     @POST("/user/userCenter/bindInvite")
-    n<BlankResponse> bindInvite(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
+    Observable<BlankResponse> bindInvite(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
@@ -16,7 +17,7 @@ import com.alibaba.baichuan.trade.common.AlibcTradeCommon;
 import com.priletor.core.BaseApplication;
 import com.priletor.core.util.ToastUtil;
 import com.calravo.chuchutui.di.component.DaggerAppComponent;
-import com.calravo.chuchutui.screenshot.ScreenshotManager;
+import com.calravo.chuchutui.screenshot.ScreenshotMonitor;
 import com.calravo.chuchutui.utils.GlideImageLoader;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.utils.log.DebugLog;
@@ -31,8 +32,12 @@ import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Enumeration;
 import java.util.HashMap;
 
 /**
@@ -52,7 +57,7 @@ public class AppApplication extends BaseApplication {
 
     @Override
     protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
-        return DaggerAppComponent.builder().initialize(this);
+        return DaggerAppComponent.builder().create(this);
     }
 
     /**
@@ -130,14 +135,41 @@ public class AppApplication extends BaseApplication {
             ARouter.printStackTrace(); // 打印日志的时候打印线程堆栈
         }
 
+        registerRouteTables();
         ARouter.init(this);
     }
 
     /**
-     * Despite its name, this only initializes ScreenshotManager.
+     * ARouter finds the route tables its compiler generated (com.alibaba.android.arouter.routes.ARouter$$Root$$..,
+     * ..$$Providers$$.., ..$$Interceptors$$..) by scanning the installed APK's dex files. Where the classes are
+     * plain class files on the class path (the JVM, Robolectric) there is no dex: they are handed to
+     * LogisticsCenter.register before init, the hook the arouter-register plugin uses. On a device the package
+     * is no directory and nothing is done here.
+     */
+    private void registerRouteTables() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            Enumeration<URL> dirs = getClassLoader().getResources("com/alibaba/android/arouter/routes");
+            while (dirs.hasMoreElements()) {
+                URL dir = dirs.nextElement();
+                String[] names = "file".equals(dir.getProtocol()) ? new File(dir.toURI()).list() : null;
+                for (String name : names == null ? new String[0] : names) {
+                    if (name.matches("ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$\\w+\\.class")) {
+                        register.invoke(null, "com.alibaba.android.arouter.routes." + name.replace(".class", ""));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            DebugLog.logDebugTagged("ARouter", "route tables not registered: " + e);
+        }
+    }
+
+    /**
+     * Despite its name, this only starts the screenshot monitor.
      */
     private void initStetho() {
-        ScreenshotManager.getInstance().init(getApplicationContext());
+        ScreenshotMonitor.getInstance().start(getApplicationContext());
     }
 
     /**
@@ -160,7 +192,7 @@ public class AppApplication extends BaseApplication {
                 alibcTaokeParams.adzoneid = getResources().getString(R.string.alibc_adzoneid);
                 alibcTaokeParams.extraParams = new HashMap<>();
                 alibcTaokeParams.extraParams.put("taokeAppkey", getResources().getString(R.string.alibc_taokeAppkey));
-                com.alibaba.baichuan.android.trade.a_2.setTaokeParams(alibcTaokeParams);
+                AlibcTradeSDK.setTaokeParams(alibcTaokeParams);
                 DebugLog.logDebugTagged("ALBC", "Alibc--init--success");
                 Log.e("dev","onSuccess: 阿里百川");
             }
@@ -193,12 +225,12 @@ public class AppApplication extends BaseApplication {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                ScreenshotManager.getInstance().setForeground(true);
+                ScreenshotMonitor.getInstance().setShowing(true);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                ScreenshotManager.getInstance().setForeground(false);
+                ScreenshotMonitor.getInstance().setShowing(false);
             }
 
             @Override
@@ -262,5 +294,9 @@ public class AppApplication extends BaseApplication {
             }
         }
         return null;
+    }
+
+    public static Context getAppContext() {
+        return getInstance();
     }
 }

@@ -7,34 +7,37 @@ import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.d_2;
+import dagger.MembersInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Injects the six DispatchingAndroidInjector fields of AppApplication from their providers.
  */
-public final class AppApplication_MembersInjector implements c.b_2<AppApplication> {
-  private final d.a.a_2<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
+public final class AppApplication_MembersInjector implements MembersInjector<AppApplication> {
+  private final Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
 
-  private final d.a.a_2<DispatchingAndroidInjector<BroadcastReceiver>>
+  private final Provider<DispatchingAndroidInjector<BroadcastReceiver>>
       broadcastReceiverInjectorProvider;
 
-  private final d.a.a_2<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
-  private final d.a.a_2<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
 
-  private final d.a.a_2<DispatchingAndroidInjector<ContentProvider>>
+  private final Provider<DispatchingAndroidInjector<ContentProvider>>
       contentProviderInjectorProvider;
 
-  private final d.a.a_2<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
+  private final Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
       supportFragmentInjectorProvider;
 
   public AppApplication_MembersInjector(
-      d.a.a_2<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
+      Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
+      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
+      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
           supportFragmentInjectorProvider) {
     this.activityInjectorProvider = activityInjectorProvider;
     this.broadcastReceiverInjectorProvider = broadcastReceiverInjectorProvider;
@@ -48,13 +51,13 @@ public final class AppApplication_MembersInjector implements c.b_2<AppApplicatio
    * Static factory with the same argument order as the constructor; swapping two providers of the
    * same erased type would compile but inject the wrong field.
    */
-  public static c.b_2<AppApplication> create(
-      d.a.a_2<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider,
-      d.a.a_2<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
+  public static MembersInjector<AppApplication> create(
+      Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
+      Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
+      Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
           supportFragmentInjectorProvider) {
     return new AppApplication_MembersInjector(
         activityInjectorProvider,
@@ -72,14 +75,14 @@ public final class AppApplication_MembersInjector implements c.b_2<AppApplicatio
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    d_2.a(instance, activityInjectorProvider);
-    d_2.b(instance, broadcastReceiverInjectorProvider);
-    d_2.d(instance, fragmentInjectorProvider);
-    d_2.e(instance, serviceInjectorProvider);
-    d_2.c(instance, contentProviderInjectorProvider);
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjectorProvider);
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjectorProvider);
+    DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider);
+    DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjectorProvider);
+    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjectorProvider);
     // Runs after every injector field is set and before the support-fragment injector, so it sees
     // the five framework injectors in place.
-    d_2.a(instance);
-    dagger.android.support.c_2.a(instance, supportFragmentInjectorProvider);
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
+    dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider);
   }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.priletor.core.BaseApplication;
 import com.priletor.core.network.config.HttpManager;
-import com.priletor.core.network.config.NetworkConfig;
 import com.priletor.core.network.config.NetworkListener;
 import com.priletor.core.network.config.RetrofitConfig;
 import com.priletor.core.network.http.client.HttpClientHolder;
+import com.priletor.core.network.retrofit.RetrofitManager;
 import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.core.prefs.SharedPreferenceStore;
 import com.calravo.chuchutui.config.ConfigCache;
@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 public class AppManager {
     private RetrofitConfig retrofitConfig;
     private ConfigCache cacheManager;
-    private NetworkConfig networkConfig;
+    private RetrofitManager networkConfig;
     private PreferenceStore sharedPreferences;
 
     public static AppManager getInstance() {
@@ -80,22 +80,22 @@ public class AppManager {
     private OkHttpClient buildHttpClient() {
         // Starts from the first config's client, so its existing interceptors are kept and the
         // ones below are added after them.
-        OkHttpClient.Builder builder = retrofitConfig.okHttpClient().p();
+        OkHttpClient.Builder builder = retrofitConfig.okHttpClient().newBuilder();
         if (com.calravo.chuchutui.AppConfig.DEBUG) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(logging);
+            builder.addInterceptor(logging);
         }
         RetryInterceptor.Builder retryInterceptorBuilder = new RetryInterceptor.Builder();
         // Up to 3 retries means at most 4 attempts per request, each bound by the 15-second
         // timeouts below.
         retryInterceptorBuilder.setMaxRetries(3);
         RetryInterceptor retryInterceptor = retryInterceptorBuilder.build();
-        builder.a(retryInterceptor);
-        builder.a(15, TimeUnit.SECONDS);
-        builder.b(15, TimeUnit.SECONDS);
-        builder.c(15, TimeUnit.SECONDS);
-        return builder.a();
+        builder.addInterceptor(retryInterceptor);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.writeTimeout(15, TimeUnit.SECONDS);
+        return builder.build();
     }
 
     /**
@@ -109,7 +109,7 @@ public class AppManager {
         return cacheManager;
     }
 
-    public NetworkConfig getNetworkConfig() {
+    public RetrofitManager getNetworkConfig() {
         if (networkConfig == null) {
             // Cached after the first call, so a later init that replaces retrofitConfig does not
             // change the value returned here.

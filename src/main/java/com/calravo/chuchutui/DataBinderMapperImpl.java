@@ -1,8 +1,8 @@
 package com.calravo.chuchutui;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d_2;
-import android.databinding.e_2;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,9 +26,9 @@ import java.util.List;
 
 /**
  * Maps R.layout resource ids to bindings for the fourteen layouts of this module; other modules
- * are reached through the mapper list returned by a().
+ * are reached through the mapper list returned by collectDependencies().
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYINVITECODE = 1;
 
   private static final int LAYOUT_ACTIVITYLOGIN = 2;
@@ -66,22 +66,22 @@ public class DataBinderMapperImpl extends d_2 {
   static {
     layoutIdMap.put(R.layout.activity_invite_code, LAYOUT_ACTIVITYINVITECODE);
     layoutIdMap.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
-    layoutIdMap.put(R.layout.activity_login_hlt, LAYOUT_ACTIVITYLOGINHLT);
-    layoutIdMap.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    layoutIdMap.put(R.layout.activity_regist_hlt, LAYOUT_ACTIVITYREGISTHLT);
-    layoutIdMap.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+    layoutIdMap.put(R.layout.register, LAYOUT_ACTIVITYLOGINHLT);
+    layoutIdMap.put(R.layout.main_activity, LAYOUT_ACTIVITYMAIN);
+    layoutIdMap.put(R.layout.register2, LAYOUT_ACTIVITYREGISTHLT);
+    layoutIdMap.put(R.layout.splash, LAYOUT_ACTIVITYSPLASH);
     layoutIdMap.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
     layoutIdMap.put(R.layout.dialog_edit_layout, LAYOUT_DIALOGEDITLAYOUT);
     layoutIdMap.put(R.layout.dialog_two_button_layout, LAYOUT_DIALOGTWOBUTTONLAYOUT);
     layoutIdMap.put(R.layout.dialog_update_layout, LAYOUT_DIALOGUPDATELAYOUT);
-    layoutIdMap.put(R.layout.fragment_home_web, LAYOUT_FRAGMENTHOMEWEB);
+    layoutIdMap.put(R.layout.home_fragment, LAYOUT_FRAGMENTHOMEWEB);
     layoutIdMap.put(R.layout.fragment_shop_cart, LAYOUT_FRAGMENTSHOPCART);
     layoutIdMap.put(R.layout.fragment_user_center, LAYOUT_FRAGMENTUSERCENTER);
     layoutIdMap.put(R.layout.topbar_home_fragment, LAYOUT_TOPBARHOMEFRAGMENT);
   }
 
   @Override
-  public ViewDataBinding a(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An id not in layoutIdMap gives 0, skips the switch and falls through to return null, leaving
     // other mappers to handle the layout.
     int localizedLayoutId = layoutIdMap.get(layoutId);
@@ -107,31 +107,31 @@ public class DataBinderMapperImpl extends d_2 {
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
-        // activity_login_hlt maps to RegisterBindingImpl and activity_regist_hlt to
+        // register maps to RegisterBindingImpl and register2 to
         // RegisterBindingImpl2, so renaming either layout must keep this pairing.
         case  LAYOUT_ACTIVITYLOGINHLT: {
-          if ("layout/activity_login_hlt_0".equals(tag)) {
+          if ("layout/register_0".equals(tag)) {
             return new RegisterBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_login_hlt is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for register is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
-          if ("layout/activity_main_0".equals(tag)) {
+          if ("layout/main_activity_0".equals(tag)) {
             return new MainActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREGISTHLT: {
-          if ("layout/activity_regist_hlt_0".equals(tag)) {
+          if ("layout/register2_0".equals(tag)) {
             return new RegisterBindingImpl2(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_regist_hlt is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for register2 is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
-          if ("layout/activity_splash_0".equals(tag)) {
+          if ("layout/splash_0".equals(tag)) {
             return new SplashBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEBVIEW: {
           if ("layout/activity_webview_0".equals(tag)) {
@@ -158,10 +158,10 @@ public class DataBinderMapperImpl extends d_2 {
           throw new IllegalArgumentException("The tag for dialog_update_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEWEB: {
-          if ("layout/fragment_home_web_0".equals(tag)) {
+          if ("layout/home_fragment_0".equals(tag)) {
             return new HomeFragmentBinding2(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_home_web is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSHOPCART: {
           if ("layout/fragment_shop_cart_0".equals(tag)) {
@@ -190,7 +190,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty input yields null before any lookup, so views[0] below is always present.
     if(views == null || views.length == 0) {
       return null;
@@ -207,11 +207,25 @@ public class DataBinderMapperImpl extends d_2 {
     return null;
   }
 
+  /**
+   * Binding by tag alone (DataBindingUtil.bind) is not used by this module: every layout is
+   * inflated through its id, so no tag is looked up here.
+   */
   @Override
-  public List<d_2> a() {
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 2 matches the two dependency mappers added below; their order is the order they are
     // returned in.
-    ArrayList<d_2> result = new ArrayList<d_2>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.priletor.basebusiness.DataBinderMapperImpl());
     return result;

@@ -3,20 +3,19 @@ package com.calravo.chuchutui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calravo.chuchutui.account.manager.AccountManager;
+import com.calravo.chuchutui.account.session.UserSession;
 import com.calravo.chuchutui.push.PushSettings;
 import com.calravo.core.utils.log.Logger;
 import com.calravo.core.utils.string.StringUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.d_2;
 
 import java.util.List;
 
 /**
- * The single-letter overrides are the push SDK's callbacks. Their roles follow from the arguments
- * and bodies shown here.
+ * The overrides are the push SDK's callbacks.
  */
 public class MiPushMessageReceiver extends PushMessageReceiver {
     /**
@@ -26,8 +25,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     private String regId;
 
     @Override
-    public void a(Context context, MiPushMessage message) {
-        super.a(context,message);
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+        super.onReceivePassThroughMessage(context,message);
         // A null context, message or content is dropped, so no broadcast is sent with missing
         // data.
         if(context == null || message == null || message.getContent() == null){
@@ -41,8 +40,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void b(Context context, MiPushMessage message) {
-        super.b(context, message);
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        super.onNotificationMessageClicked(context, message);
         // Unlike the handler above, this one also skips empty content.
         if(context == null || message == null || StringUtils.isEmpty(message.getContent())){
             return;
@@ -53,13 +52,13 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void c(Context context, MiPushMessage message) {
-        super.c(context, message);
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+        super.onNotificationMessageArrived(context, message);
     }
 
     @Override
-    public void a(Context context, MiPushCommandMessage message) {
-        super.a(context, message);
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+        super.onReceiveRegisterResult(context, message);
         Logger.log("MiPush.MiMessageReceiver", "onReceiveRegisterResult");
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
@@ -79,7 +78,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
      * @param message   消息封装类
      */
     @Override
-    public void b(Context context, MiPushCommandMessage message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
 
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
@@ -94,16 +93,16 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 // in.
                 PushSettings.saveRegId(context,regId);
 
-                if(StringUtils.isBlank(AccountManager.getUid())){
+                if(StringUtils.isBlank(UserSession.getUid())){
                     Logger.log("MiPush.MiMessageReceiver", "uid为空，不进行绑定别名操作");
                     return;
                 }else {
                     // 用uid进行绑定
-                    d_2.b(context, AccountManager.getUid(), null);
+                    MiPushClient.setAlias(context, UserSession.getUid(), null);
                     // Both calls use the current uid. Without a uid, the blank check above returns
                     // early, and no broadcast is sent for this command.
-                    d_2.d(context, AccountManager.getUid(), null);
-                    Logger.log("MiPush.MiMessageReceiver", "Register push success,regId :" + this.regId + "；设置uid：" + AccountManager.getUid());
+                    MiPushClient.setUserAccount(context, UserSession.getUid(), null);
+                    Logger.log("MiPush.MiMessageReceiver", "Register push success,regId :" + this.regId + "；设置uid：" + UserSession.getUid());
 
                 }
             } else {

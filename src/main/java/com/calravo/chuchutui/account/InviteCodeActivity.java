@@ -1,6 +1,7 @@
 package com.calravo.chuchutui.account;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.databinding.DataBindingUtil;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,11 +10,11 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.core.util.ToastUtil;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.databinding.InviteCodeBinding;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 /**
  * The route path must equal the string used in launch.
@@ -25,12 +26,12 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
     private String inviteCode;
 
     @Override
-    protected void initView() {
+    public void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_invite_code);
     }
 
     @Override
-    public void initParams() {
+    public void onInit(Bundle bundle, boolean restoreSavedInstanceState) {
 
     }
 
@@ -67,7 +68,7 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 
@@ -83,15 +84,13 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
     }
 
     /**
-     * Calls setVisible with true when the text is already visible and false otherwise, so the
-     * visibility passed matches the current state.
+     * Shows the rules text when it is hidden and hides it when it is shown.
      */
     public void toggleInviteCodeVisibility() {
-        // passes whether the rules text is currently shown
         if (binding.tvRecRuleDetail.getVisibility() == View.VISIBLE) {
-            ViewUtils.setVisible(binding.tvRecRuleDetail, true);
-        } else {
             ViewUtils.setVisible(binding.tvRecRuleDetail, false);
+        } else {
+            ViewUtils.setVisible(binding.tvRecRuleDetail, true);
         }
     }
 

@@ -7,40 +7,43 @@ import com.priletor.core.mvp.view.activity.BaseMVPActivityPresenterInjector;
 import com.priletor.core.mvp.view.activity.DaggerActivityInjector;
 import com.priletor.core.prefs.PreferenceStore;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
 
 /**
  * Injects the fragment injectors, presenter and preference store into InviteCodeActivity.
  */
 public final class InviteCodeActivity_MembersInjector
-        implements c.b_2<InviteCodeActivity> {
-    private final d.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+        implements MembersInjector<InviteCodeActivity> {
+    private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-    private final d.a.a_2<DispatchingAndroidInjector<android.app.Fragment>>
+    private final Provider<DispatchingAndroidInjector<android.app.Fragment>>
             frameworkFragmentInjectorProvider;
 
-    private final d.a.a_2<InviteCodePresenter> presenterProvider;
+    private final Provider<InviteCodePresenter> presenterProvider;
 
-    private final d.a.a_2<PreferenceStore> sharedPrefsProvider;
+    private final Provider<PreferenceStore> sharedPrefsProvider;
 
     public InviteCodeActivity_MembersInjector(
-            d.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-            d.a.a_2<DispatchingAndroidInjector<android.app.Fragment>>
+            Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.app.Fragment>>
                     frameworkFragmentInjectorProvider,
-            d.a.a_2<InviteCodePresenter> mPProvider,
-            d.a.a_2<PreferenceStore> mSharedPrefsProvider) {
+            Provider<InviteCodePresenter> mPProvider,
+            Provider<PreferenceStore> mSharedPrefsProvider) {
         this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
         this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
         this.presenterProvider = mPProvider;
         this.sharedPrefsProvider = mSharedPrefsProvider;
     }
 
-    public static c.b_2<InviteCodeActivity> create(
-            d.a.a_2<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
-            d.a.a_2<DispatchingAndroidInjector<android.app.Fragment>>
+    public static MembersInjector<InviteCodeActivity> create(
+            Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.app.Fragment>>
                     frameworkFragmentInjectorProvider,
-            d.a.a_2<InviteCodePresenter> mPProvider,
-            d.a.a_2<PreferenceStore> mSharedPrefsProvider) {
+            Provider<InviteCodePresenter> mPProvider,
+            Provider<PreferenceStore> mSharedPrefsProvider) {
         return new InviteCodeActivity_MembersInjector(
                 supportFragmentInjectorProvider,
                 frameworkFragmentInjectorProvider,

@@ -17,7 +17,7 @@ public class InviteCodeModel extends RequestPresenter<InviteCodeView, BlankRespo
      * Returns null; bindInvite2 builds its own request instead of using this.
      */
     @Override
-    public io.reactivex.n createObservable() {
+    public io.reactivex.Observable createObservable() {
         return null;
     }
 
@@ -35,9 +35,9 @@ public class InviteCodeModel extends RequestPresenter<InviteCodeView, BlankRespo
         // The same map serves as both the common-params input and the request body.
         retrofitManager.create("https://api.example/", ApiService.class)
                 .bindInvite(CommonParams.buildParams(map), map)
-                .subscribeOn(io.reactivex.h0.b_2.b())
-                .observeOn(io.reactivex.a0.b.a_2.a())
-                .subscribe(new io.reactivex.d0.g<BlankResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<BlankResponse>() {
                     @Override
                     public void accept(BlankResponse blankResponse) throws Exception {
                         // The success path calls mModelCallback without the null check used for
@@ -50,7 +50,7 @@ public class InviteCodeModel extends RequestPresenter<InviteCodeView, BlankRespo
                             mModelCallback.onInviteSuccess(blankResponse);
                         }
                     }
-                }, new io.reactivex.d0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (mModelCallback != null) {

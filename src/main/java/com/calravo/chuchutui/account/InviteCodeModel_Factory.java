@@ -1,12 +1,16 @@
 package com.calravo.chuchutui.account;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
 /**
  * Creates InviteCodeModel and runs its members injector before returning it.
  */
-public final class InviteCodeModel_Factory implements c.c.c_2<InviteCodeModel> {
-  private final c.b_2<InviteCodeModel> membersInjector;
+public final class InviteCodeModel_Factory implements Factory<InviteCodeModel> {
+  private final MembersInjector<InviteCodeModel> membersInjector;
 
-  public InviteCodeModel_Factory(c.b_2<InviteCodeModel> membersInjector) {
+  public InviteCodeModel_Factory(MembersInjector<InviteCodeModel> membersInjector) {
     this.membersInjector = membersInjector;
   }
 
@@ -15,12 +19,12 @@ public final class InviteCodeModel_Factory implements c.c.c_2<InviteCodeModel> {
     InviteCodeModel model = new InviteCodeModel();
     // Injection happens before the model is returned, so sharedPrefs is set when bindInvite2 is
     // first called.
-    c.c.f_2.a(membersInjector, model);
+    MembersInjectors.injectMembers(membersInjector, model);
     return model;
   }
 
-  public static c.c.c_2<InviteCodeModel> create(
-      c.b_2<InviteCodeModel> membersInjector) {
+  public static Factory<InviteCodeModel> create(
+      MembersInjector<InviteCodeModel> membersInjector) {
     return new InviteCodeModel_Factory(membersInjector);
   }
 }

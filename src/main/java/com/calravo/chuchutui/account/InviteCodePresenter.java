@@ -6,9 +6,9 @@ import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.main.MainActivity;
 
 /**
- * Starts binding an invite code and reacts to the model's callbacks through InviteCodeContract.
+ * Starts binding an invite code and reacts to the model's callbacks through InviteCodeView.
  */
-public class InviteCodePresenter extends BasePresenter<InviteCodeView,InviteCodeModel,BlankResponse> implements InviteCodeContract{
+public class InviteCodePresenter extends BasePresenter<InviteCodeContract,InviteCodeModel,BlankResponse> implements InviteCodeView{
     public void bindInviteCode(String inviteCode){
         model.bindInvite2(inviteCode);
     }

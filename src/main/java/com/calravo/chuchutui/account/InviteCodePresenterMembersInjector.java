@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * inherits.
  */
 public final class InviteCodePresenterMembersInjector implements MembersInjector<InviteCodePresenter> {
-  private final Provider<InviteCodeView> viewProvider;
+  private final Provider<InviteCodeContract> viewProvider;
 
   private final Provider<InviteCodeModel> modelProvider;
 
@@ -23,7 +23,7 @@ public final class InviteCodePresenterMembersInjector implements MembersInjector
   private final Provider<PreferenceStore> sharedPrefsProvider;
 
   public InviteCodePresenterMembersInjector(
-      Provider<InviteCodeView> mVProvider,
+      Provider<InviteCodeContract> mVProvider,
       Provider<InviteCodeModel> mMProvider,
       Provider<Context> mApplicationContextProvider,
       Provider<PreferenceStore> mSharedPreferencesProvider) {
@@ -34,7 +34,7 @@ public final class InviteCodePresenterMembersInjector implements MembersInjector
   }
 
   public static MembersInjector<InviteCodePresenter> create(
-      Provider<InviteCodeView> mVProvider,
+      Provider<InviteCodeContract> mVProvider,
       Provider<InviteCodeModel> mMProvider,
       Provider<Context> mApplicationContextProvider,
       Provider<PreferenceStore> mSharedPreferencesProvider) {

@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private LoginAgreementBinding binding;
 
     @Override
-    protected void initView() {
+    public void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
     }
 
@@ -44,11 +44,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         super.onCreate(savedInstanceState);
         // Registers for AccountEvent after super.onCreate; onDestroy unregisters it so the
         // destroyed activity is not kept by the bus.
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void initParams() {
+    public void onInit(Bundle bundle, boolean restoreSavedInstanceState) {
 
     }
 
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         initAgreementText();
     }
 
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static void launch(Context activity) {

@@ -20,7 +20,7 @@ public class LoginPresenter extends BasePresenter<LoginView,LoginModel, BlankRes
     PreferenceStore sharedPrefs;
     public void loginWithWechat() {
             // With WeChat missing, a toast is shown and no auth request is sent.
-            if (AppIds.isWxAppInstalled(getApplicationContext())) {
+            if (AppIds.isWeChatInstalled(getApplicationContext())) {
                 sendWechatAuthRequest();
             } else {
             ToastUtils.showToastRes(getActivity(), R.string.please_install_wechat);
@@ -33,7 +33,7 @@ public class LoginPresenter extends BasePresenter<LoginView,LoginModel, BlankRes
             req.state = "chuchutui_do_login";
             // The API object is created on every call from the application context, not the
             // activity.
-            IWXAPI mWxApi = WXAPIFactory.createWXAPI(getApplicationContext().getApplicationContext(), AppIds.getAppId(), true);
+            IWXAPI mWxApi = WXAPIFactory.createWXAPI(getApplicationContext().getApplicationContext(), AppIds.getWxAppId(), true);
             mWxApi.sendReq(req);
     }
 

@@ -25,7 +25,7 @@ import com.calravo.chuchutui.databinding.RegisterBinding;
 import com.calravo.chuchutui.main.MainActivity;
 import com.calravo.chuchutui.utils.WebCookieUtils;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

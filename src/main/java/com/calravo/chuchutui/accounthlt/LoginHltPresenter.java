@@ -44,7 +44,7 @@ public class LoginHltPresenter extends RequestPresenter<LoginHltModelView, Blank
         // views are touched.
         disposable = retrofitManager.create("https://api.shop.example", ApiService.class)
                 .requestPhoneVerifyCode(CommonParams.buildParams(map), map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BlankResponse>() {
                     @Override
@@ -86,7 +86,7 @@ public class LoginHltPresenter extends RequestPresenter<LoginHltModelView, Blank
 
         disposable = retrofitManager.create("https://api.shop.example", ApiService.class)
                 .doLogin(CommonParams.buildParams(registMap),registMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginHltResponse>() {
                     @Override
@@ -138,7 +138,7 @@ public class LoginHltPresenter extends RequestPresenter<LoginHltModelView, Blank
 
         disposable = retrofitManager.create("https://api.shop.example", ApiService.class)
                 .doRegist(CommonParams.buildParams(registMap),registMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginHltResponse>() {
                     @Override

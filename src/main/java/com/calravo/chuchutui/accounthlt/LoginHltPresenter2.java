@@ -15,26 +15,26 @@ public class LoginHltPresenter2 extends BasePresenter<LoginHltView, LoginHltPres
      * 发送验证码
      */
     public void requestVerifyCode(String phone) {
-        presenter.sendVerifyCode(phone);
+        model.sendVerifyCode(phone);
     }
 
     /**
      * 登录
      */
     public void login(String phone, String phoneVerifyCode) {
-        presenter.login(phone, phoneVerifyCode);
+        model.login(phone, phoneVerifyCode);
     }
 
     /**
      * 注册
      */
     public void register(String phone, String phoneVerifyCode) {
-        presenter.regist(phone, phoneVerifyCode);
+        model.regist(phone, phoneVerifyCode);
     }
 
     @Override
-    public void onSuccess(BlankResponse blankResponse) {
-        view.onSuccess(blankResponse);
+    public void showBlankResult(BlankResponse blankResponse) {
+        view.showBlankResult(blankResponse);
     }
 
     @Override
@@ -59,10 +59,11 @@ public class LoginHltPresenter2 extends BasePresenter<LoginHltView, LoginHltPres
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        // Detaching the model stops it from calling back into this presenter after destroy.
-        if (presenter != null) {
-            presenter.detach();
+        // Detaching the model stops it from calling back into this presenter after destroy; it
+        // runs first because super.onDestroy() clears the model field.
+        if (model != null) {
+            model.detach();
         }
+        super.onDestroy();
     }
 }

@@ -33,4 +33,8 @@ public class ConfigCache {
         }
         return configData;
     }
+
+    public void setDomainConfig(String domainConfig) {
+        AppManager.getInstance().getSharedPreferences().putString("key_domain_config", domainConfig);
+    }
 }

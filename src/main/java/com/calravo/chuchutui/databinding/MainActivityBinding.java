@@ -4,7 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.priletor.basebusiness.widget.CustomViewPager;
+import com.priletor.basebusiness.view.CustomViewPager;
 import com.priletor.core.widget.bottombar.BottomBarView;
 
 /**

@@ -47,7 +47,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         // swapping them fails the casts with a ClassCastException.
         super(bindingComponent, root, 0
             , (com.priletor.core.widget.bottombar.BottomBarView) bindings[2]
-            , (com.priletor.basebusiness.widget.CustomViewPager) bindings[1]
+            , (com.priletor.basebusiness.view.CustomViewPager) bindings[1]
             );
         this.mRootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag so that setRootTag can mark the root with this binding.

@@ -1,6 +1,6 @@
 package com.calravo.chuchutui.domain;
 
-import com.priletor.basebusiness.domain.base.Pageable;
+import com.priletor.basebusiness.domain.base.PageableData;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Default Pageable with no further pages. getNext_query returns null, so callers must handle a
  * missing query map.
  */
-public class BaseData implements Pageable, Serializable {
+public class BaseData implements PageableData, Serializable {
     private static final long serialVersionUID = 7284745062625128530L;
 
     @Override

@@ -2,7 +2,7 @@ package com.calravo.chuchutui.event;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 import java.io.Serializable;
 

@@ -15,11 +15,11 @@ import com.calravo.chuchutui.home.model.TabItem;
 import com.calravo.chuchutui.home.view.HomeTabNavigatorAdapter;
 import com.calravo.chuchutui.home.view.HomeView;
 import com.calravo.chuchutui.main.MainPagerAdapter;
-import com.calravo.chuchutui.main.skin.FreshEvent;
+import com.calravo.chuchutui.event.FreshEvent;
 import com.calravo.core.networks.okhttp.OkHttpHelper;
 import com.calravo.core.utils.collection.CollectionUtils;
-import com.calravo.core.utils.text.StringUtils;
-import com.calravo.emoji.util.ViewUtils;
+import com.calravo.core.utils.string.StringUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.calravo.tabindicator.magicIndicator.MagicIndicator;
 import com.calravo.tabindicator.magicIndicator.ViewPagerHelper;
 import com.calravo.tabindicator.magicIndicator.buildins.commonnavigator.CommonNavigator;
@@ -194,13 +194,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events arrive only within that
         // span.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setModuleName(String moduleName) {

@@ -19,15 +19,15 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.route.RouteUtils;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.mvp.BaseFragment;
 import com.priletor.basebusiness.statistic.StatisticManager;
-import com.priletor.basebusiness.view.BackHandler;
+import com.priletor.basebusiness.widget.ScrollHelper;
 import com.priletor.basebusiness.view.CustomViewPager;
-import com.priletor.basebusiness.view.ScrollableLayout;
+import com.priletor.basebusiness.widget.ScrollableLayout;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
 import com.priletor.core.util.StatusBarUtils;
-import com.priletor.core.data.sp.SpHelper;
+import com.priletor.core.prefs.PreferenceStore;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.home.presenter.HomePresenter;
@@ -38,13 +38,13 @@ import com.calravo.chuchutui.im.chuchuim.NumberBackgroundDrawable;
 import com.calravo.chuchutui.im.chuchuim.RichImageNumberView;
 import com.calravo.chuchutui.main.MainPagerAdapter;
 import com.calravo.chuchutui.main.domain.SettingsData;
-import com.calravo.chuchutui.main.skin.FreshEvent;
+import com.calravo.chuchutui.event.FreshEvent;
 import com.calravo.chuchutui.utils.DimenUtils;
-import com.calravo.core.networks.okhttp.OkHttpManager;
+import com.calravo.core.networks.okhttp.OkHttpHelper;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.log.Logger;
-import com.calravo.core.utils.preference.PreferenceUtils;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.prefs.PrefsUtil;
+import com.calravo.core.utils.string.StringUtils;
 import com.calravo.emoji.util.VisibilityUtils;
 import com.calravo.tabindicator.magicIndicator.MagicIndicator;
 import com.calravo.tabindicator.magicIndicator.ViewPagerHelper;
@@ -96,7 +96,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
 
 
 
-    SpHelper spHelper;
+    PreferenceStore spHelper;
 
     public static   HomeNewFragment newInstance( Bundle bundle ){
         HomeNewFragment fragment = new HomeNewFragment();
@@ -138,7 +138,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
             VisibilityUtils.setGone(statusBar, true);
         }
 
-        PreferenceUtils.getPreferences(AppApplication.getInstance()).registerOnSharedPreferenceChangeListener(this);
+        PrefsUtil.getPreferences(AppApplication.getInstance()).registerOnSharedPreferenceChangeListener(this);
         web_viewpager.setNoScroll(true);
         colorEvaluator=new ArgbEvaluator();
         mTopbarShopCartNum.setNumberTextColor(getResources().getColor(R.color.white));
@@ -179,7 +179,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
                 Bundle bundle = new Bundle();
                 bundle.putString("template", rightItemData.getTemplate());
                 bundle.putString("query",rightItemData.getQuery() );
-                ARouter.getInstance().build(RouteUtils.getRoutePath(rightItemData.getTemplate()
+                ARouter.getInstance().build(RouteUtils.getPathOrDefault(rightItemData.getTemplate()
                         ,"/home/")).with(bundle).navigation();
                 //统计事件
                 StatisticManager.getInstance().onEvent("cart", "tab");
@@ -194,7 +194,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
                 Bundle bundle=new Bundle();
                 bundle.putString("template",rightItemData.getTemplate());
                 bundle.putString("query",rightItemData.getQuery());
-                ARouter.getInstance().build(RouteUtils.getRoutePath(rightItemData.getTemplate()
+                ARouter.getInstance().build(RouteUtils.getPathOrDefault(rightItemData.getTemplate()
                         ,"/home/")).with(bundle).navigation();
                 //统计事件
                 StatisticManager.getInstance().onEvent("index","search");
@@ -212,10 +212,10 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
             @Override
             public void onPageSelected(int position) {
                 scrollLayout.getHelper()
-                        .setCurrentContainer((BackHandler.BackHandlerListener) pagerAdapter.getItem(position));
+                        .setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) pagerAdapter.getItem(position));
                 if (null!=presenter&&!CollectionUtils.isEmpty(presenter.getTabItems())&&position < presenter.getTabItems().size()) {
                     List<TabItem> tabItems = presenter.getTabItems();
-                    OkHttpManager.get().url(tabItems.get(position).getStat_url()).build().execute(null);
+                    OkHttpHelper.getInstance().url(tabItems.get(position).getStat_url()).build().execute(null);
                 }
             }
         });
@@ -305,7 +305,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
             scrollLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    scrollLayout.getHelper().setCurrentContainer((BackHandler.BackHandlerListener) fragments.get(0));
+                    scrollLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) fragments.get(0));
                 }
             },100);
         }else{

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.priletor.basebusiness.view.CustomViewPager;
-import com.priletor.basebusiness.view.ScrollableLayout;
+import com.priletor.basebusiness.widget.ScrollableLayout;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.im.chuchuim.RichImageNumberView;

@@ -38,13 +38,13 @@ public class HomeWebFragment extends BaseFragment<HomeWebPresenter> implements H
     }
 
     @Override
-    protected View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void onPostCreate(Bundle bundle, boolean restoreSavedInstanceState) {
+    public void onInit(Bundle bundle, boolean restoreSavedInstanceState) {
         // A bundle without URL_KEY leaves url null, and the child web view is then given a null
         // address.
         url = bundle.getString(URL_KEY);
@@ -52,8 +52,8 @@ public class HomeWebFragment extends BaseFragment<HomeWebPresenter> implements H
 
     @Override
     public void initListeners() {
-        binding.includeTopbar.rlCenter.setOnClickListener(this);
-        binding.includeTopbar.ivMessage.setOnClickListener(this);
+        binding.includeTopbar.searchContainer.setOnClickListener(this);
+        binding.includeTopbar.ivCustom.setOnClickListener(this);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class HomeWebFragment extends BaseFragment<HomeWebPresenter> implements H
         // Only the two views registered in initListeners reach this switch; any other id does
         // nothing.
         switch (v.getId()){
-            case R.id.iv_message:
+            case R.id.iv_custom:
                 QiYuHelper.getInstance().openServiceChat(getActivity());
                 break;
-            case R.id.rl_center:
+            case R.id.search_container:
                 String homeSearchUrl = "https://h5.shop.example/app/static/home/search.html?ccj_client_type=2&goback=0";
                 WebViewActivity.start(getActivity(), homeSearchUrl);
                 break;

@@ -13,8 +13,8 @@ import com.calravo.chuchutui.base.network.okhttp.utils.CollectionUtils;
 import com.calravo.chuchutui.business.router.RouteResolver;
 import com.calravo.chuchutui.view.CommonDialog;
 import com.calravo.chuchutui.widget.LoadingDialog;
-import com.calravo.core.utils.activity.ActivityUtils;
-import com.calravo.core.utils.prefs.PreferenceUtils;
+import com.calravo.chuchutui.utils.ActivityUtils;
+import com.calravo.core.utils.prefs.PrefsUtil;
 import com.calravo.imlib.core.IMConversationService;
 import com.calravo.imlib.core.conversation.Conversation;
 import com.calravo.imlib.ui.activity.ConversationActivity;
@@ -66,7 +66,7 @@ public class ChuChuTuiConversationActivity extends ConversationActivity implemen
                 long count = IMConversationService.getInstance().getTotalUnreadCount()
                         - IMConversationService.getInstance().getUnreadCount(conversation.getTargetId());
                 count = count > 0 ? count : 0;
-                PreferenceUtils.putLong(getApplicationContext(), "im_spkeys_unread_message_count", count);
+                PrefsUtil.putLong(getApplicationContext(), "im_spkeys_unread_message_count", count);
                 // Unread counts are cleared before the chat opens so the list redraws without this
                 // conversation's badge.
                 IMConversationService.getInstance().clearUnreadCount(conversation.getTargetId());

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.config.ApiConfig;
 import com.priletor.basebusiness.repository.IBaseBusinessApiService;
-import com.priletor.basebusiness.repository.RequestHelper;
+import com.calravo.chuchutui.net.params.CommonParams;
 import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.userlevel.UserLevelResponse;
 import com.priletor.core.json.JsonUtils;
-import com.priletor.core.network.retrofit.RetrofitClient;
+import com.priletor.core.network.retrofit.RetrofitManager;
 import com.calravo.chuchutui.business.repository.IApiService;
 import com.calravo.chuchutui.kouling.model.CCKLResponse;
 import com.calravo.core.utils.collection.CollectionUtils;
@@ -25,8 +25,8 @@ import dagger.android.AndroidInjection;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.m_2;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
  */
 public class ChuChuKouLingService extends IntentService {
     @Inject
-    RetrofitClient apiClientFactory;
+    RetrofitManager apiClientFactory;
 
     public ChuChuKouLingService() {
         super("ChuChuKouLingService");
@@ -88,9 +88,9 @@ public class ChuChuKouLingService extends IntentService {
         jumpCodes.remove(0);
 
         //查询是否Level1
-        fetchUserLevel().flatMap(new Function<UserLevelResponse, q<CCKLResponse>>() {
+        fetchUserLevel().flatMap(new Function<UserLevelResponse, ObservableSource<CCKLResponse>>() {
             @Override
-            public q<CCKLResponse> apply(UserLevelResponse userLevelResponse) throws Exception {
+            public ObservableSource<CCKLResponse> apply(UserLevelResponse userLevelResponse) throws Exception {
                 // With no level info the code is still queried, just without cck_uid, and
                 // jumpPending stays false.
                 String cckuid = "";
@@ -172,7 +172,7 @@ public class ChuChuKouLingService extends IntentService {
                 return;
             }
         }
-        String route = RouteUtils.getRouteByTemplate(response.getData().getTemplate());
+        String route = RouteUtils.getPath(response.getData().getTemplate());
         ARouter.getInstance().build(route)
                 .withString("query", response.getData().getQuery())
                 .withString("template", response.getData().getTemplate())
@@ -198,23 +198,23 @@ public class ChuChuKouLingService extends IntentService {
         }
     }
 
-    m_2<UserLevelResponse> fetchUserLevel() {
+    Observable<UserLevelResponse> fetchUserLevel() {
         return apiClientFactory.create(ApiConfig.BASE_URL, IBaseBusinessApiService.class)
-                .requestUserLevel(RequestHelper.buildHeaders(null), new HashMap<String, String>());
+                .requestUserLevel(CommonParams.buildParams(null), new HashMap<String, String>());
     }
 
     /**
      * cck_uid is left out when empty, while jump_hash is always sent. The same map is used for the
      * headers and for the request parameters.
      */
-    m_2<CCKLResponse> fetchKouling(String networkHeadCckuid, String jumpCode) {
+    Observable<CCKLResponse> fetchKouling(String networkHeadCckuid, String jumpCode) {
         HashMap<String, String> params = new HashMap<>();
         if (!StringUtils.isEmpty(networkHeadCckuid)) {
             params.put("cck_uid", networkHeadCckuid);
         }
         params.put("jump_hash", jumpCode);
         return apiClientFactory.create("https://ads-api.service.example/", IApiService.class)
-                .requestKouling(RequestHelper.buildHeaders(params),
+                .requestKouling(CommonParams.buildParams(params),
                         params);
     }
 

@@ -13,15 +13,15 @@ import android.support.v4.view.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
-import com.priletor.core.network.util.collection.CollectionUtils;
+import com.calravo.core.utils.collection.CollectionUtils;
 import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.core.widget.bottombar.BottomBarView;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.databinding.MainActivityBinding;
 import com.calravo.chuchutui.home.model.VersionUpdateResponse;
 import com.calravo.chuchutui.view.UpdateDialogFragment;
-import com.calravo.core.utils.text.StringUtils;
-import com.calravo.core.utils.uri.UriUtils;
+import com.calravo.core.utils.string.StringUtils;
+import com.calravo.core.utils.uri.UriUtil;
 
 import java.util.List;
 
@@ -59,6 +59,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ViewPag
     @Override
     protected void initView() {
         binding = DataBindingUtil.setContentView(this,R.layout.main_activity);
+        // The base chain (initViews, initListeners, loadData) runs once the binding is set.
+        super.initView();
     }
 
     @Override
@@ -88,7 +90,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ViewPag
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         presenter.initialize();
         presenter.checkAppVersion();
 
@@ -203,7 +205,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ViewPag
         // Needed because the browser is started as a new task from here.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(UriUtils.parseUri(downloadUrl));
+        intent.setData(UriUtil.parseUri(downloadUrl));
         try {
             // Starting can throw if no app handles the URL; the failure is only logged.
             startActivity(intent);

@@ -9,7 +9,7 @@ import com.calravo.chuchutui.net.params.CommonParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
 public class MainModel extends RequestPresenter<VersionUpdateView, BlankResponse> {
 
     @Override
-    public n createObservable() {
+    public Observable createObservable() {
         return null;
     }
 
@@ -45,7 +45,7 @@ public class MainModel extends RequestPresenter<VersionUpdateView, BlankResponse
         // The request runs on a background scheduler and results are delivered on the main thread,
         // since the callback touches UI.
         service.checkNeedUpdate(CommonParams.buildParams(params), params)
-                .subscribeOn(io.reactivex.h0.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VersionUpdateResponse>() {
                     @Override

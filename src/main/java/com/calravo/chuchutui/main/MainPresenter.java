@@ -25,7 +25,7 @@ import com.calravo.chuchutui.main.modle.TabInfoBean;
 import com.calravo.chuchutui.webview.activity.WebViewFragment;
 import com.calravo.chuchutui.webview.component.WebViewParams;
 import com.calravo.core.utils.app.AppUtils;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +76,7 @@ public class MainPresenter extends BasePresenter<MainView, MainModel, BlankRespo
      */
     public void setupTabs() {
         // 构造Fragment
-        this.tabInfos = tabDataModel.getTabInfos();
+        this.tabInfos = tabDataModel.getTabs();
         // With no tab config the pager and bottom bar are left empty.
         if (tabInfos == null || tabInfos.size() == 0) {
             return;

@@ -49,7 +49,7 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
     }
     com.priletor.core.mvp.delegate.ViewDelegate_MembersInjector.injectView(instance, viewProvider);
     com.priletor.core.mvp.delegate.ViewDelegate_MembersInjector.injectModel(instance, modelProvider);
-    com.priletor.core.mvp.delegate.ViewDelegate_MembersInjector.injectContext(instance, contextProvider);
+    com.priletor.core.mvp.delegate.ViewDelegate_MembersInjector.injectApplicationContext(instance, contextProvider);
     com.priletor.basebusiness.mvp.BasePresenterMembersInjector.injectSharedPreferences(instance, sharedPrefsProvider);
     // Filled with a separate provider call; it matches the base field only if the provider is
     // scoped.

@@ -1,5 +1,6 @@
 package com.calravo.chuchutui.networkdiagnose;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import com.calravo.chuchutui.R;
 
 import java.util.ArrayList;
 
+@Route(path = "/network/diagnose")
 public class NetworkDiagnoseActivity extends BaseActivity<NetworkDiagnosePresenter> implements NetworkDiagnoseView {
     public static String hostsExtraKey = "diagnose_hosts";
     private static final String[] DEFAULT_HOSTS = {
@@ -60,8 +62,8 @@ public class NetworkDiagnoseActivity extends BaseActivity<NetworkDiagnosePresent
     private String hostsText;
 
     @Override
-    public void onCreate(Bundle savedState, boolean isRestored) {
-        super.onCreate(savedState, isRestored);
+    public void onInit(Bundle savedState, boolean isRestored) {
+        super.onInit(savedState, isRestored);
         //s:push或其他途径跳转时，通过此字段传入要诊断的域名
         if (getIntent() != null && getIntent().getExtras() != null) {
             String query = getIntent().getExtras().getString("query", "");
@@ -99,17 +101,17 @@ public class NetworkDiagnoseActivity extends BaseActivity<NetworkDiagnosePresent
     }
 
     @Override
-    public void onReady() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void initTitle() {
+    public void initViews() {
         mTitle.setText("网络诊断");
     }
 
     @Override
-    public void initHostInput() {
+    public void loadData() {
         if (TextUtils.isEmpty(hostsText)) {
             StringBuilder builder = new StringBuilder();
             for (String host : DEFAULT_HOSTS) {

@@ -7,20 +7,22 @@ public interface PayCallback {
 
     /**
      * 支付成功
-     * @param out_trade_no 外部订单号
+     * @param payType 支付方式
+     * @param successMsg 成功信息
      */
-    void onPaySuccess(String out_trade_no);
-
-    /**
-     * 支付错误
-     * @param code   错误码
-     * @param msg   错误信息
-     */
-    void onPayError(String out_trade_no,int code, String msg);
+    void onPaySuccess(String payType, String successMsg);
 
     /**
      * 支付失败
+     * @param payType 支付方式
+     * @param errorCode   错误码
      * @param msg   错误信息
      */
-    void onPayFailure(String out_trade_no,String msg);
+    void onPayFailed(String payType, int errorCode, String msg);
+
+    /**
+     * 支付取消
+     * @param msg   取消信息
+     */
+    void onPayCancel(String msg);
 }

@@ -6,7 +6,7 @@ import com.priletor.core.BaseApplication;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.pay.bean.PayInfo;
 import com.calravo.chuchutui.pay.wechat.WeChatPayChannel;
-import com.calravo.core.utils.dialog.ToastUtils;
+import com.calravo.core.utils.toast.ToastUtils;
 
 /**
  * @Description: 支付管理器
@@ -61,6 +61,7 @@ public class PayManager {
                 break;
             default:
                 ToastUtils.show(BaseApplication.getInstance(), "暂不支持该支付方式");
+                channel = null;
                 break;
         }
         if (channel != null) {
@@ -68,7 +69,7 @@ public class PayManager {
                 channel.launch();
             } else {
                 // A failed prepare is reported with an empty order number and code -1.
-                if (callback != null) callback.onPayError("",-1, "");
+                if (callback != null) callback.onPayFailed("",-1, "");
             }
         }
     }

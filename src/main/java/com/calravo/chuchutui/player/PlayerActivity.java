@@ -1,5 +1,7 @@
 package com.calravo.chuchutui.player;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -12,6 +14,17 @@ import com.calravo.chuchutui.R;
  */
 @Route(path = "/player/")
 public class PlayerActivity extends AppCompatActivity {
+
+    /**
+     * Opens the player for a video url and its title (extras "video_url", "video_title").
+     */
+    public static void play(Context context, String videoUrl, String videoTitle) {
+        Intent intent = new Intent(context, PlayerActivity.class);
+        intent.putExtra("video_url", videoUrl);
+        intent.putExtra("video_title", videoTitle);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -47,7 +47,7 @@ public class PushClickReceiver extends BroadcastReceiver {
             backTemplate = "HOME";
         }
         String backQuery = pushInfo.getBackQuery();
-        String route = RouteUtils.toRoute(template);
+        String route = RouteUtils.getPath(template);
         ARouter.getInstance().build(route)
                 .withString("query", query)
                 .withString("template", template)

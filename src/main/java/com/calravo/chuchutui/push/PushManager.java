@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.core.utils.log.Logger;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
-import com.xiaomi.mipush.sdk.d_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -45,32 +45,32 @@ public class PushManager {
      * 解除主题绑定；toShopId不为空时，保留包含toShopId或micshop_的主题
      */
     public void unsubscribeTopicsExcept(String toShopId) {
-        if (d_2.c(AppApplication.getAppContext()) == null || d_2.c(AppApplication.getAppContext()).size() <= 0) {
+        if (MiPushClient.getAllTopic(AppApplication.getAppContext()) == null || MiPushClient.getAllTopic(AppApplication.getAppContext()).size() <= 0) {
             return;
         }
-        for (String topic : d_2.c(AppApplication.getAppContext())) {
+        for (String topic : MiPushClient.getAllTopic(AppApplication.getAppContext())) {
             //toShopId不为空时，包含toShopId或micshop_的主题不解除绑定
             if(!TextUtils.isEmpty(topic) && !TextUtils.isEmpty(toShopId) && (topic.contains(toShopId) || topic.contains("micshop_"))) {
                 continue;
             }
-            d_2.f(AppApplication.getAppContext(), topic, null);
+            MiPushClient.unsubscribe(AppApplication.getAppContext(), topic, null);
             Logger.log("MiPush.", "解除原topic绑定：" + topic);
         }
     }
 
     public List<String> getTopics() {
-        return d_2.c(AppApplication.getAppContext());
+        return MiPushClient.getAllTopic(AppApplication.getAppContext());
     }
 
     public void unsubscribeTopic(String topic) {
-        if (d_2.c(AppApplication.getAppContext()) == null || d_2.c(AppApplication.getAppContext()).size() <= 0) {
+        if (MiPushClient.getAllTopic(AppApplication.getAppContext()) == null || MiPushClient.getAllTopic(AppApplication.getAppContext()).size() <= 0) {
             return;
         }
-        d_2.f(AppApplication.getAppContext(), "" + topic, null);
+        MiPushClient.unsubscribe(AppApplication.getAppContext(), "" + topic, null);
     }
 
     public void subscribeTopic(String topic) {
-        d_2.e(AppApplication.getAppContext(), "" + topic, null);
+        MiPushClient.subscribe(AppApplication.getAppContext(), "" + topic, null);
         Logger.log("MiPush.", "绑定新的topic: " + topic);
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.d.e_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.calravo.core.utils.log.Logger;
 
 /**
@@ -21,7 +21,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
         String info = intent.getStringExtra("receiver_info");
 
-        if (e_2.a(info)) {
+        if (TextUtils.isEmpty(info)) {
             Logger.log(TAG, "messageInfo is null");
             return;
         }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.priletor.core.CoreContext;
 import com.priletor.imgroupchat.http.download.FileDownloader;
 import com.calravo.chuchutui.AppContext;
 import com.calravo.chuchutui.main.domain.SettingsData;
@@ -14,18 +13,20 @@ import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.file.FileUtils;
 import com.calravo.core.utils.file.ZipUtils;
 import com.calravo.core.utils.log.Logger;
-import com.calravo.core.utils.md5.Md5Utils;
+import com.calravo.core.utils.digest.Md5Util;
 import com.calravo.core.utils.string.StringUtils;
 
-import io.reactivex.d.g_2;
-import io.reactivex.d.h_2;
-import io.reactivex.m_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 换肤Service 用下载文件的方式进行换肤
@@ -70,10 +71,10 @@ public class SkinService extends Service {
         }
         // The skin work is moved off the calling thread. The "" is only a trigger value; the
         // intent extra is read again inside map.
-        m_2
+        Observable
                 .just("")
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .map(new h_2<String, String>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         return applySkinInBackground(s);
@@ -85,13 +86,13 @@ public class SkinService extends Service {
                         return "";
                     }
                 })
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(new g_2<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         Logger.info(TAG, "Consumer:" + Thread.currentThread().getName());
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -176,7 +177,7 @@ public class SkinService extends Service {
     private void notifySkinReady() {
         SkinEvent skinEvent = new SkinEvent();
         skinEvent.setSkinFileSucces(true);
-        c_2.a().d(skinEvent);
+        EventBus.getDefault().post(skinEvent);
     }
 
     /**
@@ -254,14 +255,14 @@ public class SkinService extends Service {
      * 下载之后,检查MD5
      */
     private void checkAndInstall(final String md5) {
-        m_2.just(md5)
-                .subscribeOn(io.reactivex.h.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .subscribe(new g_2<String>() {
+        Observable.just(md5)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String md5) throws Exception {
                         //下载完成之后，校验md5（忽略大小写）
-                        String fileMd5 = Md5Utils.getFileMd5(getSkinPackagePath()).toLowerCase();//文件md5
+                        String fileMd5 = Md5Util.getFileMd5(getSkinPackagePath()).toLowerCase();//文件md5
                         //md5不同则删除皮肤目录
                         if (md5.toLowerCase().equals(fileMd5)) {
                             // The md5 is stored only after the downloaded file matches it.
@@ -283,7 +284,7 @@ public class SkinService extends Service {
                         // The service stops after a match, a mismatch or a failed unzip alike.
                         stopSelf();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // throwable or its message may be null; the log then shows an empty
@@ -331,7 +332,7 @@ public class SkinService extends Service {
      */
     private static String getSkinDir() {
         // The trailing separator is required because callers append icon file names directly.
-        return FileUtils.getAppDirPath(CoreContext.getContext())
+        return FileUtils.getAppDirPath(com.priletor.core.AppContext.getContext())
                 + "skin" + File.separator;
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.priletor.basebusiness.mvp.BaseFragment;
 import com.priletor.basebusiness.statistic.StatisticManager;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.view.CustomViewPager;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
 import com.priletor.core.common.helper.CoreHelper;
@@ -21,7 +21,7 @@ import com.priletor.core.util.StatusBarUtils;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.home.model.TabItem;
 import com.calravo.chuchutui.main.MainPagerAdapter;
-import com.calravo.chuchutui.main.skin.FreshEvent;
+import com.calravo.chuchutui.event.FreshEvent;
 import com.calravo.chuchutui.social.contract.SocialContract;
 import com.calravo.chuchutui.social.presenter.SocialPresenter;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
@@ -38,7 +38,7 @@ import com.calravo.tabindicator.magicIndicator.buildins.commonnavigator.CommonNa
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.i_2;
 
 /**
@@ -108,13 +108,13 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
                 }
             });
         } else if (!TextUtils.isEmpty(event.getInjectOrderBean().getJumpUrl())) {
-            ImageLoader.getInstance().load(mSocialHeadImg, R.drawable.default_avatar);
+            ImageLoader.getInstance().loadResource(mSocialHeadImg, R.drawable.default_avatar);
             mSocialHeadImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

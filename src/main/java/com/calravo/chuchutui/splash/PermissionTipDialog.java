@@ -84,17 +84,17 @@ public class PermissionTipDialog extends DialogFragment{
         // permission, so the presenter can be notified more than once for one tap.
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions
-                .b(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         // The two branches that reach the presenter report granted or denied. Any
                         // other outcome sends the user to the system settings page instead.
-                        if (permission.b) {
+                        if (permission.granted) {
                             if (presenter != null) {
                                 presenter.notifyPermissionResult(true);
                             }
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             if (presenter != null) {
                                 presenter.notifyPermissionResult(false);
                             }
@@ -108,14 +108,14 @@ public class PermissionTipDialog extends DialogFragment{
     private void openAppSettings() {
         // Starting the settings screen needs both the activity and the package name, so the call
         // is skipped if either is unavailable.
-        if (presenter == null || presenter.getActivity() == null || presenter.getApplicationContext2() == null) {
+        if (presenter == null || presenter.getActivity() == null || presenter.getApplicationContext() == null) {
             return;
         }
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" scheme with the app's own package name opens this app's detail page in
         // system settings.
-        intent.setData(Uri.fromParts("package", presenter.getApplicationContext2().getPackageName(), null));
+        intent.setData(Uri.fromParts("package", presenter.getApplicationContext().getPackageName(), null));
         presenter.getActivity().startActivity(intent);
     }
 

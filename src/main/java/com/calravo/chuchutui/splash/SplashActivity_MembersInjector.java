@@ -60,7 +60,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
         DaggerActivityInjector.injectSupportFragmentInjector(instance, this.supportFragmentInjector);
         DaggerActivityInjector.injectFrameworkFragmentInjector(instance, this.frameworkFragmentInjector);
         BaseMVPActivityPresenterInjector.injectPresenter(instance, this.presenter);
-        BaseActivityMembersInjector.injectSharedPrefs(instance, this.sharedPrefs);
+        BaseActivityMembersInjector.injectSharedPreferences(instance, this.sharedPrefs);
         // Fills the subclass's own sharedPrefs field from the same provider given to the base
         // class. Each get() may return a separate instance, depending on the provider's scope.
         instance.sharedPrefs = sharedPrefs.get();

@@ -4,7 +4,7 @@ import com.priletor.basebusiness.mvp.RequestPresenter;
 import com.priletor.core.prefs.PreferenceStore;
 import com.calravo.chuchutui.splash.model.UnitVersionResponse;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * description: 闪屏页接口
@@ -16,13 +16,13 @@ public class SplashModel extends RequestPresenter<SplashPresenterContract, UnitV
      * Set by SplashModel_MembersInjector after construction.
      */
     PreferenceStore sharedPrefs;
-    private io.reactivex.b0.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     /**
      * No request observable is built, so this model never starts a network call of its own.
      */
     @Override
-    public n createObservable() {
+    public Observable createObservable() {
         return null;
     }
 

@@ -70,12 +70,12 @@ public class SplashPresenter extends BasePresenter<SplashView, SplashModel, Unit
         // to the cookie step.
         ConfigResponse config = JsonUtils.fromJson(stub, ConfigResponse.class);
         if (config != null && config.getData() != null){
-            AppManager.getInstance().getCacheManager().updateConfig(config.getData());
+            AppManager.getInstance().getCacheManager().setConfigData(config.getData());
         }
         if (getActivity() != null && sharedPrefs != null) {
             // An empty token is still passed to the cookie helper when none is stored.
             String token = sharedPrefs.getString("token", "");
-            WebCookieUtils.setCookie(getActivity(), token);
+            WebCookieUtils.setCookies(getActivity(), token);
         }
 
         notifyViewReady();

@@ -22,16 +22,16 @@ import com.priletor.basebusiness.widget.LoadingDialogHelper;
 import com.priletor.core.BaseApplication;
 import com.priletor.core.json.JsonUtils;
 import com.priletor.core.network.http.builder.RequestBuilder;
-import com.priletor.core.network.http.builder.UrlBuilder;
+import com.priletor.core.network.http.builder.GetRequestBuilder;
 import com.priletor.core.network.http.callback.BitmapCallback;
-import com.priletor.core.network.http.client.HttpClient;
+import com.priletor.core.network.http.client.HttpManager;
 import com.calravo.chuchutui.config.ShareStorage;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.digest.Md5Util;
 import com.calravo.core.utils.log.DebugLog;
 import com.calravo.core.utils.storage.StorageUtils;
 import com.calravo.core.utils.system.ClipboardUtils;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 import com.calravo.core.utils.toast.ToastUtils;
 
 import java.io.BufferedOutputStream;
@@ -299,7 +299,7 @@ public class MutiShareHelper {
             return;
         }
 
-        UrlBuilder requestBuilder = HttpClient.get();
+        GetRequestBuilder requestBuilder = HttpManager.get();
         requestBuilder.url(imageUrl);
         ((RequestBuilder)requestBuilder).build().execute(new BitmapCallback() {
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.priletor.core.BaseApplication;
-import com.priletor.core.network.http.client.OkHttpClientManager;
+import com.priletor.core.network.http.client.HttpClientHolder;
 import com.calravo.chuchutui.domain.QQUserInfo;
 import com.calravo.chuchutui.domain.TencentShareEntity;
 import com.calravo.chuchutui.utils.AccountConstants.AuthType;
@@ -365,7 +365,7 @@ public class TencentShareHelper {
 					final String nick = response.getString("nickname");
                     // The nickname is stored in preferences before gender and figureurl_qq_1 are
                     // read, so a missing later key still leaves "nick" saved.
-                    PrefsUtil.putString2(activity, "nick", nick);
+                    PrefsUtil.putString(activity, "nick", nick);
 					final String gender = response.getString("gender");
 					final String headurl = response
 							.getString("figureurl_qq_1");
@@ -430,7 +430,7 @@ public class TencentShareHelper {
 				String url=params[0];
 
 				// 1.使用OKHTTP下载图片
-				OkHttpClient okHttpClient = OkHttpClientManager.getInstance().getOkHttpClient();
+				OkHttpClient okHttpClient = HttpClientHolder.getInstance().getClient();
 				Request.Builder _request = new Request.Builder();
 				_request.url(url);
 				Request request= _request.build();

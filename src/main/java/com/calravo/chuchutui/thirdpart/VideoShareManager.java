@@ -11,11 +11,11 @@ import android.widget.Toast;
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import com.priletor.basebusiness.utils.ImageSaver;
 import com.priletor.basebusiness.widget.LoadingDialogHelper;
-import com.priletor.core.network.http.builder.FileRequestHelper;
+import com.priletor.core.network.http.builder.GetRequestBuilder;
 import com.priletor.core.network.http.builder.RequestBuilder;
 import com.priletor.core.network.http.callback.FileDownloadCallback;
-import com.priletor.core.network.http.client.Api;
-import com.calravo.core.utils.text.StringUtils;
+import com.priletor.core.network.http.client.HttpManager;
+import com.calravo.core.utils.string.StringUtils;
 import com.calravo.core.utils.toast.ToastUtils;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class VideoShareManager {
      * exactly one of success or failure per call.
      */
     public void downloadVideo(final String videoUrl) {
-        FileRequestHelper fileRequestHelper = Api.get();
+        GetRequestBuilder fileRequestHelper = HttpManager.get();
         fileRequestHelper.url(videoUrl);
         ((RequestBuilder) fileRequestHelper).build().execute(new FileDownloadCallback(ImageSaver.getSaveDir(context),
                 ImageSaver.getFileName(videoUrl) + ".mp4") {

@@ -12,14 +12,14 @@ import android.widget.Toast;
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import com.priletor.basebusiness.image.ImageSaver;
 import com.priletor.core.BaseApplication;
-import com.priletor.core.network.http.client.OkHttpClientManager;
+import com.priletor.core.network.http.client.HttpClientHolder;
 import com.calravo.chuchutui.AppConfig;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.view.widget.MinDurationDialog;
 import com.calravo.core.utils.file.FileUtils;
 import com.calravo.core.utils.net.NetworkUtil;
 import com.calravo.core.utils.system.PackageUtils;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -237,9 +237,9 @@ public class WeChatShareHelper {
                             true);
                     wechatApi.sendReq(req);
                 } else if(shareData.getType() == 1){
-                    // getImgUrl is used as the file path here, while the downloaded file is stored
-                    // through setLocalImgUrl and read only by buildThumbnailData.
-                    String filePath = shareData.getImgUrl();
+                    // WXImageObject.imagePath must be a local file: the image downloaded by
+                    // WeChatImageDownloadTask, stored through setLocalImgUrl.
+                    String filePath = shareData.getLocalImgUrl();
                     WXImageObject imageObject = new WXImageObject();
                     imageObject.imagePath = filePath;
                     WXMediaMessage msg = new WXMediaMessage();
@@ -284,7 +284,7 @@ public class WeChatShareHelper {
         // The dialog is closed on every path after the network check, including offline and WeChat
         // not installed.
         if (shareData.isShowTextDialoag() && loadingDialog != null && loadingDialog.isShowing())
-            loadingDialog.dismissDelayed();
+            loadingDialog.dismiss();
     }
 
     /**
@@ -330,7 +330,7 @@ public class WeChatShareHelper {
                 String url = params[0];							// parms传递的url，请求图片
 
                 // 1.使用OKHTTP下载图片
-                OkHttpClient okHttpClient = OkHttpClientManager.getInstance().getOkHttpClient();
+                OkHttpClient okHttpClient = HttpClientHolder.getInstance().getClient();
                 Request.Builder _request = new Request.Builder();
                 _request.url(url);
                 Request request = _request.build();
@@ -375,7 +375,7 @@ public class WeChatShareHelper {
         if(AppConfig.DEBUG){
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_TEST;
         } else {
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         }
         miniProgramObj.webpageUrl = shareData.getUrl();
         miniProgramObj.userName = shareData.getMinpId();    // 小程序原始id

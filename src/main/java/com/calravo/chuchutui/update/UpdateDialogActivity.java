@@ -9,16 +9,16 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.priletor.basebusiness.d.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.calravo.chuchutui.R;
-import com.calravo.chuchutui.utils.DimenUtils;
-import com.calravo.chuchutui.utils.UriUtils;
+import com.calravo.chuchutui.utils.DensityUtils;
+import com.calravo.core.utils.uri.UriUtil;
 import com.calravo.chuchutui.view.MaxHeightScrollView;
-import com.calravo.chuchutui.view.ViewFinder;
-import com.calravo.chuchutui.webview.base.activity.BaseCoreActivity;
+import com.calravo.core.utils.ui.ViewFinder;
+import com.calravo.chuchutui.webview.base.BaseCoreActivity;
 import com.calravo.core.fonts.CustomTextView;
-import com.calravo.core.utils.r.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 /**
  * Full-screen activity shown as the update prompt. It offers a dismissible layout for optional
@@ -117,11 +117,11 @@ public class UpdateDialogActivity extends BaseCoreActivity implements View.OnCli
             contentText.setTextSize(15.0F);
             contentText.setTextColor(getResources().getColor(R.color.color_333333));
             contentText.setText(updateLogs[i]);
-            contentText.setLineSpacing(DimenUtils.dpToPx(3.0F), 1f);
+            contentText.setLineSpacing(DensityUtils.dpToPx(3.0F), 1f);
 
             linearLayout.addView(contentText);
             if (i != updateLogs.length - 1) {
-                linearLayout.setPadding(0, 0, 0, DimenUtils.dpToPx(6.0F));
+                linearLayout.setPadding(0, 0, 0, DensityUtils.dpToPx(6.0F));
             }
 
 
@@ -170,7 +170,7 @@ public class UpdateDialogActivity extends BaseCoreActivity implements View.OnCli
         final Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(UriUtils.toUri(downloadUrl));
+        intent.setData(UriUtil.parseUri(downloadUrl));
 
         try {
             startActivity(intent);

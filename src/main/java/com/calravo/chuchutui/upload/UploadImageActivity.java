@@ -20,12 +20,12 @@ import com.priletor.photopicker.PhotoPicker;
 import com.priletor.photopicker.entity.Photo;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.R;
-import com.calravo.core.utils.b.CollectionUtils;
-import com.calravo.core.utils.g.Logger;
-import com.calravo.core.utils.i.StorageUtils;
-import com.calravo.core.utils.i.UrlUtils;
-import com.calravo.core.utils.m.ToastUtils;
-import com.calravo.core.utils.r.StringUtils;
+import com.calravo.core.utils.collection.CollectionUtils;
+import com.calravo.core.utils.log.Logger;
+import com.calravo.core.utils.storage.StorageUtils;
+import com.calravo.core.utils.uri.UriUtil;
+import com.calravo.core.utils.toast.ToastUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public class UploadImageActivity extends BaseActivity<UploadPresenter> implement
     }
 
     @Override
-    public void initArguments(Bundle savedInstanceState, boolean isRecreate) {
-        super.initArguments(savedInstanceState, isRecreate);
+    public void onInit(Bundle savedInstanceState, boolean isRecreate) {
+        super.onInit(savedInstanceState, isRecreate);
         // With no saved state, requestType stays 0, so loadData does nothing.
         if (savedInstanceState == null) {
             return;
@@ -149,7 +149,7 @@ public class UploadImageActivity extends BaseActivity<UploadPresenter> implement
         // The limit is 30 seconds. A quality of 1 asks for high quality.
         videoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         videoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        videoPath = UrlUtils.getPath(AppApplication.getAppContext(), uri);
+        videoPath = UriUtil.getPath(AppApplication.getAppContext(), uri);
         // 4353 is matched in onActivityResult.
         getActivity().startActivityForResult(videoIntent, 4353);
 
@@ -222,7 +222,7 @@ public class UploadImageActivity extends BaseActivity<UploadPresenter> implement
         if (uri == null){
             return;
         }
-        final String path = UrlUtils.getPath(this, uri);
+        final String path = UriUtil.getPath(this, uri);
         if (StringUtils.isEmpty(path)) {
             Logger.error(TAG, "path is empty");
             return;
@@ -243,7 +243,7 @@ public class UploadImageActivity extends BaseActivity<UploadPresenter> implement
             }
 
         } else {
-            showToast("文件不存在");
+            showMessage("文件不存在");
             // A missing file ends the whole activity, even partway through a batch.
             getActivity().finish();
         }

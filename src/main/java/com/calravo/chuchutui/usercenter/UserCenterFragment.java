@@ -20,12 +20,12 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter> implem
     private AbstractLayoutBinding binding;
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState, boolean rotating) {
+    public void onInit(Bundle savedInstanceState, boolean rotating) {
 
     }
 
     @Override
-    protected View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the returned root is attached by the base fragment.
         binding = DataBindingUtil.inflate(inflater, 2131427408, container, false);
         return binding.getRoot();

@@ -48,7 +48,7 @@ public final class UserCenterFragment_MembersInjector implements MembersInjector
         // Each helper writes one base class field. The order follows the class hierarchy and the
         // fields do not depend on each other.
         DaggerFragmentInjector.injectChildFragmentInjector(instance, childFragmentInjector);
-        BaseMVPFragmentPresenterInjector.injectMP(instance, presenterProvider);
-        BaseFragmentMembersInjector.injectMSharedPrefs(instance, sharedPrefsProvider);
+        BaseMVPFragmentPresenterInjector.injectPresenter(instance, presenterProvider);
+        BaseFragmentMembersInjector.injectSharedPreferences(instance, sharedPrefsProvider);
     }
 }

@@ -3,14 +3,14 @@ package com.calravo.chuchutui.usercenter;
 import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.basebusiness.mvp.RequestPresenter;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Model with no request of its own.
  */
 public class UserCenterModel extends RequestPresenter<UserCenterContract, BlankResponse> {
     @Override
-    public n createObservable() {
+    public Observable createObservable() {
         return null;
     }
 }

@@ -46,8 +46,8 @@ public final class UserCenterModel_MembersInjector implements MembersInjector<Us
         }
         // The context goes to the base presenter field. Retrofit and preferences go to
         // RequestPresenter fields.
-        BasePresenter_MembersInjector.injectMContext(instance, contextProvider);
-        RequestPresenterMembersInjector.injectMRetrofitManager(instance, retrofitManagerProvider);
-        RequestPresenterMembersInjector.injectMSharedPreferences(instance, sharedPrefsProvider);
+        BasePresenter_MembersInjector.injectContext(instance, contextProvider);
+        RequestPresenterMembersInjector.injectRetrofitManager(instance, retrofitManagerProvider);
+        RequestPresenterMembersInjector.injectSharedPreferences(instance, sharedPrefsProvider);
     }
 }

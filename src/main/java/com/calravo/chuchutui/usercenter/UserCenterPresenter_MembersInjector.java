@@ -50,9 +50,9 @@ public final class UserCenterPresenter_MembersInjector implements MembersInjecto
         }
         // The view, model and context go into ViewDelegate fields. Preferences go into the
         // BasePresenter field.
-        ViewDelegate_MembersInjector.injectMV(instance, viewProvider);
-        ViewDelegate_MembersInjector.injectMM(instance, modelProvider);
-        ViewDelegate_MembersInjector.injectMApplicationContext(instance, contextProvider);
-        BasePresenterMembersInjector.injectMSharedPreferences(instance, sharedPrefsProvider);
+        ViewDelegate_MembersInjector.injectView(instance, viewProvider);
+        ViewDelegate_MembersInjector.injectModel(instance, modelProvider);
+        ViewDelegate_MembersInjector.injectApplicationContext(instance, contextProvider);
+        BasePresenterMembersInjector.injectSharedPreferences(instance, sharedPrefsProvider);
     }
 }

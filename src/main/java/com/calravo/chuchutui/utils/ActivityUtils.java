@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import com.priletor.core.BaseApplication;
@@ -27,6 +28,14 @@ public class ActivityUtils {
         }
     }
 
+
+    /**
+     * 打开页面并使用进入的转场动画
+     */
+    public static void startActivity(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+        overrideTransition(activity, false);
+    }
 
     public static String getPackageName2() {
         return BaseApplication.getInstance().getPackageName();

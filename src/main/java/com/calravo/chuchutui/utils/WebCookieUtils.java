@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calravo.core.utils.log.DebugLog;
 import com.calravo.core.utils.net.CookieUtils;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 public class WebCookieUtils {
 

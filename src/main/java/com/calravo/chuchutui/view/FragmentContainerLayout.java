@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.calravo.chuchutui.R;
-import com.calravo.core.utils.log.LogUtil;
+import com.calravo.core.utils.log.Logger;
 
 /**
  * 加入子视图的时候，可以使加入的子视图和该layout处于同一层级，消除多余的层级
@@ -64,7 +64,7 @@ public class FragmentContainerLayout extends RelativeLayout {
         // A view that was added to the parent is removed from there; otherwise the view is treated
         // as one of this layout's own children.
         if (null != parent && parent.indexOfChild(view) >= 0) {
-            LogUtil.debug("view index:" + parent.indexOfChild(view));
+            Logger.debug("view index:" + parent.indexOfChild(view));
             parent.removeView(view);
         } else {
             super.removeView(view);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calravo.chuchutui.account.LoginActivity;
 import com.calravo.chuchutui.accounthlt.LoginHltActivity;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 public class LoginTipDialog extends CommonDialog{
 

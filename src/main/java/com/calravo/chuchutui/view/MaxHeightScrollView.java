@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.calravo.chuchutui.utils.DimenUtils;
+import com.calravo.chuchutui.utils.DensityUtils;
 
 /**
  * 最大高度可设置的ScrollView
@@ -33,7 +33,7 @@ public class MaxHeightScrollView extends ScrollView {
      * limit take effect on the next measure pass.
      */
     public void setMaxHeight(int heightDP) {
-        this.maxHeight = DimenUtils.dpToPx(heightDP);
+        this.maxHeight = DensityUtils.dpToPx(heightDP);
         requestLayout();
     }
 

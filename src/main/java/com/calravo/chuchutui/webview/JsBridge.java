@@ -36,8 +36,8 @@ import com.priletor.basebusiness.view.PhotoBrowserActivity;
 import com.priletor.core.BaseApplication;
 import com.priletor.core.json.JsonUtils;
 import com.priletor.core.network.session.SessionHolder;
-import com.priletor.core.player.PlayerActivity;
-import com.priletor.core.ui.StatusBarUtil;
+import com.calravo.chuchutui.player.PlayerActivity;
+import com.priletor.core.util.StatusBarUtils;
 import com.calravo.chuchutui.AppManager;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.account.LoginActivity;
@@ -47,7 +47,7 @@ import com.calravo.chuchutui.account.session.UserSession;
 import com.calravo.chuchutui.accounthlt.LoginHltActivity;
 import com.calravo.chuchutui.clientinfo.ClientInfoBuilder;
 import com.calravo.chuchutui.domain.AlibcData;
-import com.calravo.chuchutui.domain.InjectOrderBean;
+import com.calravo.chuchutui.domain.base.InjectOrderBean;
 import com.calravo.chuchutui.domain.TencentShareEntity;
 import com.calravo.chuchutui.domain.VideoData;
 import com.calravo.chuchutui.domain.ViewInfoBean;
@@ -69,10 +69,10 @@ import com.calravo.chuchutui.webview.component.CustomWebView;
 import com.calravo.chuchutui.webview.presenter.WebViewPresenter;
 import com.calravo.core.utils.ui.DisplayUtil;
 import com.calravo.core.utils.log.DebugLog;
-import com.calravo.core.utils.net.CookieUtil;
+import com.calravo.core.utils.net.CookieUtils;
 import com.calravo.core.utils.net.NetworkUtil;
-import com.calravo.core.utils.text.StringUtils;
-import com.calravo.core.utils.toast.ToastUtil;
+import com.calravo.core.utils.string.StringUtils;
+import com.calravo.core.utils.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -728,9 +728,9 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
                 String showToast = tempMap.get("hideToast");
                 List<String> imgList = JsonUtils.parseList(data, String.class);
                 if ("1".equals(showToast)) {
-                    imageUtils.saveImages(imgList);
+                    imageUtils.saveImagesFromUrls(imgList);
                 } else {
-                    imageUtils.saveImages(imgList);
+                    imageUtils.saveImagesFromUrls(imgList);
                 }
             }
 
@@ -863,16 +863,16 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
             @Override
             public void run() {
                 String cookiestr = key + "=" + value;
-                CookieUtil.setCookie(presenter.getActivity(), domain, cookiestr);
-                CookieUtil.setCookie(presenter.getActivity(), domain, "path="+path);
-                CookieUtil.setCookie(presenter.getActivity(), domain, "expire="+expire);
+                CookieUtils.setCookie(presenter.getActivity(), domain, cookiestr);
+                CookieUtils.setCookie(presenter.getActivity(), domain, "path="+path);
+                CookieUtils.setCookie(presenter.getActivity(), domain, "expire="+expire);
                 callBack("setCookie", 0, null);
             }
         });
 
     }
     @Override
-    public void onSuccess() {
+    public void onSaveSuccess() {
         if (presenter != null && presenter.getActivity() != null) {
             presenter.getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -884,7 +884,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
     }
 
     @Override
-    public void onFailure() {
+    public void onSaveFailed() {
         if (presenter != null && presenter.getActivity() != null) {
             presenter.getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -902,7 +902,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
             public void run() {
                 VideoData data = JsonUtils.parseObject(jsonStr, VideoData.class);
                 if (data == null || StringUtils.isEmpty(data.getVideoUrl())) {
-                    ToastUtil.showToastRes(presenter.getActivity(), R.string.can_not_find_videps);
+                    ToastUtils.showToastRes(presenter.getActivity(), R.string.can_not_find_videps);
                     return;
                 }
                 PlayerActivity.play(presenter.getActivity(), data.getVideoUrl(), data.getVideoTitle());
@@ -947,7 +947,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
                                    @Override
                                    public Boolean apply(String temp) throws Exception {
                                        CacheUtils.clear(MutiShareHelper.cacheDirPath);
-                                       CacheUtils.clear(ImageSaver.getImageCacheDir(presenter.getActivity()));
+                                       CacheUtils.clear(ImageSaver.getSavePath(presenter.getActivity()));
                                        if(presenter != null && presenter.getActivity() != null) {
                                            CacheUtils.clear(presenter.getActivity().getApplicationContext());
                                        }
@@ -959,13 +959,13 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
                         .subscribe(new Consumer<Boolean>() {
                                        @Override
                                        public void accept(Boolean aBoolean) throws Exception {
-                                           ToastUtil.showToast(presenter.getActivity(), "清理成功");
+                                           ToastUtils.showToast(presenter.getActivity(), "清理成功");
                                        }
                                    }
                                 , new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
-                                        ToastUtil.showToast(presenter.getActivity(), "清理失败,重试");
+                                        ToastUtils.showToast(presenter.getActivity(), "清理失败,重试");
                                     }
                                 });
             }
@@ -991,7 +991,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
                     PayManager.getInstance().startPay(new PayInfo("wechatpay", orderInfo, new PayCallback() {
                         @Override
                         public void onPayFailed(String payType, int errorCode, String msg) {
-                            ToastUtil.showToast(BaseApplication.getInstance(), "支付失败，请重试");
+                            ToastUtils.showToast(BaseApplication.getInstance(), "支付失败，请重试");
                             if (errorCode == -1) {
                                 //支付失败
                                 callBack("pay", 419, "");
@@ -999,7 +999,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
                                 //支付取消
                                 callBack("pay", 318, "");
                             }
-                            PayManager.getInstance().reset();
+                            PayManager.getInstance().cancelPay();
                         }
 
                         @Override
@@ -1007,15 +1007,15 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
                             EventBus.getDefault().post(PayEvent.EVENT_PAY);
                             //支付成功
                             callBack("pay", 0, "");
-                            PayManager.getInstance().reset();
+                            PayManager.getInstance().cancelPay();
                         }
 
                         @Override
                         public void onPayCancel(String msg) {
-                            ToastUtil.showToast(BaseApplication.getInstance(), "取消支付");
+                            ToastUtils.showToast(BaseApplication.getInstance(), "取消支付");
                             //支付取消
                             callBack("pay", 318, "");
-                            PayManager.getInstance().reset();
+                            PayManager.getInstance().cancelPay();
                         }
                     }));
                 }
@@ -1063,7 +1063,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
                     Bundle bundle = new Bundle();
                     bundle.putString("template",template);
                     bundle.putString("query",query);
-                    ARouter.getInstance().build(RouteUtils.resolvePath(template,"/home/")).with(bundle).navigation();
+                    ARouter.getInstance().build(RouteUtils.getPathOrDefault(template,"/home/")).with(bundle).navigation();
                 }
             }
         });
@@ -1219,7 +1219,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
                             ViewInfoBean viewInfoBean = new ViewInfoBean();
                             viewInfoBean.setWidth(DisplayUtil.getScreenWidth(presenter.getActivity()) + "");
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                viewInfoBean.setHeight(DisplayUtil.dip2px(presenter.getActivity(), 45) + StatusBarUtil.getStatusBarHeight(BaseApplication.getInstance()) + "");
+                                viewInfoBean.setHeight(DisplayUtil.dip2px(presenter.getActivity(), 45) + StatusBarUtils.getStatusBarHeight(BaseApplication.getInstance()) + "");
                             } else {
                                 viewInfoBean.setHeight(DisplayUtil.dip2px(presenter.getActivity(), 45) + "");
                             }
@@ -1497,7 +1497,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
     }
 
     public void destroy() {
-        PayManager.getInstance().reset();
+        PayManager.getInstance().cancelPay();
         if(presenter != null) {
             presenter.destroy();
         }

@@ -64,13 +64,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e(TAG, "onPayFinish, errCode = " + resp.errCode + "------>" + resp.getType());
         // The callback may be null when no payment is in progress. Every branch checks for null
         // before use.
-        PayCallback callback = PayManager.getInstance().getCallBack();
+        PayCallback callback = PayManager.getInstance().getCallback();
         // Only pay responses are forwarded. The page still finishes for any other type.
         if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
                 case 0:
                     if(callback != null) {
-                        callback.onPayResult("wechatpay","微信支付成功");
+                        callback.onPaySuccess("wechatpay","微信支付成功");
                     }
                     break;
                 // All of these codes, and any unknown code, are reported to the callback as a
@@ -80,19 +80,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 case -4:
                 case -5:
                     if(callback != null) {
-                        callback.onPayResult("wechatpay",1,"微信支付失败");
+                        callback.onPayFailed("wechatpay",1,"微信支付失败");
                     }
                     break;
                 case -2:
                     if(callback != null) {
-                        // A cancel is reported through the single-argument overload, with no
-                        // channel name or code.
-                        callback.onPayResult("用户取消微信支付");
+                        // A cancel is reported with no channel name or code.
+                        callback.onPayCancel("用户取消微信支付");
                     }
                     break;
                 default:
                     if(callback != null) {
-                        callback.onPayResult("wechatpay",1,"微信支付发生未知错误");
+                        callback.onPayFailed("wechatpay",1,"微信支付发生未知错误");
                     }
                     break;
             }

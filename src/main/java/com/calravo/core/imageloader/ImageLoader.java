@@ -10,6 +10,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
@@ -17,6 +18,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import com.calravo.core.utils.screen.ScreenUtils;
 
 import java.io.File;
 
@@ -142,6 +145,19 @@ public class ImageLoader {
      */
     public void load(SimpleDraweeView iv, String uri, int resId, final ImageLoadListener listener) {
         display(iv, uri, resId, listener, null, null);
+    }
+
+    /**
+     * @param resId        loading图的资源Id
+     * @param cornerRadius 圆角半径, dp
+     */
+    public void loadImage(SimpleDraweeView iv, String uri, int resId, float cornerRadius) {
+        if (iv == null) {
+            return;
+        }
+        float radiusPx = cornerRadius * iv.getResources().getDisplayMetrics().density;
+        iv.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(radiusPx));
+        load(iv, uri, resId, null);
     }
 
     // 显示图片

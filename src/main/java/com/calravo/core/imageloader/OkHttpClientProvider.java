@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import com.priletor.core.network.config.ServerUrlInterceptor;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,12 +23,13 @@ public class OkHttpClientProvider {
     public OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(10, TimeUnit.SECONDS);
-            builder.b(30, TimeUnit.SECONDS);
-            builder.c(30, TimeUnit.SECONDS);
-            builder.c(true);
-            builder.a(createUserAgentInterceptor());
-            builder.a(createLoggingInterceptor());
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(30, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            builder.addInterceptor(createUserAgentInterceptor());
+            builder.addInterceptor(createLoggingInterceptor());
+            builder.addInterceptor(new ServerUrlInterceptor());
 
             okHttpClient = builder.build();
         }
@@ -59,7 +62,7 @@ public class OkHttpClientProvider {
                 Request originalRequest = chain.request();
                 // The User-Agent is rebuilt for each request.
                 Request requestWithUserAgent = originalRequest.newBuilder()
-                        .a("User-Agent", buildUserAgent())
+                        .header("User-Agent", buildUserAgent())
                         .build();
                 return chain.proceed(requestWithUserAgent);
             }
@@ -69,7 +72,7 @@ public class OkHttpClientProvider {
     // 系统UA + OkHttp版本, 控制字符和非ASCII字符做转义
     private String buildUserAgent() {
         // The system property can be null, in which case the text "null" starts the string.
-        String sourceUA = getSystemUserAgent() + " " + okhttp3.f0.d_2.a();
+        String sourceUA = getSystemUserAgent() + " " + okhttp3.internal.Version.userAgent();
         StringBuffer englishUA = new StringBuffer();
         for (int i = 0, size = sourceUA.length(); i < size; i++) {
             char ch = sourceUA.charAt(i);

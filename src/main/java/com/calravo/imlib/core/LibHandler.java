@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.calravo.core.socket.DisconnectException;
 import com.calravo.core.socket.SocketClient;
-import com.calravo.core.utils.file.ImageUtils;
-import com.calravo.core.utils.file.UrlUtils;
+import com.calravo.core.utils.file.FileUtils;
+import com.calravo.core.utils.uri.UriUtil;
 import com.calravo.core.utils.json.GsonUtils;
 import com.calravo.core.utils.log.Logger;
-import com.calravo.core.utils.network.NetworkUtils;
-import com.calravo.core.utils.track.EventTracker;
+import com.calravo.core.utils.net.NetworkUtil;
+import com.calravo.core.utils.event.EventTracker;
 import com.calravo.imlib.IHandler;
 import com.calravo.imlib.ILoadConversationCallback;
 import com.calravo.imlib.IOperationCallback;
@@ -344,7 +344,7 @@ public class LibHandler extends IHandler.Stub implements SocketClient.SocketList
         // An image whose URL is recognised as a URL is compressed and uploaded first. Every other
         // message is queued and sent immediately.
         if (message.getChatMsg().getMsgFormat() == Type.IMAGE.getValue()
-                && UrlUtils.isUrl(message.getChatMsg().getUrl())) {
+                && UriUtil.isUrl(message.getChatMsg().getUrl())) {
 
             ImManager.getInstance().getHandler().post(new ImageSendTask(message, callback));
 
@@ -1055,7 +1055,7 @@ public class LibHandler extends IHandler.Stub implements SocketClient.SocketList
         }
         socketClient = new SocketClient(getChatService().getHost(),
                 getChatService().getPort(), 10000, this);
-        if (NetworkUtils.isWifiConnected()) {
+        if (NetworkUtil.isWifiConnected()) {
             // On Wi-Fi each connection gets its own new single-thread executor. On other networks
             // the default execute() is used.
             socketClient.executeOnExecutor(Executors.newSingleThreadExecutor());
@@ -1315,8 +1315,8 @@ public class LibHandler extends IHandler.Stub implements SocketClient.SocketList
 
         @Override
         public void run() {
-            String localPath = UrlUtils.getLocalPath(ImManager.getInstance().getContext(),
-                    UrlUtils.getFileName(message.getChatMsg().getUrl()));
+            String localPath = UriUtil.getLocalPath(ImManager.getInstance().getContext(),
+                    UriUtil.getFileName(message.getChatMsg().getUrl()));
             if (TextUtils.isEmpty(localPath)) {
                 // Failures are reported through markSendFailed, which marks the stored row failed
                 // and drops the packet from the send queue.
@@ -1348,7 +1348,7 @@ public class LibHandler extends IHandler.Stub implements SocketClient.SocketList
                         @Override
                         public void onError(Throwable e) {
                             // small originals are sent uncompressed
-                            if (ImageUtils.getFileSize(file.getPath(), 2) < 500) {
+                            if (FileUtils.getFileSize(file.getPath(), 2) < 500) {
                                 getChatService().sendImage(file, message, callback);
                             } else {
                                 markSendFailed(message.getPacketId(), callback, "该文件无效");

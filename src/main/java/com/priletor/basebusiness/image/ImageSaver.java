@@ -19,14 +19,14 @@ import android.widget.Toast;
 
 import com.priletor.basebusiness.R;
 import com.priletor.basebusiness.domain.thirdparty.ThirdPartyCallback;
-import com.priletor.core.network.http.builder.GetBuilder;
+import com.priletor.core.network.http.builder.GetRequestBuilder;
 import com.priletor.core.network.http.builder.RequestBuilder;
 import com.priletor.core.network.http.callback.BitmapCallback;
-import com.priletor.core.network.http.utils.CollectionUtils;
-import com.priletor.core.network.http.utils.HttpUtils;
+import com.calravo.core.utils.collection.CollectionUtils;
+import com.priletor.core.network.http.client.HttpManager;
 import com.calravo.core.utils.digest.Md5Util;
 import com.calravo.core.utils.log.DebugLog;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -188,7 +188,7 @@ public class ImageSaver {
         pendingCount = 1;
         savedCount = 0;
 
-        GetBuilder builder = HttpUtils.get();
+        GetRequestBuilder builder = HttpManager.get();
         builder.url(imageUrl);
         ((RequestBuilder) builder).build().execute(new BitmapCallback() {
             @Override
@@ -226,7 +226,7 @@ public class ImageSaver {
         pendingCount = imageUrls.size();
         savedCount = 0;
         for (final String url : imageUrls) {
-            GetBuilder builder = HttpUtils.get();
+            GetRequestBuilder builder = HttpManager.get();
             builder.url(url);
             ((RequestBuilder) builder).build().execute(new BitmapCallback() {
                 @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.priletor.basebusiness.router.RouteUtils;
+import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.basebusiness.widget.LoadingDialogHelper;
 import com.priletor.core.mvp.view.state.ViewStateCallbacks;
 import com.priletor.core.mvp.view.activity.BaseMVPActivity;
@@ -15,6 +15,8 @@ import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.string.StringUtils;
 
 import java.util.List;
+
+import butterknife.ButterKnife;
 
 /**
  * Reads the push-return target from the launch bundle and reroutes the back key when the screen
@@ -31,7 +33,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseMVPActiv
     private String backTemplate;
     private String backQuery;
 
+    /**
+     * Reads the push-return target, then hands the bundle to the screen's {@link #onInit}.
+     */
     @Override
+    public void onPostCreate(Bundle bundle, boolean restoreSavedInstanceState) {
+        initBundle(bundle, restoreSavedInstanceState);
+        onInit(bundle, restoreSavedInstanceState);
+    }
+
     public void initBundle(Bundle bundle, boolean restoreSavedInstanceState) {
         // With no bundle the fields keep their defaults, so fromPush stays false, back behaves
         // normally, and portrait is not forced here.
@@ -44,6 +54,62 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseMVPActiv
         backQuery = bundle.getString("back_query", "");
         fromPush = bundle.getBoolean("is_from_push");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /**
+     * 读取启动参数
+     */
+    public void onInit(Bundle bundle, boolean restoreSavedInstanceState) {
+    }
+
+    /**
+     * 布局资源id, 0 表示由子类自行设置内容
+     */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+            ButterKnife.bind(this);
+        }
+        setStatusBarStyle();
+        initFragment();
+        initViews();
+        initListeners();
+        loadData();
+    }
+
+    public void initViews() {
+    }
+
+    public void setStatusBarStyle() {
+    }
+
+    public void initFragment() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void loadData() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showContent() {
+    }
+
+    public void hideContent() {
     }
 
     @Override

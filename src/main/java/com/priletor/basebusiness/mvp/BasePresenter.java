@@ -13,7 +13,7 @@ import com.calravo.core.utils.log.DebugLog;
 /**
  * 实现了 Model 层回调的基本功能
  */
-public abstract class BasePresenter<V extends MvpView, M extends com.priletor.core.framework.presenter.BasePresenter, R extends BaseResponse> extends ViewDelegate<V, M> implements DataView<R> {
+public abstract class BasePresenter<V extends MvpView, M extends com.priletor.core.mvp.presenter.BasePresenter, R extends BaseResponse> extends ViewDelegate<V, M> implements DataView<R> {
 
     /**
      * Default handling for request callbacks that logs each outcome and sends lost sessions to

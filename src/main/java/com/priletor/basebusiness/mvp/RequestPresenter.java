@@ -1,12 +1,12 @@
 package com.priletor.basebusiness.mvp;
 
 import com.priletor.basebusiness.domain.base.BaseResponse;
-import com.priletor.core.framework.presenter.BasePresenter;
+import com.priletor.core.mvp.presenter.BasePresenter;
 import com.priletor.core.network.retrofit.RetrofitManager;
 import com.priletor.core.prefs.PreferenceStore;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /*
  * RequestPresenter泛型中，L为DataView接口，R为BaseResponse
@@ -75,6 +75,6 @@ public abstract class RequestPresenter<L extends DataView<R>, R extends BaseResp
     /**
      * 构建请求
      */
-    public abstract n createObservable();
+    public abstract Observable createObservable();
 
 }

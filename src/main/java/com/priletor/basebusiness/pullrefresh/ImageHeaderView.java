@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrUIHandler;
-import com.calravo.refresh.ultrapulltorefresh.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * A header with no visuals; every refresh stage callback is deliberately empty.

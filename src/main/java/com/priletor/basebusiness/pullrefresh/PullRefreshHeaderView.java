@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.priletor.basebusiness.R;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrUIHandler;
-import com.calravo.refresh.ultrapulltorefresh.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Header that plays a frame animation while refreshing and stops it on completion or reset.

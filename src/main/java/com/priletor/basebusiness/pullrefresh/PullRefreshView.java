@@ -5,8 +5,8 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 
 import com.calravo.core.utils.log.DebugLog;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Pull-to-refresh container that installs the animated header and pins it once pulled past its
@@ -48,14 +48,13 @@ public class PullRefreshView extends PtrFrameLayout {
     }
 
     @Override
-    protected boolean shouldMoveHeader(PtrFrameLayout ptrFrameLayout, PtrIndicator ptrIndicator) {
+    protected void onPositionChange(boolean isInTouching, byte status, PtrIndicator ptrIndicator) {
 
-        DebugLog.logInfoTagged(TAG, ptrIndicator.getCurrentPosY() + "|" + ptrFrameLayout.getHeaderHeight() + "|");
+        DebugLog.logInfoTagged(TAG, ptrIndicator.getCurrentPosY() + "|" + getHeaderHeight() + "|");
         // 下拉超过头部高度时，头部固定在顶部
-        if (ptrIndicator.getCurrentPosY() > ptrFrameLayout.getHeaderHeight()) {
-            ViewCompat.setY(ptrFrameLayout.getHeaderView(), 0);
-            return false;
+        if (ptrIndicator.getCurrentPosY() > getHeaderHeight()) {
+            ViewCompat.setY(getHeaderView(), 0);
         }
-        return super.shouldMoveHeader(ptrFrameLayout, ptrIndicator);
+        super.onPositionChange(isInTouching, status, ptrIndicator);
     }
 }

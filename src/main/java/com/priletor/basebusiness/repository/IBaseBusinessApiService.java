@@ -1,10 +1,18 @@
 package com.priletor.basebusiness.repository;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
+
+import com.priletor.basebusiness.userlevel.UserLevelResponse;
+
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -15,5 +23,10 @@ public interface IBaseBusinessApiService {
      */
     @Streaming
     @GET
-    n<ResponseBody> download(@Url String fileUrl);
+    Observable<ResponseBody> download(@Url String fileUrl);
+
+    //获取用户级别
+    @FormUrlEncoded
+    @POST("user/type/get")
+    Observable<UserLevelResponse> requestUserLevel(@QueryMap Map<String, String> queryParams, @FieldMap Map<String, String> requestParams);
 }

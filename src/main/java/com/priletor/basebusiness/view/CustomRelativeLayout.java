@@ -82,7 +82,7 @@ public class CustomRelativeLayout extends RelativeLayout {
             lineColor = typedArray.getColor(R.styleable.CustomRelativeLayout_dividerColorRL, Color.BLACK);
             lineGap = typedArray.getDimension(R.styleable.CustomRelativeLayout_dividerWidthGapRL,0);
             drawbleLeftTop = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableLeftTopRL);
-            drawbleRightTop = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableRightBottomRL);
+            drawbleRightTop = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableRightTopRL);
             drawbleLeftBottom = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableLeftBottomRL);
             drawbleRightBottom = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableRightBottomRL);
             drawablePadding = typedArray.getDimension(R.styleable.CustomRelativeLayout_drawablePaddingRL,0);

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.priletor.basebusiness.R;
-import com.priletor.basebusiness.utils.ImageSaver;
+import com.priletor.basebusiness.image.ImageSaver;
 import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.core.widget.viewpagerindicator.CirclePageIndicator;
 import com.calravo.core.fonts.CustomButton;
-import com.calravo.core.utils.toast.ToastUtil;
+import com.calravo.core.utils.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class PhotoBrowserActivity extends AppCompatActivity implements View.OnCl
         pendingInitialScroll = true;
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
-            ToastUtil.show(this, "传入参数出错");
+            ToastUtils.show(this, "传入参数出错");
             finish();
             return;
         }
@@ -74,7 +74,7 @@ public class PhotoBrowserActivity extends AppCompatActivity implements View.OnCl
         showNextTip = bundle.getBoolean("isShowNext", false);
         // The image list is required; the descriptions and indicator type are optional.
         if (imageUrls == null) {
-            ToastUtil.show(this, "传入参数出错");
+            ToastUtils.show(this, "传入参数出错");
             finish();
             return;
         }
@@ -233,7 +233,7 @@ public class PhotoBrowserActivity extends AppCompatActivity implements View.OnCl
                 List<String> list = new ArrayList<String>();
                 list.add(imageUrls.get(currentIndex));
                 ImageSaver saver = new ImageSaver(getApplicationContext());
-                saver.saveImages(list);
+                saver.saveImagesFromUrls(list);
             }
         }
     }

@@ -66,9 +66,7 @@ public class CustomRelativeLayout extends RelativeLayout {
             lineGap = typedArray.getDimension(R.styleable.CustomRelativeLayout_dividerWidthGapRL, 0.0f);
 
             leftTopDrawable = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableLeftTopRL);
-            // The right-top drawable is read from the drawableRightBottomRL attribute, the same
-            // one used for right-bottom.
-            rightTopDrawable = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableRightBottomRL);
+            rightTopDrawable = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableRightTopRL);
             leftBottomDrawable = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableLeftBottomRL);
             rightBottomDrawable = typedArray.getDrawable(R.styleable.CustomRelativeLayout_drawableRightBottomRL);
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.priletor.basebusiness.R;
 import com.priletor.core.mvp.view.state.ViewStateCallbacks;
 import com.calravo.core.utils.log.DebugLog;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 import java.util.Random;
 

@@ -15,4 +15,10 @@ public interface PreferenceStore {
     String getString(String key, String defaultValue);
 
     void putString(String key, String value);
+
+    int getInt(String key, int defaultValue);
+
+    long getLong(String key, long defaultValue);
+
+    void put(String key, float value);
 }

@@ -49,4 +49,19 @@ public class SharedPreferenceStore implements PreferenceStore {
     public void putString(String key, String value) {
         this.editor.putString(key, value).commit();
     }
+
+    @Override
+    public int getInt(String key, int defaultValue) {
+        return this.preferences.getInt(key, defaultValue);
+    }
+
+    @Override
+    public long getLong(String key, long defaultValue) {
+        return this.preferences.getLong(key, defaultValue);
+    }
+
+    @Override
+    public void put(String key, float value) {
+        this.editor.putFloat(key, value).commit();
+    }
 }

@@ -1,7 +1,7 @@
 package com.priletor.core.util;
 
 import com.priletor.core.BaseApplication;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 import com.meituan.android.walle.WalleChannelReader;
 
 /**

@@ -16,12 +16,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
-import com.priletor.basebusiness.view.emptyview.EmptyViewCallBack;
+import com.priletor.basebusiness.view.emptyview.OnRetryListener;
 import com.priletor.core.widget.recyclerview.BaseRVMultiAdapter;
 import com.priletor.core.widget.recyclerview.HeaderFooterRVAdapter;
 import com.priletor.core.widget.recyclerview.OnScrollListener;
 import com.priletor.core.widget.recyclerview.footerview.FooterLoadingView;
-import com.priletor.core.widget.recyclerview.footerview.FooterView;
+import com.priletor.core.widget.recyclerview.footerview.LoadingFooter;
 import com.priletor.core.widget.recyclerview.itemdecoration.RecycleViewDivider;
 import com.priletor.imgroupchat.R;
 import com.priletor.imgroupchat.fileedit.event.FileEditEvent;
@@ -31,9 +31,9 @@ import com.priletor.imgroupchat.fileedit.presenter.FileEditPresenter;
 import com.priletor.imgroupchat.groupchat.presenter.ChatPresenter;
 import com.priletor.imgroupchat.ui.TemplateTitle;
 import com.calravo.core.utils.collection.CollectionUtils;
-import com.calravo.core.utils.display.DisplayUtil;
+import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.core.utils.log.Logger;
-import com.calravo.core.utils.url.UrlUtils;
+import com.calravo.core.utils.uri.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.List;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen listing uploaded chat files, with an edit mode for multi-select and delete. State lives
  * in editMode and allSelected; the presenter drives loading and deletion.
  */
-public class FileEditActivity extends BaseActivity<FileEditPresenter> implements View.OnClickListener, EmptyViewCallBack,
+public class FileEditActivity extends BaseActivity<FileEditPresenter> implements View.OnClickListener, OnRetryListener,
         OnScrollListener.Callback, FileEditContract.View {
 
     @BindView(R.id.rv_fileedit)
@@ -113,7 +113,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         footerView = new FooterLoadingView(getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRvFileedit.setLayoutManager(linearLayoutManager);
-        mRvFileedit.addItemDecoration(new RecycleViewDivider(this, 1, DisplayUtil.dp2px(getApplicationContext(), 5.0F), getResources().getColor(R.color.common_bg)));
+        mRvFileedit.addItemDecoration(new RecycleViewDivider(this, 1, ScreenUtils.dp2px(getApplicationContext(), 5.0F), getResources().getColor(R.color.common_bg)));
         // Registered here and unregistered in onDestroy; a FileEditEvent makes the list reload.
         EventBus.getDefault().register(this);
     }
@@ -214,7 +214,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         // Only a successful pick with a non-null Uri from request 10000 is uploaded; cancelling
         // does nothing.
         if (resultCode == RESULT_OK && requestCode == 10000 && data != null && data.getData() != null) {
-            String path = UrlUtils.getPathFromUri(getApplicationContext(), data.getData());
+            String path = UriUtil.getPath(getApplicationContext(), data.getData());
             presenter.uploadFile(path);
         }
     }
@@ -251,7 +251,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
      */
     @Override
     public void showFileList(List<FileEditBean> dataList) {
-        mEmptyView.hide();
+        mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
         if (adapter == null) {
             adapter = new BaseRVMultiAdapter<>(this, dataList);
             adapter.setListener(presenter);
@@ -261,7 +261,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
             footerView.setState(false, false);
             mRvFileedit.setAdapter(headerAdapter);
             if (CollectionUtils.isEmpty(dataList)) {
-                mEmptyView.showEmpty(R.string.no_data_file);
+                mEmptyView.showStatusWithText(EmptyView.ViewStatus.EMPTY, getString(R.string.no_data_file));
                 ViewUtils.setVisible(mEmptyView.getErrorView().getImageView(), true);
             }
         } else {
@@ -279,13 +279,13 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         // getItemCount here is the item adapter's count, without the footer, so an emptied list
         // shows the empty view.
         if (adapter.getItemCount() <= 0) {
-            mEmptyView.showEmpty(R.string.no_data_file);
+            mEmptyView.showStatusWithText(EmptyView.ViewStatus.EMPTY, getString(R.string.no_data_file));
             ViewUtils.setVisible(mEmptyView.getErrorView().getImageView(), true);
         }
     }
 
     @Override
-    public FooterView getFooterView() {
+    public LoadingFooter getFooterView() {
         return footerView;
     }
 
@@ -357,7 +357,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
 
     @Override
     public void showLoading() {
-        mEmptyView.showLoading();
+        mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
     }
 
     private void updateBottomBar() {

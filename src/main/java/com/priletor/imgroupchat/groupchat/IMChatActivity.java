@@ -34,8 +34,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
-import com.priletor.core.data.prefs.PreferencesHelper;
-import com.priletor.core.mvp.v.delegate.ViewDelegate;
+import com.priletor.core.prefs.PreferenceStore;
+import com.priletor.core.mvp.delegate.ViewDelegate;
 import com.priletor.core.player.PlayerEvent;
 import com.priletor.imgroupchat.R;
 import com.priletor.imgroupchat.conversation.model.ConversationEntity;
@@ -59,21 +59,21 @@ import com.priletor.imgroupchat.ui.RichIconTextView;
 import com.priletor.imgroupchat.ui.TemplateTitle;
 import com.priletor.imgroupchat.ui.VoiceSendingView;
 import com.calravo.core.utils.collection.CollectionUtils;
-import com.calravo.core.utils.density.DensityUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.core.utils.log.Logger;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 import com.calravo.emoji.bean.BigEmojiconEntity;
 import com.calravo.emoji.keyboard.handler.KeyboardHandler;
 import com.calravo.emoji.util.KeyboardUtils;
 import com.calravo.emoji.util.PanelSwitchUtils;
-import com.calravo.emoji.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.calravo.emoji.view.EmojiEditText;
 import com.calravo.emoji.view.EmojiPanelView;
 import com.calravo.emoji.view.PanelLinearLayout;
 import com.calravo.emoji.view.RootLinearLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrDefaultHandler;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -279,7 +279,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
                     // The panel height depends on what it shows: 260dp for emoji, and the record
                     // view height for the function icons.
                     if (mEmojiPanelView.getVisibility() == View.VISIBLE) {
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(IMChatActivity.this, 260f));
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(IMChatActivity.this, 260f));
                         mLlPanel.setLayoutParams(layoutParams);
                     }
                     if (mRlMessageRichTextLayout.getVisibility() == View.VISIBLE) {
@@ -1211,7 +1211,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
         trainSignDialog.show();
     }
 
-    PreferencesHelper trainAssistantManager;
+    PreferenceStore trainAssistantManager;
 
     @Override
     public void onBackPressed() {

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
-import com.priletor.basebusiness.view.emptyview.EmptyViewCallBack;
+import com.priletor.basebusiness.view.emptyview.OnRetryListener;
 import com.priletor.core.widget.recyclerview.HeaderFooterRVAdapter;
 import com.priletor.core.widget.recyclerview.OnScrollListener;
 import com.priletor.core.widget.recyclerview.footerview.FooterLoadingView;
@@ -26,7 +26,7 @@ import com.priletor.imgroupchat.train.presenter.TrainListActions;
 import com.priletor.imgroupchat.train.presenter.TrainListContract;
 import com.priletor.imgroupchat.ui.TemplateTitle;
 import com.calravo.core.utils.collection.CollectionUtils;
-import com.calravo.core.utils.screen.DensityUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.core.utils.string.StringUtils;
 
 import java.util.List;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists trainings of one group with paged loading, and reloads when a TrainEvent is posted.
  */
 public class TrainListActivity extends BaseActivity<TrainListActions>
-        implements EmptyViewCallBack, OnScrollListener.Callback, TrainListContract.TrainListView {
+        implements OnRetryListener, OnScrollListener.Callback, TrainListContract.TrainListView {
 
     @BindView(2131493272)
     TemplateTitle mTitleTemplate;
@@ -104,7 +104,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(this,
                 LinearLayoutManager.VERTICAL,
-                DensityUtils.dp2px(getApplicationContext(), 5.0F),
+                ScreenUtils.dp2px(getApplicationContext(), 5.0F),
                 getResources().getColor(R.color.common_bg)));
 
         footerView = new FooterLoadingView(getActivity());
@@ -147,7 +147,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
 
     @Override
     public void showTrainList(List<TrainItemBean> trainItems) {
-        mEmptyView.hide();
+        mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
         if (adapter == null) {
             adapter = new TrainListAdapter(this, trainItems, presenter);
 
@@ -157,7 +157,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
 
             // The footer starts in its end state; appendTrainList sets the same state when a page
             // comes back empty.
-            footerView.setLoadingState(false, true);
+            footerView.setState(false, true);
 
             mRecyclerView.setAdapter(headerFooterAdapter);
 
@@ -165,7 +165,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
             // An empty first page still installs the adapter, so later pages have a list to append
             // to.
             if (CollectionUtils.isEmpty(trainItems)) {
-                mEmptyView.showEmpty(R.string.no_data_train);
+                mEmptyView.showStatusWithText(EmptyView.ViewStatus.EMPTY, getString(R.string.no_data_train));
                 ViewUtils.setInvisible(mEmptyView.getErrorView().getImageView(), true);
             }
 
@@ -179,7 +179,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
     public void appendTrainList(List<TrainItemBean> trainItems) {
         // An empty page means there is no more data, so the footer switches to its end state.
         if (CollectionUtils.isEmpty(trainItems)) {
-            footerView.setLoadingState(false, true);
+            footerView.setState(false, true);
         } else {
             if (adapter != null) {
                 adapter.addData(trainItems);
@@ -200,7 +200,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
 
         // Shows the empty view when an update leaves the list with no items.
         if (adapter.getItemCount() <= 0) {
-            mEmptyView.showEmpty(R.string.no_data_train);
+            mEmptyView.showStatusWithText(EmptyView.ViewStatus.EMPTY, getString(R.string.no_data_train));
             ViewUtils.setInvisible(mEmptyView.getErrorView().getImageView(), true);
         }
     }
@@ -252,7 +252,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
 
     @Override
     public void showLoading() {
-        mEmptyView.showLoading();
+        mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
     }
 
     @Override

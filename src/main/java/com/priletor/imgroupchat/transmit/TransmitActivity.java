@@ -99,10 +99,10 @@ public class TransmitActivity extends BaseActivity<TransmitActivityPresenter> im
         // the latest target.
         if (dialog == null) {
             dialog = new ConfirmDialog(getActivity());
-            dialog.setContent(getApplicationContext().getString(R.string.transmit_tip));
+            dialog.setMessage(getApplicationContext().getString(R.string.transmit_tip));
         }
 
-        dialog.setConfirmButton("确定", new ConfirmDialog.OnConfirmListener() {
+        dialog.setPositiveButton("确定", new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm(View v) {
                 // chatSelectEvent is read when confirm is tapped, not when the dialog opens.

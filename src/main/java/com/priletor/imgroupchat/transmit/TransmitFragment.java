@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.priletor.basebusiness.mvp.BaseFragment;
 import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
-import com.priletor.basebusiness.view.emptyview.EmptyViewCallBack;
+import com.priletor.basebusiness.view.emptyview.OnRetryListener;
 import com.priletor.core.widget.recyclerview.BaseRVMultiAdapter;
 import com.priletor.imgroupchat.R;
 import com.priletor.imgroupchat.transmit.model.TransmitWrapper;
@@ -23,7 +23,7 @@ import java.util.List;
  * 消息转发Fragment
  */
 
-public class TransmitFragment extends BaseFragment<TransmitFragmentPresenter> implements EmptyViewCallBack, TransmitListContract.DataCallback {
+public class TransmitFragment extends BaseFragment<TransmitFragmentPresenter> implements OnRetryListener, TransmitListContract.DataCallback {
 
     /**
      * Shows recent conversations as forward targets, or the empty view when there are none.
@@ -59,7 +59,7 @@ public class TransmitFragment extends BaseFragment<TransmitFragmentPresenter> im
     public void showConversations(List<TransmitWrapper> list) {
         // A null or empty list shows the empty text with its image made visible.
         if (CollectionUtils.isEmpty(list)) {
-            emptyview.showEmpty(R.string.no_conversation_contact);
+            emptyview.showStatusWithText(EmptyView.ViewStatus.EMPTY, getString(R.string.no_conversation_contact));
             ViewUtils.setVisible(emptyview.getErrorView().getImageView(), true);
         } else {
             // A new adapter is built on each load, and the presenter is handed to it so tapping a

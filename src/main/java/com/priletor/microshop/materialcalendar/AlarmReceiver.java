@@ -25,9 +25,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (notificationDBInfo == null) {
                     continue;
                 }
-                // Expired rows are deleted here instead of scheduled. endTime is compared to
-                // milliseconds here, while AlarmService compares it to seconds.
-                if (notificationDBInfo.getEndTime() < System.currentTimeMillis()) {
+                // Expired rows are deleted here instead of scheduled. endTime is in seconds, as
+                // AlarmService reads it.
+                if (notificationDBInfo.getEndTime() < System.currentTimeMillis() / 1000) {
                     //活动已过期，删除
                     NotificationDBManager.getInstance(context).delete(notificationDBInfo);
                     continue;

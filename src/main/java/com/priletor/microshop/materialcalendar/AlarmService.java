@@ -70,6 +70,8 @@ public class AlarmService extends Service {
         // The Intent created above is replaced here; only this action-based Intent carries the
         // bundle.
         intent = new Intent("com.calravo.purchase.action.click");
+        // the receiver is declared in the manifest: an implicit broadcast would not reach it
+        intent.setPackage(context.getPackageName());
         intent.putExtras(bundle);
 
         // Using uptime as the request code keeps each PendingIntent distinct, so

@@ -34,8 +34,8 @@ public class NotificationDBInfo implements Serializable {
     private Long startTime;
 
     /**
-     * End of the reminder window. AlarmService compares it with the time in seconds, and
-     * AlarmReceiver compares it with the time in milliseconds.
+     * End of the reminder window, in epoch seconds (AlarmService and AlarmReceiver compare it with
+     * the time in seconds).
      */
     private Long endTime;
 

@@ -315,5 +315,36 @@ public class NotificationDBInfoDao extends org.greenrobot.greendao.AbstractDao<N
             return null;
         }
     }
+
+    @Override
+    public void readEntity(Cursor cursor, NotificationDBInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAdType(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setNotificationId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setStartTime(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setEndTime(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setNotificationTime(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setTicker(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTitle(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setText(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setTemplate(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setQuery(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setBackTemplate(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setBackQuery(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setNotificationSwitch(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setStatUrl(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setExtraInfo(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setMsgImgUrl(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+     }
+
+    @Override
+    public boolean hasKey(NotificationDBInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
     
 }

@@ -1,6 +1,6 @@
 package com.priletor.microshop.model;
 
-import com.calravo.core.utils.b.a_2;
+import com.calravo.core.utils.collection.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -1158,12 +1158,12 @@ public class ProductBean implements Serializable {
 
     /**
      * Builds one string that numbers each describe entry from 1, with no separator between
-     * entries. For example, ["a","b"] gives "1.a2.b". When a_2.a(getDescribe()) is true, it
+     * entries. For example, ["a","b"] gives "1.a2.b". When CollectionUtils.isEmpty(getDescribe()) is true, it
      * returns a fixed fallback sentence and does not build a list. A null element is appended as
      * the text "null".
      */
     public String getProductDesc() {
-        if (a_2.a(getDescribe())) {
+        if (CollectionUtils.isEmpty(getDescribe())) {
             return "购买特价好物，品味优质生活";
         }
         StringBuilder sb = new StringBuilder();
@@ -1177,11 +1177,11 @@ public class ProductBean implements Serializable {
     }
 
     /**
-     * Returns the first head image URL. When a_2.a(getImage_urls_head()) is true, it returns ""
+     * Returns the first head image URL. When CollectionUtils.isEmpty(getImage_urls_head()) is true, it returns ""
      * and never null. Callers that need a non-empty URL must check for "".
      */
     public String getProductHeadImg() {
-        if (a_2.a(getImage_urls_head())) {
+        if (CollectionUtils.isEmpty(getImage_urls_head())) {
             return "";
         }
 

@@ -1,7 +1,7 @@
 package com.priletor.microshop.model;
 
 import com.priletor.basebusiness.domain.base.BaseResponse;
-import com.priletor.basebusiness.domain.base.PagedData;
+import com.priletor.basebusiness.domain.base.PageableData;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class ProductDetailBean extends BaseResponse<ProductDetailBean.ProductDet
     }
 
 
-    public static class ProductDetailData implements PagedData, Serializable {
+    public static class ProductDetailData implements PageableData, Serializable {
         private static final long serialVersionUID = -7693123888298485308L;
         private ProductBean product;
         private FaillistBean faillist;

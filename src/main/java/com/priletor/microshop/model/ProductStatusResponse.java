@@ -1,7 +1,7 @@
 package com.priletor.microshop.model;
 
 import com.priletor.basebusiness.domain.base.BaseResponse;
-import com.priletor.basebusiness.domain.base.PagedData;
+import com.priletor.basebusiness.domain.base.PageableData;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class ProductStatusResponse extends BaseResponse<ProductStatusResponse.Pr
         return getData() != null;
     }
 
-    public static class ProductStatusData implements PagedData, Serializable {
+    public static class ProductStatusData implements PageableData, Serializable {
         private static final long serialVersionUID = -3849856755143234779L;
         /**
          * Every field is package-private and primitive, so any field missing from the payload

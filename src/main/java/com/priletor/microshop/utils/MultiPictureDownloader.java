@@ -1,6 +1,6 @@
 package com.priletor.microshop.utils;
 
-import com.priletor.core.network.retrofit.RetrofitClient;
+import com.priletor.core.network.retrofit.RetrofitManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -35,11 +35,11 @@ import retrofit2.http.Url;
  */
 public class MultiPictureDownloader {
 
-    public MultiPictureDownloader(RetrofitClient retrofitClient) {
+    public MultiPictureDownloader(RetrofitManager retrofitClient) {
         this.mRetrofitClient = retrofitClient;
     }
 
-    RetrofitClient mRetrofitClient;
+    RetrofitManager mRetrofitClient;
 
     /**
      * 下载图片，返回下载后的本地文件

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.priletor.basebusiness.utils.ViewUtils;
-import com.priletor.core.utils.StatusBarUtils;
+import com.priletor.core.util.StatusBarUtils;
 import com.priletor.microshop.model.NineGridImageBean;
 import com.calravo.core.imageloader.ImageLoader;
-import com.calravo.core.utils.display.DensityUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.core.widget.CustomImageView;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -53,7 +53,7 @@ public class NineGridlayoutView extends ViewGroup {
      * Field initializers run after the super constructor, so getContext is available here. The
      * width comes from the screen width minus 20dp, not from this view's measured width.
      */
-    private int gridWidth = StatusBarUtils.getScreenWidth() - DensityUtils.dpToPx(getContext(),20);
+    private int gridWidth = StatusBarUtils.getScreenWidth() - ScreenUtils.dpToPx(getContext(),20);
 
     public NineGridlayoutView(Context context) {
         super(context);
@@ -134,11 +134,11 @@ public class NineGridlayoutView extends ViewGroup {
         int count = datas.size() > 9 ? 9 : datas.size();
         // Cells are always a third of the width, whatever the column count. With gridWidth 1060px
         // and a gap of 20px, each cell is (1060 - 40) / 3 = 340.
-        int childWidth = (gridWidth - DensityUtils.dpToPx(getContext(), gap) * 2) / 3; //2个子view之间的间隔为2*gap;缩小3倍数
+        int childWidth = (gridWidth - ScreenUtils.dpToPx(getContext(), gap) * 2) / 3; //2个子view之间的间隔为2*gap;缩小3倍数
         // Layout params must already be set when setDatas is called.
         ViewGroup.LayoutParams params = getLayoutParams();
         // Height is the rows plus the gaps between them. Two rows of 340 with a 20px gap give 700.
-        params.height = rowCount * childWidth + DensityUtils.dpToPx(getContext(), gap) * (rowCount - 1);
+        params.height = rowCount * childWidth + ScreenUtils.dpToPx(getContext(), gap) * (rowCount - 1);
         setLayoutParams(params);
 
         for (int i = 0; i < count; i++) {
@@ -150,8 +150,8 @@ public class NineGridlayoutView extends ViewGroup {
             ImageLoader.getInstance().load(childrenView,datas.get(i).getImgUrl());
 
             int[] position = calcPosition(i);
-            int left = (childWidth + DensityUtils.dpToPx(getContext(), gap)) * position[1];
-            int top = (childWidth + DensityUtils.dpToPx(getContext(), gap)) * position[0];
+            int left = (childWidth + ScreenUtils.dpToPx(getContext(), gap)) * position[1];
+            int top = (childWidth + ScreenUtils.dpToPx(getContext(), gap)) * position[0];
             int right = left + childWidth;
             int bottom = top + childWidth;
             // The index is captured so the click reports this cell's position and item.

@@ -81,7 +81,7 @@ public class ProductAdvertiseView extends LinearLayout {
                     bundle.putString("query", item.getQuery());
                     // The route path is built from the template under "/home/", and the template
                     // and query travel as extras.
-                    ARouter.getInstance().build(RouteUtils.getRoutePath(item.getTemplate(), "/home/")).with(bundle).navigation();
+                    ARouter.getInstance().build(RouteUtils.getPathOrDefault(item.getTemplate(), "/home/")).with(bundle).navigation();
                     StatisticManager.getInstance().onEvent("detail_goods", "banner");
                 }
             });

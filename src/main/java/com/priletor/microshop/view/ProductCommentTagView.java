@@ -112,7 +112,7 @@ public class ProductCommentTagView extends LinearLayout {
             public boolean isSelected(int position, ProductCommentTag t) {
                 // For style 18, tags marked selected start out selected. Otherwise the adapter's
                 // default decides.
-                if (t.isselected() && style == 18) {
+                if (t.isSelected() && style == 18) {
                     return true;
                 } else {
                     return super.isSelected(position, t);

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.calravo.core.imageloader.ScreenUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 
 /**
  * 高度最多为屏幕高度三分之二的RecyclerView

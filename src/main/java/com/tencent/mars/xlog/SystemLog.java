@@ -6,7 +6,7 @@ import android.util.Log;
  * Writes to the Android system log only while isDebuggable is true; every level gets the same
  * "[method:line]" prefix.
  */
-public class SystemLog implements LogImp {
+public class SystemLog implements com.tencent.mars.xlog.Log.LogImp {
 
     private int lineNumber;
     private String className;

@@ -9,10 +9,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.priletor.core.mvp.v.activity.BaseMVPActivity;
-import com.priletor.core.mvp.v.helper.ViewHelper;
+import com.priletor.basebusiness.mvp.BaseActivity;
+import com.priletor.core.mvp.view.state.ViewStateCallbacks;
 import com.calravo.chuchutui.R;
-import com.calravo.chuchutui.account.domain.LoginData;
+import com.calravo.chuchutui.account.model.LoginData;
 import com.calravo.chuchutui.account.mvp.ConfirmRecPersonPresenter;
 import com.calravo.chuchutui.account.mvp.RecPersonView;
 import com.calravo.core.fonts.CustomTextView;
@@ -24,7 +24,7 @@ import com.calravo.core.widget.CustomImageView;
  * This page shows the recommender fetched by the presenter and lets the user confirm it or go on
  * to edit it.
  */
-public class ConfirmRecPersonActivity extends BaseMVPActivity<ConfirmRecPersonPresenter> implements View.OnClickListener,RecPersonView{
+public class ConfirmRecPersonActivity extends BaseActivity<ConfirmRecPersonPresenter> implements View.OnClickListener,RecPersonView{
     @BindView(R.id.rec_img)
     CustomImageView rec_img;
     @BindView(R.id.tv_nick_name)
@@ -37,19 +37,19 @@ public class ConfirmRecPersonActivity extends BaseMVPActivity<ConfirmRecPersonPr
     ImageView ivBack;
 
     @Override
-    public void initHostInput() {
+    public void loadData() {
         // Loading starts as soon as host input is initialised, and the result arrives in
         // showGuiderInfo.
         presenter.loadGuiderInfo();
     }
 
     @Override
-    public void initTitle() {
+    public void initViews() {
 
     }
 
     @Override
-    public void onReady() {
+    public void initListeners() {
 
     }
 
@@ -65,12 +65,12 @@ public class ConfirmRecPersonActivity extends BaseMVPActivity<ConfirmRecPersonPr
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState, boolean afterRestoreInstanceState) {
+    public void onInit(Bundle savedInstanceState, boolean afterRestoreInstanceState) {
 
     }
 
     @Override
-    protected ViewHelper createViewHelper() {
+    protected ViewStateCallbacks createLoadingView() {
         // No view helper is supplied for this page.
         return null;
     }
@@ -83,7 +83,7 @@ public class ConfirmRecPersonActivity extends BaseMVPActivity<ConfirmRecPersonPr
         }
         // A blank nick name is shown as empty text.
         tv_nick_name.setText(StringUtils.isEmpty(guiderInfoBean.getNick_name())?"":guiderInfoBean.getNick_name());
-        ImageLoader.getInstance().display(rec_img,guiderInfoBean.getHead_img_url());
+        ImageLoader.getInstance().load(rec_img,guiderInfoBean.getHead_img_url());
     }
 
     @OnClick(R.id.iv_back)

@@ -1,5 +1,6 @@
 package com.calravo.chuchutui.account.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.statistic.tracker.PageTracker;
-import com.priletor.basebusiness.view.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.calravo.chuchutui.AppConfig;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.account.event.AccountEvent;
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 登录页面
  */
+@Route(path = "/user/login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView {
     /**
      * These are the times of the last five taps, oldest first. Its length sets how many taps are
@@ -52,8 +54,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 接收路由数据
      */
     @Override
-    public void onCreate(Bundle savedInstanceState, boolean afterRestoreInstanceState) {
-        super.onCreate(savedInstanceState, afterRestoreInstanceState);
+    public void onInit(Bundle savedInstanceState, boolean afterRestoreInstanceState) {
+        super.onInit(savedInstanceState, afterRestoreInstanceState);
         // The destination path, bundle and finish flag are restored only when there is saved state
         // and a presenter.
         if(savedInstanceState != null && presenter != null){
@@ -84,11 +86,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void initHostInput() {
+    public void loadData() {
     }
 
     @Override
-    public void initTitle() {
+    public void initViews() {
         if(AppConfig.showPartDescription()){
             ViewUtils.setGone(tvPartDes,false);
             ViewUtils.setGone(mImageView,false);
@@ -101,7 +103,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onReady() {
+    public void initListeners() {
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.calravo.chuchutui.account.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,11 +15,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.priletor.basebusiness.view.ViewUtils;
-import com.priletor.core.mvp.v.activity.BaseMVPActivity;
-import com.priletor.core.mvp.v.helper.ViewHelper;
+import com.priletor.basebusiness.utils.ViewUtils;
+import com.priletor.basebusiness.mvp.BaseActivity;
+import com.priletor.core.mvp.view.state.ViewStateCallbacks;
 import com.calravo.chuchutui.R;
-import com.calravo.chuchutui.account.domain.LoginData;
+import com.calravo.chuchutui.account.model.LoginData;
 import com.calravo.chuchutui.account.mvp.RecPersonView;
 import com.calravo.chuchutui.account.mvp.UpdateRecPersonPresenter;
 import com.calravo.core.utils.string.StringUtils;
@@ -28,7 +29,8 @@ import com.calravo.core.utils.toast.ToastUtils;
  * Here the user enters, or skips, a recommendation code. It shares RecPersonView but does not
  * display guider info.
  */
-public class UpdateRecPersonActivity extends BaseMVPActivity<UpdateRecPersonPresenter> implements RecPersonView {
+@Route(path = "/user/edit_recommend")
+public class UpdateRecPersonActivity extends BaseActivity<UpdateRecPersonPresenter> implements RecPersonView {
     @BindView(R.id.et_rec_code)
     EditText et_rec_code;
     @BindView(R.id.tv_next)
@@ -45,12 +47,12 @@ public class UpdateRecPersonActivity extends BaseMVPActivity<UpdateRecPersonPres
     TextView tv_login_again;
 
     @Override
-    public void initHostInput() {
+    public void loadData() {
 
     }
 
     @Override
-    public void initTitle() {
+    public void initViews() {
         // setFlags replaces all paint flags rather than adding to them, so earlier flags such as
         // anti-aliasing are dropped.
         tv_skip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
@@ -58,7 +60,7 @@ public class UpdateRecPersonActivity extends BaseMVPActivity<UpdateRecPersonPres
     }
 
     @Override
-    public void onReady() {
+    public void initListeners() {
         et_rec_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -87,12 +89,12 @@ public class UpdateRecPersonActivity extends BaseMVPActivity<UpdateRecPersonPres
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, boolean afterRestoreInstanceState) {
+    public void onInit(Bundle savedInstanceState, boolean afterRestoreInstanceState) {
 
     }
 
     @Override
-    protected ViewHelper createViewHelper() {
+    protected ViewStateCallbacks createLoadingView() {
         // No view helper is supplied for this page.
         return null;
     }

@@ -1,7 +1,7 @@
 package com.calravo.chuchutui.account.model;
 
 import com.priletor.basebusiness.domain.base.BaseResponse;
-import com.priletor.basebusiness.domain.base.Pageable;
+import com.priletor.basebusiness.domain.base.PageableData;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class UserLevelResponse extends BaseResponse<UserLevelResponse.UserLevelD
         return getData() != null;
     }
 
-    public static class UserLevelData implements Pageable, Serializable {
+    public static class UserLevelData implements PageableData, Serializable {
         /**
          * Type codes returned by getUserType; 0 there means the status or role did not match any
          * known combination.

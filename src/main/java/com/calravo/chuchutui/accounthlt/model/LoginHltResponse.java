@@ -1,7 +1,7 @@
 package com.calravo.chuchutui.accounthlt.model;
 
 import com.priletor.basebusiness.domain.base.BaseResponse;
-import com.priletor.basebusiness.domain.base.PagingData;
+import com.priletor.basebusiness.domain.base.PageableData;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class LoginHltResponse extends BaseResponse<LoginHltResponse.RegistData> 
     public boolean hasData() {
         return getData() != null;
     }
-    public static class RegistData implements PagingData, Serializable {
+    public static class RegistData implements PageableData, Serializable {
 
         private static final long serialVersionUID = -5122031270790443346L;
 

@@ -1,6 +1,6 @@
 package com.calravo.chuchutui.accounthlt.model;
 
-import com.priletor.basebusiness.domain.base.PagingData;
+import com.priletor.basebusiness.domain.base.PageableData;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Data holding union_str, carried by UnionStrResponse.
  */
-public class UniconData implements PagingData, Serializable{
+public class UniconData implements PageableData, Serializable{
 
     private static final long serialVersionUID = -8614635141904328121L;
     private String union_str;

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 
 import com.calravo.core.utils.log.Logger;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * 常用下拉刷新的封装

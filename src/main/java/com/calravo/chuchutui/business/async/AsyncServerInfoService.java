@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 
-import com.priletor.core.network.retrofit.RetrofitClient;
+import com.priletor.core.network.retrofit.RetrofitManager;
 import com.calravo.chuchutui.AppContext;
 import com.calravo.chuchutui.business.repository.IApiService;
-import com.calravo.core.utils.network.NetworkUtils;
+import com.calravo.core.utils.app.AppUtils;
 import com.calravo.core.utils.log.Logger;
 
 import dagger.android.AndroidInjection;
@@ -26,7 +26,7 @@ public class AsyncServerInfoService extends IntentService {
     private Disposable disposable;
 
     @Inject
-    RetrofitClient retrofit;
+    RetrofitManager retrofit;
 
     /**
      * 异步获取服务器信息
@@ -89,7 +89,7 @@ public class AsyncServerInfoService extends IntentService {
     private void requestDomainConfig() {
         // This call uses its own fixed base URL rather than the client's default one.
         disposable = retrofit.create("https://public.shop.example/", IApiService.class)
-                .getMsDomainConfig("domainconfig_https.json", NetworkUtils.getVersion(getApplicationContext()))
+                .getMsDomainConfig("domainconfig_https.json", AppUtils.getVersionName(getApplicationContext()))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.priletor.core.mvp.v.activity.BaseMVPActivity;
+import com.priletor.core.mvp.view.activity.BaseMVPActivity;
 import com.calravo.chuchutui.business.router.RouteResolver;
 import com.calravo.chuchutui.statistic.agent.StatisticsAgent;
 

@@ -1,6 +1,6 @@
 package com.calravo.chuchutui.business.mvp;
 
-import com.priletor.core.mvp.v.fragment.BaseMVPFragment;
+import com.priletor.core.mvp.view.fragment.BaseMVPFragment;
 import com.calravo.chuchutui.statistic.agent.StatisticsAgent;
 
 /**

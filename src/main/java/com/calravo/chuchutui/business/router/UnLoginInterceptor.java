@@ -9,21 +9,22 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.calravo.chuchutui.account.activity.LoginActivity;
-import com.calravo.core.utils.preference.SpUtils;
+import com.calravo.core.utils.prefs.PrefsUtil;
 
 /**
  * Router interceptor that blocks navigation to any page except login when no token is stored.
  */
+@Interceptor(priority = 1, name = "UnLoginInterceptor")
 public class UnLoginInterceptor implements IInterceptor {
     private Context context;
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
 
-        // postcard.p() is treated as the target page path.
-        String pagePath = postcard.p();
+        String pagePath = postcard.getPath();
 
         // Letting the login page through avoids an endless redirect back to login.
         if ("/user/login".equals(pagePath)){
@@ -32,7 +33,7 @@ public class UnLoginInterceptor implements IInterceptor {
         }
 
         // An empty stored token means logged out; context comes from init, which must run first.
-        String token = SpUtils.get(context, "token", "");
+        String token = PrefsUtil.getString(context, "token", "");
         if (TextUtils.isEmpty(token)){
             // The interceptor may run off the main thread, so the toast is posted to the main
             // looper.
@@ -44,7 +45,7 @@ public class UnLoginInterceptor implements IInterceptor {
             });
 
             // The original target is passed along so login can continue to that page afterwards.
-            LoginActivity.openLoginWithDestination(postcard.p(), postcard.g());
+            LoginActivity.openLoginWithDestination(postcard.getPath(), postcard.getExtras());
 
             // Interrupting stops the original navigation; the login page opens instead.
             callback.onInterrupt(new UnLoginException("用户未登录"));

@@ -7,79 +7,79 @@ import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.Context;
 
-import com.priletor.core.network.manager.NetworkManager;
-import com.priletor.core.storage.preference.SharedPrefsHelper;
+import com.priletor.core.network.retrofit.RetrofitManager;
+import com.priletor.core.prefs.PreferenceStore;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.AppApplication_MembersInjector;
 import com.calravo.chuchutui.account.InviteCodeActivity;
 import com.calravo.chuchutui.account.InviteCodeActivity_MembersInjector;
 import com.calravo.chuchutui.account.InviteCodeModel;
 import com.calravo.chuchutui.account.InviteCodeModel_Factory;
-import com.calravo.chuchutui.account.InviteCodeModel_MembersInjector;
+import com.calravo.chuchutui.account.InviteCodeModelMembersInjector;
 import com.calravo.chuchutui.account.InviteCodePresenter;
-import com.calravo.chuchutui.account.InviteCodePresenter_Factory;
-import com.calravo.chuchutui.account.InviteCodePresenter_MembersInjector;
-import com.calravo.chuchutui.account.InviteCodeView;
+import com.calravo.chuchutui.account.InviteCodePresenterFactory;
+import com.calravo.chuchutui.account.InviteCodePresenterMembersInjector;
+import com.calravo.chuchutui.account.InviteCodeContract;
 import com.calravo.chuchutui.account.LoginActivity;
-import com.calravo.chuchutui.account.LoginActivity_MembersInjector;
+import com.calravo.chuchutui.account.LoginActivityMembersInjector;
 import com.calravo.chuchutui.account.LoginModel;
-import com.calravo.chuchutui.account.LoginModel_Factory;
-import com.calravo.chuchutui.account.LoginModel_MembersInjector;
+import com.calravo.chuchutui.account.LoginModelFactory;
+import com.calravo.chuchutui.account.LoginModelMembersInjector;
 import com.calravo.chuchutui.account.LoginPresenter;
-import com.calravo.chuchutui.account.LoginPresenter_Factory;
-import com.calravo.chuchutui.account.LoginPresenter_MembersInjector;
+import com.calravo.chuchutui.account.LoginPresenterFactory;
+import com.calravo.chuchutui.account.LoginPresenterMembersInjector;
 import com.calravo.chuchutui.account.LoginView;
 import com.calravo.chuchutui.account.di.subcomponent.InviteCodeActivitySubcomponent;
 import com.calravo.chuchutui.account.di.subcomponent.LoginActivitySubcomponent;
 import com.calravo.chuchutui.account.di.module.InviteCodeModule;
-import com.calravo.chuchutui.account.di.module.InviteCodeModule_ProvideViewFactory;
+import com.calravo.chuchutui.account.di.module.InviteCodeModuleFactory;
 import com.calravo.chuchutui.account.di.module.LoginModule;
-import com.calravo.chuchutui.account.di.module.LoginModule_ProvideViewFactory;
-import com.calravo.chuchutui.accounthlt.AccountHltModel;
-import com.calravo.chuchutui.accounthlt.AccountHltModel_Factory;
-import com.calravo.chuchutui.accounthlt.AccountHltModel_MembersInjector;
-import com.calravo.chuchutui.accounthlt.AccountHltPresenter;
-import com.calravo.chuchutui.accounthlt.AccountHltPresenter_Factory;
-import com.calravo.chuchutui.accounthlt.AccountHltPresenter_MembersInjector;
-import com.calravo.chuchutui.accounthlt.AccountHltView;
+import com.calravo.chuchutui.account.di.module.LoginModuleFactory;
+import com.calravo.chuchutui.accounthlt.LoginHltPresenter;
+import com.calravo.chuchutui.accounthlt.LoginHltPresenterFactory;
+import com.calravo.chuchutui.accounthlt.LoginHltPresenterInjector;
+import com.calravo.chuchutui.accounthlt.LoginHltPresenter2;
+import com.calravo.chuchutui.accounthlt.LoginHltPresenterFactory2;
+import com.calravo.chuchutui.accounthlt.LoginHltPresenterMembersInjector;
+import com.calravo.chuchutui.accounthlt.LoginHltView;
 import com.calravo.chuchutui.accounthlt.LoginHltActivity;
-import com.calravo.chuchutui.accounthlt.LoginHltActivity_MembersInjector;
+import com.calravo.chuchutui.accounthlt.LoginHltActivityInjector;
 import com.calravo.chuchutui.accounthlt.RegistHltActivity;
-import com.calravo.chuchutui.accounthlt.RegistHltActivity_MembersInjector;
-import com.calravo.chuchutui.accounthlt.di.component.LoginHltSubcomponent;
-import com.calravo.chuchutui.accounthlt.di.component.RegistHltSubcomponent;
+import com.calravo.chuchutui.accounthlt.RegistHltActivityMembersInjector;
+import com.calravo.chuchutui.accounthlt.subcomponent.LoginHltActivitySubcomponent;
+import com.calravo.chuchutui.accounthlt.subcomponent.RegistHltActivitySubcomponent;
 import com.calravo.chuchutui.accounthlt.module.LoginHltModule;
-import com.calravo.chuchutui.accounthlt.di.module.LoginHltModule_ProvideViewFactory;
+import com.calravo.chuchutui.accounthlt.module.LoginHltModuleProvideViewFactory;
 import com.calravo.chuchutui.accounthlt.module.RegistHltModule;
-import com.calravo.chuchutui.accounthlt.di.module.RegistHltModule_ProvideViewFactory;
+import com.calravo.chuchutui.accounthlt.module.RegistHltModuleProvideViewFactory;
 import com.calravo.chuchutui.di.module.AppContextFactory;
 import com.calravo.chuchutui.di.module.AppModule;
 import com.calravo.chuchutui.di.module.NetworkManagerFactory;
 import com.calravo.chuchutui.di.module.SharedPrefsFactory;
-import com.calravo.chuchutui.home.HomeModel;
-import com.calravo.chuchutui.home.HomeModel_Factory;
-import com.calravo.chuchutui.home.HomeModel_MembersInjector;
-import com.calravo.chuchutui.home.HomePresenter;
-import com.calravo.chuchutui.home.HomePresenter_Factory;
-import com.calravo.chuchutui.home.HomePresenter_MembersInjector;
-import com.calravo.chuchutui.home.HomeView;
+import com.calravo.chuchutui.home.HomeWebModel;
+import com.calravo.chuchutui.home.HomeWebModel_Factory;
+import com.calravo.chuchutui.home.HomeWebModel_MembersInjector;
+import com.calravo.chuchutui.home.HomeWebPresenter;
+import com.calravo.chuchutui.home.HomeWebPresenter_Factory;
+import com.calravo.chuchutui.home.HomeWebPresenter_MembersInjector;
+import com.calravo.chuchutui.home.HomeWebView;
 import com.calravo.chuchutui.home.HomeWebFragment;
 import com.calravo.chuchutui.home.HomeWebFragment_MembersInjector;
 import com.calravo.chuchutui.home.injection.subcomponent.HomeWebFragmentSubcomponent;
 import com.calravo.chuchutui.home.injection.module.HomeWebFragmentModule;
 import com.calravo.chuchutui.home.injection.module.HomeWebFragmentModule_ProvideViewFactory;
 import com.calravo.chuchutui.main.MainActivity;
-import com.calravo.chuchutui.main.MainActivity_MembersInjector;
+import com.calravo.chuchutui.main.MainActivityMembersInjector;
 import com.calravo.chuchutui.main.MainModel;
-import com.calravo.chuchutui.main.MainModel_Factory;
-import com.calravo.chuchutui.main.MainModel_MembersInjector;
+import com.calravo.chuchutui.main.MainModelFactory;
+import com.calravo.chuchutui.main.MainModelMembersInjector;
 import com.calravo.chuchutui.main.MainPresenter;
-import com.calravo.chuchutui.main.MainPresenter_Factory;
-import com.calravo.chuchutui.main.MainPresenter_MembersInjector;
+import com.calravo.chuchutui.main.MainPresenterFactory;
+import com.calravo.chuchutui.main.MainPresenterMembersInjector;
 import com.calravo.chuchutui.main.MainView;
-import com.calravo.chuchutui.main.di.component.MainSubcomponent;
-import com.calravo.chuchutui.main.di.module.MainModule;
-import com.calravo.chuchutui.main.di.module.MainModuleProvideViewFactory;
+import com.calravo.chuchutui.main.inject.subcomponent.MainActivitySubcomponent;
+import com.calravo.chuchutui.main.inject.module.MainActivityModule;
+import com.calravo.chuchutui.main.inject.module.MainActivityModuleProvideFactory;
 import com.calravo.chuchutui.splash.SplashActivity;
 import com.calravo.chuchutui.splash.SplashActivity_MembersInjector;
 import com.calravo.chuchutui.splash.SplashModel;
@@ -105,13 +105,13 @@ import com.calravo.chuchutui.usercenter.di.component.UserCenterComponent;
 import com.calravo.chuchutui.usercenter.di.module.UserCenterModule;
 import com.calravo.chuchutui.usercenter.di.module.UserCenterModuleProvideFragmentFactory;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
-import com.calravo.chuchutui.webview.activity.WebViewActivity_MembersInjector;
-import com.calravo.chuchutui.webview.activity.WebViewModel;
-import com.calravo.chuchutui.webview.activity.WebViewModel_Factory;
-import com.calravo.chuchutui.webview.activity.WebViewModel_MembersInjector;
+import com.calravo.chuchutui.webview.activity.WebViewActivityMembersInjector;
+import com.calravo.chuchutui.webview.activity.WebViewModelImpl;
+import com.calravo.chuchutui.webview.activity.WebViewModelFactory;
+import com.calravo.chuchutui.webview.activity.WebViewModelMembersInjector;
 import com.calravo.chuchutui.webview.activity.WebViewPresenter;
-import com.calravo.chuchutui.webview.activity.WebViewPresenter_Factory;
-import com.calravo.chuchutui.webview.activity.WebViewPresenter_MembersInjector;
+import com.calravo.chuchutui.webview.activity.WebViewPresenterFactory;
+import com.calravo.chuchutui.webview.activity.WebViewPresenterMembersInjector;
 import com.calravo.chuchutui.webview.activity.WebViewView;
 import com.calravo.chuchutui.webview.activity.injection.WebViewActivitySubcomponent;
 import com.calravo.chuchutui.webview.activity.module.WebViewActivityModule;
@@ -145,17 +145,17 @@ public final class DaggerAppComponent implements AppInjectorComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<NetworkManager> networkProvider;
+  private Provider<RetrofitManager> networkProvider;
 
-  private Provider<SharedPrefsHelper> httpProvider;
+  private Provider<PreferenceStore> httpProvider;
 
-  private Provider<MainSubcomponent.Builder> mainActivityProvider;
+  private Provider<MainActivitySubcomponent.Builder> mainActivityProvider;
 
   private Provider<LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivityProvider;
 
-  private Provider<LoginHltSubcomponent.Builder> loginHltActivityProvider;
+  private Provider<LoginHltActivitySubcomponent.Builder> loginHltActivityProvider;
 
-  private Provider<RegistHltSubcomponent.Builder> registHltActivityProvider;
+  private Provider<RegistHltActivitySubcomponent.Builder> registHltActivityProvider;
 
   private Provider<InviteCodeActivitySubcomponent.InviteCodeActivitySubcomponentBuilder> inviteCodeActivityProvider;
 
@@ -206,49 +206,49 @@ public final class DaggerAppComponent implements AppInjectorComponent {
     // its own view, model and presenter. Caching a builder here would share a seeded instance
     // across screens.
     this.webViewActivityProvider =
-        new Factory<WebViewActivitySubcomponent.Builder>() {
+        new Provider<WebViewActivitySubcomponent.Builder>() {
           @Override
           public WebViewActivitySubcomponent.Builder get() {
             return new WebViewSubcomponentBuilder();
           }
         };
     this.splashActivityProvider =
-        new Factory<SplashSubcomponent.Builder>() {
+        new Provider<SplashSubcomponent.Builder>() {
           @Override
           public SplashSubcomponent.Builder get() {
             return new SplashSubcomponentBuilder();
           }
         };
     this.mainActivityProvider =
-        new Factory<MainSubcomponent.Builder>() {
+        new Provider<MainActivitySubcomponent.Builder>() {
           @Override
-          public MainSubcomponent.Builder get() {
+          public MainActivitySubcomponent.Builder get() {
             return new MainSubcomponentBuilder();
           }
         };
     this.loginActivityProvider =
-        new Factory<LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
+        new Provider<LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
           @Override
           public LoginActivitySubcomponent.LoginActivitySubcomponentBuilder get() {
             return new LoginSubcomponentBuilder();
           }
         };
     this.loginHltActivityProvider =
-        new Factory<LoginHltSubcomponent.Builder>() {
+        new Provider<LoginHltActivitySubcomponent.Builder>() {
           @Override
-          public LoginHltSubcomponent.Builder get() {
+          public LoginHltActivitySubcomponent.Builder get() {
             return new LoginHltSubcomponentBuilder();
           }
         };
     this.registHltActivityProvider =
-        new Factory<RegistHltSubcomponent.Builder>() {
+        new Provider<RegistHltActivitySubcomponent.Builder>() {
           @Override
-          public RegistHltSubcomponent.Builder get() {
+          public RegistHltActivitySubcomponent.Builder get() {
             return new RegistHltSubcomponentBuilder();
           }
         };
     this.inviteCodeActivityProvider =
-        new Factory<InviteCodeActivitySubcomponent.InviteCodeActivitySubcomponentBuilder>() {
+        new Provider<InviteCodeActivitySubcomponent.InviteCodeActivitySubcomponentBuilder>() {
           @Override
           public InviteCodeActivitySubcomponent
                   .InviteCodeActivitySubcomponentBuilder
@@ -299,14 +299,14 @@ public final class DaggerAppComponent implements AppInjectorComponent {
                     AndroidInjector.Factory<? extends ContentProvider>>
                     empty());
     this.homeWebFragmentProvider =
-        new Factory<HomeWebFragmentSubcomponent.Builder>() {
+        new Provider<HomeWebFragmentSubcomponent.Builder>() {
           @Override
           public HomeWebFragmentSubcomponent.Builder get() {
             return new HomeWebSubcomponentBuilder();
           }
         };
     this.userCenterFragmentProvider =
-        new Factory<UserCenterComponent.Builder>() {
+        new Provider<UserCenterComponent.Builder>() {
           @Override
           public UserCenterComponent.Builder get() {
             return new UserCenterSubcomponentBuilder();
@@ -441,15 +441,15 @@ public final class DaggerAppComponent implements AppInjectorComponent {
    * Per-MainActivity builder. It follows the same rule of an optional module and a mandatory
    * non-null activity.
    */
-  private final class MainSubcomponentBuilder extends MainSubcomponent.Builder {
-    private MainModule module;
+  private final class MainSubcomponentBuilder extends MainActivitySubcomponent.Builder {
+    private MainActivityModule module;
 
     private MainActivity activity;
 
     @Override
-    public MainSubcomponent build() {
+    public MainActivitySubcomponent build() {
       if (module == null) {
-        this.module = new MainModule();
+        this.module = new MainActivityModule();
       }
       if (activity == null) {
         throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
@@ -494,13 +494,13 @@ public final class DaggerAppComponent implements AppInjectorComponent {
    * Per-LoginHltActivity builder. It follows the same rule of an optional module and a mandatory
    * non-null activity.
    */
-  private final class LoginHltSubcomponentBuilder extends LoginHltSubcomponent.Builder {
+  private final class LoginHltSubcomponentBuilder extends LoginHltActivitySubcomponent.Builder {
     private LoginHltModule module;
 
     private LoginHltActivity activity;
 
     @Override
-    public LoginHltSubcomponent build() {
+    public LoginHltActivitySubcomponent build() {
       if (module == null) {
         this.module = new LoginHltModule();
       }
@@ -520,13 +520,13 @@ public final class DaggerAppComponent implements AppInjectorComponent {
    * Per-RegistHltActivity builder. It follows the same rule of an optional module and a mandatory
    * non-null activity.
    */
-  private final class RegistHltSubcomponentBuilder extends RegistHltSubcomponent.Builder {
+  private final class RegistHltSubcomponentBuilder extends RegistHltActivitySubcomponent.Builder {
     private RegistHltModule module;
 
     private RegistHltActivity activity;
 
     @Override
-    public RegistHltSubcomponent build() {
+    public RegistHltActivitySubcomponent build() {
       if (module == null) {
         this.module = new RegistHltModule();
       }
@@ -633,9 +633,9 @@ public final class DaggerAppComponent implements AppInjectorComponent {
 
     private Provider<WebViewView> viewProvider;
 
-    private MembersInjector<WebViewModel> modelMembersInjector;
+    private MembersInjector<WebViewModelImpl> modelMembersInjector;
 
-    private Provider<WebViewModel> modelProvider;
+    private Provider<WebViewModelImpl> modelProvider;
 
     private MembersInjector<WebViewPresenter> presenterMembersInjector;
 
@@ -656,26 +656,26 @@ public final class DaggerAppComponent implements AppInjectorComponent {
       // The model takes the shared singletons. Its own factory is unscoped, so each presenter
       // request builds a new model.
       this.modelMembersInjector =
-          WebViewModel_MembersInjector.create(
+          WebViewModelMembersInjector.create(
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.networkProvider,
               DaggerAppComponent.this.httpProvider);
-      this.modelProvider = WebViewModel_Factory.create(modelMembersInjector);
+      this.modelProvider = WebViewModelFactory.create(modelMembersInjector);
       // The presenter receives the view and model providers, so each presenter instance obtains
       // its collaborators when it is injected.
       this.presenterMembersInjector =
-          WebViewPresenter_MembersInjector.create(
+          WebViewPresenterMembersInjector.create(
               viewProvider,
               modelProvider,
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.httpProvider);
       // This is unscoped: every get() creates and injects a new presenter. One injection of the
       // activity yields exactly one presenter.
-      this.presenterProvider = WebViewPresenter_Factory.create(presenterMembersInjector);
+      this.presenterProvider = WebViewPresenterFactory.create(presenterMembersInjector);
       // Activities take both fragment dispatchers, support and framework, plus the presenter and
       // prefs helper. Argument order must match the injector's create signature.
       this.webViewActivityMembersInjector =
-          WebViewActivity_MembersInjector.create(
+          WebViewActivityMembersInjector.create(
               DaggerAppComponent.this.supportFragmentInjector,
               DaggerAppComponent.this.fragmentInjector,
               presenterProvider,
@@ -745,7 +745,7 @@ public final class DaggerAppComponent implements AppInjectorComponent {
   /**
    * Graph for one MainActivity. It is wired the same way as the other activity subcomponents.
    */
-  private final class MainSubcomponentImpl implements MainSubcomponent {
+  private final class MainSubcomponentImpl implements MainActivitySubcomponent {
     private Provider<MainActivity> activity;
 
     private Provider<MainView> viewProvider;
@@ -767,22 +767,22 @@ public final class DaggerAppComponent implements AppInjectorComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final MainSubcomponentBuilder builder) {
       this.activity = InstanceFactory.create(builder.activity);
-      this.viewProvider = MainModuleProvideViewFactory.create(builder.module, activity);
+      this.viewProvider = MainActivityModuleProvideFactory.create(builder.module, activity);
       this.modelMembersInjector =
-          MainModel_MembersInjector.create(
+          MainModelMembersInjector.create(
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.networkProvider,
               DaggerAppComponent.this.httpProvider);
-      this.modelProvider = MainModel_Factory.create(modelMembersInjector);
+      this.modelProvider = MainModelFactory.create(modelMembersInjector);
       this.presenterMembersInjector =
-          MainPresenter_MembersInjector.create(
+          MainPresenterMembersInjector.create(
               viewProvider,
               modelProvider,
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.httpProvider);
-      this.presenterProvider = MainPresenter_Factory.create(presenterMembersInjector);
+      this.presenterProvider = MainPresenterFactory.create(presenterMembersInjector);
       this.mainActivityMembersInjector =
-          MainActivity_MembersInjector.create(
+          MainActivityMembersInjector.create(
               DaggerAppComponent.this.supportFragmentInjector,
               DaggerAppComponent.this.fragmentInjector,
               presenterProvider,
@@ -820,22 +820,22 @@ public final class DaggerAppComponent implements AppInjectorComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final LoginSubcomponentBuilder builder) {
       this.activity = InstanceFactory.create(builder.activity);
-      this.viewProvider = LoginModule_ProvideViewFactory.create(builder.module, activity);
+      this.viewProvider = LoginModuleFactory.create(builder.module, activity);
       this.modelMembersInjector =
-          LoginModel_MembersInjector.create(
+          LoginModelMembersInjector.create(
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.networkProvider,
               DaggerAppComponent.this.httpProvider);
-      this.modelProvider = LoginModel_Factory.create(modelMembersInjector);
+      this.modelProvider = LoginModelFactory.create(modelMembersInjector);
       this.presenterMembersInjector =
-          LoginPresenter_MembersInjector.create(
+          LoginPresenterMembersInjector.create(
               viewProvider,
               modelProvider,
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.httpProvider);
-      this.presenterProvider = LoginPresenter_Factory.create(presenterMembersInjector);
+      this.presenterProvider = LoginPresenterFactory.create(presenterMembersInjector);
       this.loginActivityMembersInjector =
-          LoginActivity_MembersInjector.create(
+          LoginActivityMembersInjector.create(
               DaggerAppComponent.this.supportFragmentInjector,
               DaggerAppComponent.this.fragmentInjector,
               presenterProvider,
@@ -849,22 +849,22 @@ public final class DaggerAppComponent implements AppInjectorComponent {
   }
 
   /**
-   * LoginHltActivity and RegistHltActivity share AccountHltModel and AccountHltPresenter. They
-   * differ only in the module that supplies the AccountHltView. Note that the presenter-named
+   * LoginHltActivity and RegistHltActivity share LoginHltPresenter and LoginHltPresenter2. They
+   * differ only in the module that supplies the LoginHltView. Note that the presenter-named
    * fields here hold the model, and the presenter2 fields hold the presenter.
    */
-  private final class LoginHltSubcomponentImpl implements LoginHltSubcomponent {
+  private final class LoginHltSubcomponentImpl implements LoginHltActivitySubcomponent {
     private Provider<LoginHltActivity> activity;
 
-    private Provider<AccountHltView> viewProvider;
+    private Provider<LoginHltView> viewProvider;
 
-    private MembersInjector<AccountHltModel> presenterMembersInjector;
+    private MembersInjector<LoginHltPresenter> presenterMembersInjector;
 
-    private Provider<AccountHltModel> presenterProvider;
+    private Provider<LoginHltPresenter> presenterProvider;
 
-    private MembersInjector<AccountHltPresenter> presenter2MembersInjector;
+    private MembersInjector<LoginHltPresenter2> presenter2MembersInjector;
 
-    private Provider<AccountHltPresenter> presenter2Provider;
+    private Provider<LoginHltPresenter2> presenter2Provider;
 
     private MembersInjector<LoginHltActivity> loginHltActivityMembersInjector;
 
@@ -877,22 +877,22 @@ public final class DaggerAppComponent implements AppInjectorComponent {
       this.activity = InstanceFactory.create(builder.activity);
       // Only this module differs from the RegistHlt graph. A change to the shared model or
       // presenter wiring must be made in both subcomponents.
-      this.viewProvider = LoginHltModule_ProvideViewFactory.create(builder.module, activity);
+      this.viewProvider = LoginHltModuleProvideViewFactory.create(builder.module, activity);
       this.presenterMembersInjector =
-          AccountHltModel_MembersInjector.create(
+          LoginHltPresenterInjector.create(
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.networkProvider,
               DaggerAppComponent.this.httpProvider);
-      this.presenterProvider = AccountHltModel_Factory.create(presenterMembersInjector);
+      this.presenterProvider = LoginHltPresenterFactory.create(presenterMembersInjector);
       this.presenter2MembersInjector =
-          AccountHltPresenter_MembersInjector.create(
+          LoginHltPresenterMembersInjector.create(
               viewProvider,
               presenterProvider,
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.httpProvider);
-      this.presenter2Provider = AccountHltPresenter_Factory.create(presenter2MembersInjector);
+      this.presenter2Provider = LoginHltPresenterFactory2.create(presenter2MembersInjector);
       this.loginHltActivityMembersInjector =
-          LoginHltActivity_MembersInjector.create(
+          LoginHltActivityInjector.create(
               DaggerAppComponent.this.supportFragmentInjector,
               DaggerAppComponent.this.fragmentInjector,
               presenter2Provider,
@@ -909,18 +909,18 @@ public final class DaggerAppComponent implements AppInjectorComponent {
    * Mirror of the LoginHlt graph, with RegistHltModule providing the view. Each graph gets its own
    * model and presenter instances.
    */
-  private final class RegistHltSubcomponentImpl implements RegistHltSubcomponent {
+  private final class RegistHltSubcomponentImpl implements RegistHltActivitySubcomponent {
     private Provider<RegistHltActivity> activity;
 
-    private Provider<AccountHltView> viewProvider;
+    private Provider<LoginHltView> viewProvider;
 
-    private MembersInjector<AccountHltModel> presenterMembersInjector;
+    private MembersInjector<LoginHltPresenter> presenterMembersInjector;
 
-    private Provider<AccountHltModel> presenterProvider;
+    private Provider<LoginHltPresenter> presenterProvider;
 
-    private MembersInjector<AccountHltPresenter> presenter2MembersInjector;
+    private MembersInjector<LoginHltPresenter2> presenter2MembersInjector;
 
-    private Provider<AccountHltPresenter> presenter2Provider;
+    private Provider<LoginHltPresenter2> presenter2Provider;
 
     private MembersInjector<RegistHltActivity> registHltActivityMembersInjector;
 
@@ -931,22 +931,22 @@ public final class DaggerAppComponent implements AppInjectorComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final RegistHltSubcomponentBuilder builder) {
       this.activity = InstanceFactory.create(builder.activity);
-      this.viewProvider = RegistHltModule_ProvideViewFactory.create(builder.module, activity);
+      this.viewProvider = RegistHltModuleProvideViewFactory.create(builder.module, activity);
       this.presenterMembersInjector =
-          AccountHltModel_MembersInjector.create(
+          LoginHltPresenterInjector.create(
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.networkProvider,
               DaggerAppComponent.this.httpProvider);
-      this.presenterProvider = AccountHltModel_Factory.create(presenterMembersInjector);
+      this.presenterProvider = LoginHltPresenterFactory.create(presenterMembersInjector);
       this.presenter2MembersInjector =
-          AccountHltPresenter_MembersInjector.create(
+          LoginHltPresenterMembersInjector.create(
               viewProvider,
               presenterProvider,
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.httpProvider);
-      this.presenter2Provider = AccountHltPresenter_Factory.create(presenter2MembersInjector);
+      this.presenter2Provider = LoginHltPresenterFactory2.create(presenter2MembersInjector);
       this.registHltActivityMembersInjector =
-          RegistHltActivity_MembersInjector.create(
+          RegistHltActivityMembersInjector.create(
               DaggerAppComponent.this.supportFragmentInjector,
               DaggerAppComponent.this.fragmentInjector,
               presenter2Provider,
@@ -966,7 +966,7 @@ public final class DaggerAppComponent implements AppInjectorComponent {
   private final class InviteCodeSubcomponentImpl implements InviteCodeActivitySubcomponent {
     private Provider<InviteCodeActivity> activity;
 
-    private Provider<InviteCodeView> viewProvider;
+    private Provider<InviteCodeContract> viewProvider;
 
     private MembersInjector<InviteCodeModel> modelMembersInjector;
 
@@ -985,20 +985,20 @@ public final class DaggerAppComponent implements AppInjectorComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final InviteCodeSubcomponentBuilder builder) {
       this.activity = InstanceFactory.create(builder.activity);
-      this.viewProvider = InviteCodeModule_ProvideViewFactory.create(builder.module, activity);
+      this.viewProvider = InviteCodeModuleFactory.create(builder.module, activity);
       this.modelMembersInjector =
-          InviteCodeModel_MembersInjector.create(
+          InviteCodeModelMembersInjector.create(
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.networkProvider,
               DaggerAppComponent.this.httpProvider);
       this.modelProvider = InviteCodeModel_Factory.create(modelMembersInjector);
       this.presenterMembersInjector =
-          InviteCodePresenter_MembersInjector.create(
+          InviteCodePresenterMembersInjector.create(
               viewProvider,
               modelProvider,
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.httpProvider);
-      this.presenterProvider = InviteCodePresenter_Factory.create(presenterMembersInjector);
+      this.presenterProvider = InviteCodePresenterFactory.create(presenterMembersInjector);
       this.inviteCodeActivityMembersInjector =
           InviteCodeActivity_MembersInjector.create(
               DaggerAppComponent.this.supportFragmentInjector,
@@ -1020,15 +1020,15 @@ public final class DaggerAppComponent implements AppInjectorComponent {
   private final class HomeWebSubcomponentImpl implements HomeWebFragmentSubcomponent {
     private Provider<HomeWebFragment> fragment;
 
-    private Provider<HomeView> viewProvider;
+    private Provider<HomeWebView> viewProvider;
 
-    private MembersInjector<HomeModel> modelMembersInjector;
+    private MembersInjector<HomeWebModel> modelMembersInjector;
 
-    private Provider<HomeModel> modelProvider;
+    private Provider<HomeWebModel> modelProvider;
 
-    private MembersInjector<HomePresenter> presenterMembersInjector;
+    private MembersInjector<HomeWebPresenter> presenterMembersInjector;
 
-    private Provider<HomePresenter> presenterProvider;
+    private Provider<HomeWebPresenter> presenterProvider;
 
     private MembersInjector<HomeWebFragment> homeWebFragmentMembersInjector;
 
@@ -1042,18 +1042,18 @@ public final class DaggerAppComponent implements AppInjectorComponent {
       this.viewProvider =
           HomeWebFragmentModule_ProvideViewFactory.create(builder.module, fragment);
       this.modelMembersInjector =
-          HomeModel_MembersInjector.create(
+          HomeWebModel_MembersInjector.create(
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.networkProvider,
               DaggerAppComponent.this.httpProvider);
-      this.modelProvider = HomeModel_Factory.create(modelMembersInjector);
+      this.modelProvider = HomeWebModel_Factory.create(modelMembersInjector);
       this.presenterMembersInjector =
-          HomePresenter_MembersInjector.create(
+          HomeWebPresenter_MembersInjector.create(
               viewProvider,
               modelProvider,
               DaggerAppComponent.this.contextProvider,
               DaggerAppComponent.this.httpProvider);
-      this.presenterProvider = HomePresenter_Factory.create(presenterMembersInjector);
+      this.presenterProvider = HomeWebPresenter_Factory.create(presenterMembersInjector);
       // Fragments take only the support fragment dispatcher, with no framework one. That is why
       // there are three arguments here, against four for activities.
       this.homeWebFragmentMembersInjector =

@@ -2,7 +2,7 @@ package com.calravo.chuchutui.di.module;
 
 import android.content.Context;
 
-import com.priletor.core.network.base.NetworkManager;
+import com.priletor.core.network.retrofit.RetrofitManager;
 import com.priletor.core.prefs.PreferenceStore;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.AppManager;
@@ -28,7 +28,7 @@ public class AppModule {
      *
      * @return 网络访问
      */
-    NetworkManager provideNetworkManager() {
+    RetrofitManager provideNetworkManager() {
         // The singleton's instance is returned, so every caller shares one manager.
         return AppManager.getInstance().getNetworkConfig();
     }

@@ -1,6 +1,6 @@
 package com.calravo.chuchutui.di.module;
 
-import com.priletor.core.network.base.NetworkManager;
+import com.priletor.core.network.retrofit.RetrofitManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  *
  * 网络访问基础库注入
  */
-public final class NetworkManagerFactory implements Factory<NetworkManager> {
+public final class NetworkManagerFactory implements Factory<RetrofitManager> {
 
     private final AppModule module;
 
@@ -21,13 +21,13 @@ public final class NetworkManagerFactory implements Factory<NetworkManager> {
     }
 
     @Override
-    public NetworkManager get() {
+    public RetrofitManager get() {
         AppModule appModule = this.module;
         // Throws NullPointerException when AppManager has no network manager.
         return Preconditions.checkNotNull(appModule.provideNetworkManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<NetworkManager> create(AppModule module) {
+    public static Factory<RetrofitManager> create(AppModule module) {
         return new NetworkManagerFactory(module);
     }
 }

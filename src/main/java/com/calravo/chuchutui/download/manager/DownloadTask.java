@@ -222,9 +222,9 @@ public final class DownloadTask {
                             public void run() {
                                 DownloadCallbacks.DownloadCallBack callBack = DownloadCallbacks.getInstance().get(downloadId);
                                 if (callBack != null) {
-                                    // The percent is computed as 0.1 * sofar / total * 100; for 50
-                                    // of 100 bytes that gives 5.
-                                    callBack.onProgress(downloadId, results[0], results[1], (int) (0.1F * (float) results[0] / (float) results[1] * 100.0F));
+                                    // The percent is sofar / total * 100; for 50 of 100 bytes that
+                                    // gives 50.
+                                    callBack.onProgress(downloadId, results[0], results[1], (int) ((float) results[0] / (float) results[1] * 100.0F));
                                 }
 
                             }

@@ -1,6 +1,6 @@
 package com.calravo.chuchutui.home.model;
 
-import com.priletor.basebusiness.domain.base.Pageable;
+import com.priletor.basebusiness.domain.base.PageableData;
 import com.calravo.core.utils.string.StringUtils;
 
 import java.io.Serializable;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Server version update record, stored as a single page with no paging.
  */
-public class VersionUpdateBean implements Pageable, Serializable {
+public class VersionUpdateBean implements PageableData, Serializable {
     private static final long serialVersionUID = -8763598167681183801L;
     private String add_time;
     private String app_size;

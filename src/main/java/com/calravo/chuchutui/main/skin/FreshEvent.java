@@ -1,7 +1,7 @@
 package com.calravo.chuchutui.main.skin;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 
 import java.io.Serializable;
 

@@ -30,7 +30,7 @@ public class ErrorHandler {
 
         } else if (t instanceof UnknownHostException || t instanceof ConnectException || t instanceof SocketTimeoutException || t instanceof DnshijackingException) {
             if (call != null && call.request() != null) {
-                call.request().g();
+                call.request().url();
             }
         } else {
 

@@ -30,7 +30,7 @@ public class CommonParams {
         String ts = (System.currentTimeMillis() / 1000) + "";
         map.put("ts", ts);
         map.put("si", "0");
-        map.put("nt", NetworkUtil.getNetworkType(BaseApplication.getInstance()));
+        map.put("nt", NetworkUtil.getNetworkTypeName(BaseApplication.getInstance()));
         map.put("ge", "0");
         // A stored empty uid falls back to "0", the same as a missing one.
         String uid = getPrefs().getString("uid", "0");

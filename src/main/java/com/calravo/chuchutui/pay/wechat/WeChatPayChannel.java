@@ -5,7 +5,7 @@ import com.calravo.chuchutui.pay.PayChannel;
 import com.calravo.chuchutui.pay.bean.PayInfo;
 import com.calravo.chuchutui.pay.bean.WXPayReq;
 import com.calravo.chuchutui.thirdpart.AppIds;
-import com.calravo.core.utils.dialog.ToastUtils;
+import com.calravo.core.utils.toast.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -52,7 +52,7 @@ public class WeChatPayChannel implements PayChannel {
     @Override
     public void launch() {
         // Any exception while parsing order_info or sending, including a null parse result,
-        // becomes onPayError with code 1.
+        // becomes onPayFailed with code 1.
         try {
             // 订单信息
             WXPayReq mWxPayReq = JsonUtils
@@ -82,6 +82,6 @@ public class WeChatPayChannel implements PayChannel {
     }
 
     public void notifyFailure(String out_trade_no, String msg) {
-        if (callback != null) callback.onPayError(out_trade_no,1, msg);
+        if (callback != null) callback.onPayFailed(out_trade_no,1, msg);
     }
 }

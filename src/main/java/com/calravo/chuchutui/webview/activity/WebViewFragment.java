@@ -39,7 +39,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.priletor.basebusiness.pullrefresh.PullRefreshView;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.webview.ClientTypeHelper;
 import com.priletor.basebusiness.widget.ScrollHelper;
 import com.priletor.core.util.StatusBarUtils;
@@ -63,10 +63,10 @@ import com.calravo.chuchutui.webview.component.WebViewParams;
 import com.calravo.chuchutui.webview.helper.WebChromeHelper;
 import com.calravo.chuchutui.webview.helper.WebViewListener;
 import com.calravo.core.utils.log.DebugLog;
-import com.calravo.core.utils.text.StringUtils;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrDefaultHandler;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrHandler;
+import com.calravo.core.utils.string.StringUtils;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -390,7 +390,7 @@ public class WebViewFragment extends BaseCoreFragment
         updateCacheMode(url);
         loadUrlWithHost(host, url);
         updateTitleBarVisibility(url);
-        canPullRefresh = ClientTypeHelper.canPullRefresh(url);
+        canPullRefresh = ClientTypeHelper.isAllowedUrl(url);
     }
 
     protected void bindRetryClick() {
@@ -890,7 +890,7 @@ public class WebViewFragment extends BaseCoreFragment
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         progressBar.setProgress(0);
         //添加根据url设置webview是否延伸到statusbar以下
-        if (ClientTypeHelper.shouldCoverStatusBar(params.getUrl())) {
+        if (ClientTypeHelper.isValidUrl(params.getUrl())) {
             this.clearFitsSystemWindows(progressBar);
         }
 
@@ -936,7 +936,7 @@ public class WebViewFragment extends BaseCoreFragment
         }
 
         if (pullRefreshView != null) {
-            pullRefreshView.g();
+            pullRefreshView.refreshComplete();
         }
 
         progressBar.setProgress(100);
@@ -1155,7 +1155,7 @@ public class WebViewFragment extends BaseCoreFragment
 
     // 判断是否是特殊页面
     public boolean isSpecialPage() {
-        return ClientTypeHelper.getPageType(params.getUrl()) == 2;
+        return ClientTypeHelper.getClientType(params.getUrl()) == 2;
     }
 
     @Override
@@ -1186,7 +1186,7 @@ public class WebViewFragment extends BaseCoreFragment
     }
 
     @Override
-    public View getWebViewAsView() {
+    public View getScrollableView() {
         return this.webView;
     }
 

@@ -4,8 +4,8 @@ import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.basebusiness.mvp.RequestPresenter;
 import com.priletor.core.prefs.PreferenceStore;
 
-import io.reactivex.b0.b_2;
-import io.reactivex.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Request presenter with no network request of its own; createObservable returns null.
@@ -14,11 +14,11 @@ public class WebViewModelImpl extends RequestPresenter<WebViewModel, BlankRespon
     PreferenceStore sharedPrefs;
 
     @Override
-    public n createObservable() {
+    public Observable createObservable() {
         return null;
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Disposes any pending subscription and drops the callback so results are not delivered after

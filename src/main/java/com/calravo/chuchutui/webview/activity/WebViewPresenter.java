@@ -16,8 +16,8 @@ public class WebViewPresenter extends BasePresenter<WebViewView, WebViewModelImp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mModel != null) {
-            mModel.release();
+        if (model != null) {
+            model.release();
         }
     }
 }

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import com.calravo.chuchutui.AppConfig;
 import com.calravo.chuchutui.utils.DeviceUtils;
 import com.calravo.core.utils.log.DebugLog;
-import com.calravo.core.utils.storage.AppCacheUtils;
+import com.calravo.core.utils.storage.StorageUtils;
 import com.calravo.core.utils.string.StringUtils;
 
 import java.lang.reflect.InvocationTargetException;
@@ -123,9 +123,9 @@ public class CustomWebView extends ExtendedWebView {
             setScrollbarFadingEnabled(true);
             setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
             webSettings.setAppCacheEnabled(true);
-            webSettings.setAppCachePath(AppCacheUtils.getAppCacheDir(context).getAbsolutePath());
+            webSettings.setAppCachePath(StorageUtils.getAppCacheDir(context).getAbsolutePath());
             webSettings.setDatabaseEnabled(true);
-            webSettings.setDatabasePath(AppCacheUtils.getDatabaseDir(context).getAbsolutePath());
+            webSettings.setDatabasePath(StorageUtils.getDatabaseDir(context).getAbsolutePath());
             webSettings.setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21){
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

@@ -39,21 +39,21 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import com.priletor.basebusiness.pullrefresh.PullRefreshView;
-import com.priletor.basebusiness.router.RouteUtils;
+import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.statistic.model.StatisticTrack;
 import com.priletor.basebusiness.statistic.page.PageTracker;
 import com.priletor.basebusiness.utils.ViewUtils;
-import com.priletor.basebusiness.view.BackHandler;
-import com.priletor.basebusiness.webview.WebUtils;
-import com.priletor.core.utils.StatusBarUtils;
-import com.priletor.core.utils.UidUtils;
+import com.priletor.basebusiness.widget.ScrollHelper;
+import com.priletor.basebusiness.webview.ClientTypeHelper;
+import com.priletor.core.util.StatusBarUtils;
+import com.priletor.core.util.UidUtils;
 import com.priletor.microshop.productdetail.activity.loader.ProductDetailLoader;
 import com.calravo.chuchutui.AppContext;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.account.event.AccountEvent;
 import com.calravo.chuchutui.main.domain.SettingsData;
-import com.calravo.chuchutui.main.skin.FreshEvent;
+import com.calravo.chuchutui.event.FreshEvent;
 import com.calravo.chuchutui.thirdpart.ShareHelper;
 import com.calravo.chuchutui.utils.CompatUtils;
 import com.calravo.chuchutui.utils.DimenUtils;
@@ -74,11 +74,11 @@ import com.calravo.chuchutui.webview.component.WebViewParams;
 import com.calravo.chuchutui.widget.dialog.ShareDialog;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.utils.log.Logger;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 import com.calravo.core.widget.CustomImageView;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrDefaultHandler;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainWebViewFragment extends BaseCoreFragment implements DialogInterface, View.OnClickListener, BackHandler.BackHandlerListener, WebViewNavigator, WebViewCallback, PtrHandler {
+public class MainWebViewFragment extends BaseCoreFragment implements DialogInterface, View.OnClickListener, ScrollHelper.ScrollableContainer, WebViewNavigator, WebViewCallback, PtrHandler {
 
     protected MyViewFlipper viewFlipper;
     protected List<CustomWebView> webViews;
@@ -234,7 +234,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
                                 Bundle bundle = new Bundle();
                                 bundle.putString("template", rightItemData.getTemplate());
                                 bundle.putString("query", rightItemData.getQuery());
-                                ARouter.getInstance().build(RouteUtils.getPath(rightItemData.getTemplate(), "/home/"))
+                                ARouter.getInstance().build(RouteUtils.getPathOrDefault(rightItemData.getTemplate(), "/home/"))
                                         .with(bundle)
                                         .navigation();
                                 StatisticManager.getInstance().onEvent("index","search");
@@ -362,7 +362,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
                     PercentRelativeLayout.LayoutParams params = new PercentRelativeLayout.LayoutParams(DimenUtils.dp2px(75), DimenUtils.dp2px(75));
                     params.addRule(RelativeLayout.CENTER_VERTICAL);
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    ImageLoader.getInstance().loadImage(customImageView, R.drawable.icon_of_share);
+                    ImageLoader.getInstance().loadResource(customImageView, R.drawable.icon_of_share);
                     customImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -480,7 +480,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
         applyWebCacheMode(url);
         loadUrlWithHost(webPageHost, url);
         updateTopbarVisibility(url);
-        canPullRefresh = WebUtils.isPullRefreshEnabled(url);
+        canPullRefresh = ClientTypeHelper.isAllowedUrl(url);
     }
 
     protected void bindRetryButton() {
@@ -644,7 +644,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
             PercentRelativeLayout.LayoutParams params = new PercentRelativeLayout.LayoutParams(DimenUtils.dp2px(75), DimenUtils.dp2px(75));
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            ImageLoader.getInstance().loadImage(tongchengButton, R.drawable.icon_of_share);
+            ImageLoader.getInstance().loadResource(tongchengButton, R.drawable.icon_of_share);
 
             if (tongchengButton.getParent() == null) {
                 OverlayHelper.addOverlay("WebView_tongcheng_btn", webviewContainer, tongchengButton, params);
@@ -975,7 +975,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         updateTongchengButton(url);
         progressBar.setProgress(0);
-        if (WebUtils.isProgressUrl(params.getUrl())) {
+        if (ClientTypeHelper.isValidUrl(params.getUrl())) {
             hideView(progressBar);
         }
         if (showingError) {
@@ -1236,7 +1236,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
     }
 
     public boolean isWebViewNative() {
-        return WebUtils.getUrlType(params.getUrl()) == 2;
+        return ClientTypeHelper.getClientType(params.getUrl()) == 2;
     }
 
     @Override

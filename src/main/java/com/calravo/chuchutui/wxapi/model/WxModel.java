@@ -19,6 +19,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,10 +93,10 @@ public class WxModel extends BasePresenter<WxModel.ResponseCallBack> {
      * @param accessCode
      */
     public void getAccessToken(String accessCode) {
-        ApiService service = retrofitManager.createService(GET_ACCESS_TOKEN_URL, ApiService.class);
+        ApiService service = retrofitManager.create(GET_ACCESS_TOKEN_URL, ApiService.class);
         Map<String, String> queryMap = getAccMap(accessCode);
         accessTokenDispose = service.getAccessToken(queryMap)
-                .subscribeOn(io.reactivex.h0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AccessToken>() {
                     @Override
@@ -128,11 +129,11 @@ public class WxModel extends BasePresenter<WxModel.ResponseCallBack> {
     }
 
     public void getWxUserInfo(AccessToken tokenInfo) {
-        ApiService service = retrofitManager.createService(GET_ACCESS_TOKEN_URL, ApiService.class);
+        ApiService service = retrofitManager.create(GET_ACCESS_TOKEN_URL, ApiService.class);
         Map<String, String> userMap = getWxUserMap(tokenInfo);
         userInfoDisposable = service.getWxUserInfo(userMap)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.h0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<WXUserInfo>() {
                     @Override
                     public void accept(WXUserInfo wxUserInfo) throws Exception {
@@ -161,12 +162,12 @@ public class WxModel extends BasePresenter<WxModel.ResponseCallBack> {
     }
 
     public void uploadWxInfo(WXUserInfo wxUserInfo) {
-        ApiService service = retrofitManager.createService("https://mall-api.example/", ApiService.class);
+        ApiService service = retrofitManager.create("https://mall-api.example/", ApiService.class);
         Map<String, String> tempMap = new HashMap<>();
         tempMap.put("user_info", JsonUtils.toJson(wxUserInfo));
         uploadWxUserDispose = service.uploadWxUserInfo(CommonParams.buildParams(tempMap), tempMap)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.h0.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LoginResponse>() {
                     @Override
                     public void accept(LoginResponse cctUser) throws Exception {

@@ -71,4 +71,30 @@ public class Md5Util {
 		return temp.length() > 0 ? Md5Util.toMd5Hex(temp) : null;
 	}
 
+	/**
+	 * 文件内容的 md5 (32 位小写十六进制), 读取失败时为 null
+	 */
+	public static String getFileMd5(String path) {
+		java.io.InputStream in = null;
+		try {
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			in = new java.io.FileInputStream(path);
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				digest.update(buffer, 0, len);
+			}
+			return String.format(Locale.US, "%032x", new BigInteger(1, digest.digest()));
+		} catch (Exception e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (java.io.IOException ignored) {
+				}
+			}
+		}
+	}
+
 }

@@ -117,4 +117,60 @@ public class DebugLog {
 			Log.e(tag, msg, tr);
 		}
 	}
+
+	public static void d(String log) {
+		if (!isDebuggable()) {
+			return;
+		}
+		updateCallerInfo(new Throwable().getStackTrace());
+		Log.d(fileName, buildMessage(log));
+	}
+
+	public static void debug(String log) {
+		if (!isDebuggable()) {
+			return;
+		}
+		updateCallerInfo(new Throwable().getStackTrace());
+		Log.d(fileName, buildMessage(log));
+	}
+
+	public static void info(String log) {
+		if (!isDebuggable()) {
+			return;
+		}
+		updateCallerInfo(new Throwable().getStackTrace());
+		Log.i(fileName, buildMessage(log));
+	}
+
+	public static void e(String log) {
+		if (!isDebuggable()) {
+			return;
+		}
+		updateCallerInfo(new Throwable().getStackTrace());
+		Log.e(fileName, buildMessage(log));
+	}
+
+	public static void error(String log) {
+		if (!isDebuggable()) {
+			return;
+		}
+		updateCallerInfo(new Throwable().getStackTrace());
+		Log.e(fileName, buildMessage(log));
+	}
+
+	public static void d(final String tag, final String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	public static void debug(final String tag, final String msg) {
+		logDebugTagged(tag, msg);
+	}
+
+	public static void i(final String tag, final String msg) {
+		logInfoTagged(tag, msg);
+	}
+
+	public static void info(final String tag, final String msg) {
+		logInfoTagged(tag, msg);
+	}
 }

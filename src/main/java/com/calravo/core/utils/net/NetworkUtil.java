@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import com.calravo.core.utils.log.DebugLog;
+import com.priletor.core.AppContext;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -37,6 +38,36 @@ public class NetworkUtil {
 			result = false;
 		}
 		return result;
+	}
+
+	public static boolean isConnected(Context context) {
+		return isNetworkConnected(context);
+	}
+
+	/**
+	 * 网络正在连接中
+	 */
+	public static boolean isConnecting(Context context) {
+		NetworkInfo net = getConnectivityManager(context).getActiveNetworkInfo();
+		return net != null && net.isConnectedOrConnecting() && !net.isConnected();
+	}
+
+	public static boolean isWifiNetwork(Context context) {
+		NetworkInfo net = getConnectivityManager(context).getActiveNetworkInfo();
+		return net != null && net.getType() == ConnectivityManager.TYPE_WIFI;
+	}
+
+	public static boolean isMobileNetwork(Context context) {
+		NetworkInfo net = getConnectivityManager(context).getActiveNetworkInfo();
+		return net != null && net.getType() == ConnectivityManager.TYPE_MOBILE;
+	}
+
+	/**
+	 * 当前是否连着 WiFi (应用上下文)
+	 */
+	public static boolean isWifiConnected() {
+		Context context = AppContext.getContext();
+		return context != null && isWifiNetwork(context) && isNetworkConnected(context);
 	}
 
 	/**

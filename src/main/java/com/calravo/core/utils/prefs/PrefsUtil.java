@@ -44,26 +44,34 @@ public class PrefsUtil {
 	}
 
 	/**
-	 * getString3
+	 * getString
 	 *
 	 * @param context
 	 * @param key
 	 * @param defaultValue
 	 */
-	public static String getString3(Context context, String key, String defaultValue) {
+	public static String getString(Context context, String key, String defaultValue) {
 		return getPreferences(context).getString(key, defaultValue);
 	}
 	
 	/**
-	 *  putString2
+	 *  putString
 	 *  
 	 * @param context
 	 * @param key
 	 * @param value
 	 */
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		// commit writes synchronously, which blocks the calling thread on disk.
 		getEditor(context).putString(key, value).commit();
+	}
+
+	public static long getLong(Context context, String key, long defaultValue) {
+		return getPreferences(context).getLong(key, defaultValue);
+	}
+
+	public static void putLong(Context context, String key, long value) {
+		getEditor(context).putLong(key, value).commit();
 	}
 
 }

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.priletor.core.json.JsonUtils;
-import com.calravo.core.utils.uri.UrlUtils;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.uri.UriUtil;
+import com.calravo.core.utils.string.StringUtils;
 import com.calravo.imlib.core.parcel.ParcelHelper;
 
 import java.io.Serializable;
@@ -49,7 +49,7 @@ public class ImageMessage extends FileMessage {
      * Same as the Uri overload; the path is converted to a Uri with UrlUtils.parseUri.
      */
     public static ImageMessage obtain(String localPath) {
-        return obtain(UrlUtils.parseUri(localPath));
+        return obtain(UriUtil.parseUri(localPath));
     }
     
     @Override
@@ -63,9 +63,9 @@ public class ImageMessage extends FileMessage {
     @Override
     public void readFromParcel(Parcel in) {
         super.readFromParcel(in);
-        mThumUri = UrlUtils.parseUri(ParcelHelper.readString(in));
-        mRemoteUri = UrlUtils.parseUri(ParcelHelper.readString(in));
-        mLocalUri = UrlUtils.parseUri(ParcelHelper.readString(in));
+        mThumUri = UriUtil.parseUri(ParcelHelper.readString(in));
+        mRemoteUri = UriUtil.parseUri(ParcelHelper.readString(in));
+        mLocalUri = UriUtil.parseUri(ParcelHelper.readString(in));
         mWidth = ParcelHelper.readFloat(in);
         mHeight = ParcelHelper.readFloat(in);
     }
@@ -75,9 +75,9 @@ public class ImageMessage extends FileMessage {
         // Base fields are written first so that the base parcel constructor can read them before
         // this class reads its own.
         super.writeToParcel(dest, flags);
-        ParcelHelper.writeString(dest, UrlUtils.uriToString(mThumUri));
-        ParcelHelper.writeString(dest, UrlUtils.uriToString(mRemoteUri));
-        ParcelHelper.writeString(dest, UrlUtils.uriToString(mLocalUri));
+        ParcelHelper.writeString(dest, UriUtil.uriToString(mThumUri));
+        ParcelHelper.writeString(dest, UriUtil.uriToString(mRemoteUri));
+        ParcelHelper.writeString(dest, UriUtil.uriToString(mLocalUri));
         ParcelHelper.writeFloat(dest, mWidth);
         ParcelHelper.writeFloat(dest, mHeight);
     }
@@ -147,9 +147,9 @@ public class ImageMessage extends FileMessage {
     public String createContent() {
         JSONContent baseContent = new JSONContent();
         baseContent.setType(type().getValue());
-        baseContent.setLocalUrl(mLocalUri == null ? "" : UrlUtils.uriToString(mLocalUri));
-        baseContent.setThumUrl(mThumUri == null ? "" : UrlUtils.uriToString(mThumUri));
-        baseContent.setRemoteUrl(mRemoteUri == null ? "" : UrlUtils.uriToString(mRemoteUri));
+        baseContent.setLocalUrl(mLocalUri == null ? "" : UriUtil.uriToString(mLocalUri));
+        baseContent.setThumUrl(mThumUri == null ? "" : UriUtil.uriToString(mThumUri));
+        baseContent.setRemoteUrl(mRemoteUri == null ? "" : UriUtil.uriToString(mRemoteUri));
         return JsonUtils.toJson(baseContent);
     }
 
@@ -167,9 +167,9 @@ public class ImageMessage extends FileMessage {
     @Override
     public JSONContent parseContent() {
         JSONContent content = JsonUtils.fromJson(getContent(), JSONContent.class);
-        mLocalUri = UrlUtils.parseUri(content.getLocalUrl());
-        mThumUri = UrlUtils.parseUri(content.getThumUrl());
-        mRemoteUri = UrlUtils.parseUri(content.getRemoteUrl());
+        mLocalUri = UriUtil.parseUri(content.getLocalUrl());
+        mThumUri = UriUtil.parseUri(content.getThumUrl());
+        mRemoteUri = UriUtil.parseUri(content.getRemoteUrl());
         // Size is optional. When extra has no size info, the current width and height are kept.
         ImageSizeInfo info = JsonUtils.fromJson(content.getExtra(), ImageSizeInfo.class);
         if (info != null) {

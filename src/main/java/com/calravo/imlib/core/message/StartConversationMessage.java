@@ -1,7 +1,7 @@
 package com.calravo.imlib.core.message;
 
 import com.priletor.core.json.JsonUtils;
-import com.calravo.core.utils.uri.UrlUtils;
+import com.calravo.core.utils.uri.UriUtil;
 import com.calravo.imlib.core.db.autogen.User;
 
 /**
@@ -40,7 +40,7 @@ public class StartConversationMessage extends TextMessage {
                 customerInfo = new UserInfo();
                 customerInfo.setUserId(user.getUser_id());
                 customerInfo.setNickName(user.getNick_name());
-                customerInfo.setPortraitUri(UrlUtils.toUri(user.getPortrait_url()));
+                customerInfo.setPortraitUri(UriUtil.parseUri(user.getPortrait_url()));
             }
         }
 
@@ -56,7 +56,7 @@ public class StartConversationMessage extends TextMessage {
         // Requires customerInfo to be set beforehand; a null value throws here.
         user.setUser_id(customerInfo.getUserId());
         user.setNick_name(customerInfo.getNickName());
-        user.setPortrait_url(UrlUtils.toUrlString(customerInfo.getPortraitUri()));
+        user.setPortrait_url(UriUtil.uriToString(customerInfo.getPortraitUri()));
         jsonContent.setExtra(JsonUtils.toJson(user));
         return JsonUtils.toJson(jsonContent);
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.priletor.core.json.JsonUtils;
 import com.calravo.imlib.core.callback.SysCommandType;
-import com.calravo.imlib.core.util.ParcelHelper;
+import com.calravo.imlib.core.parcel.ParcelHelper;
 
 /**
  * 系统消息

@@ -3,7 +3,7 @@ package com.calravo.imlib.core.message;
 import android.os.Parcel;
 
 import com.calravo.core.utils.json.GsonUtils;
-import com.calravo.imlib.core.util.ParcelHelper;
+import com.calravo.imlib.core.parcel.ParcelHelper;
 
 /**
  * 文字信息

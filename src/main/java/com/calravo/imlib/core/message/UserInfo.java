@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.calravo.imlib.core.util.ParcelHelper;
+import com.calravo.imlib.core.parcel.ParcelHelper;
 
 /**
  * 用户信息

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.calravo.core.utils.app.AppUtils;
 import com.calravo.core.utils.event.EventTracker;
 import com.calravo.core.utils.log.Logger;
-import com.calravo.core.utils.net.NetworkUtils;
+import com.calravo.core.utils.net.NetworkUtil;
 import com.calravo.imlib.core.IMClient;
 import com.calravo.imlib.core.callback.ConnectionStatusListener;
 import com.calravo.imlib.core.callback.NetworkStatus;
@@ -131,11 +131,11 @@ public class MonitorBroadcastReceiver extends BroadcastReceiver {
         }
         // Checked in order: connected first, then connecting; a known mobile or wifi network that
         // is down counts as disconnected, and no network at all as unavailable.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtil.isConnected(context)) {
             statusListener.onStatusChanged(NetworkStatus.CONNECTED);
-        } else if (NetworkUtils.isConnecting(context)) {
+        } else if (NetworkUtil.isConnecting(context)) {
             statusListener.onStatusChanged(NetworkStatus.CONNECTING);
-        } else if (NetworkUtils.isMobileNetwork(context) || NetworkUtils.isWifiNetwork(context)) {
+        } else if (NetworkUtil.isMobileNetwork(context) || NetworkUtil.isWifiNetwork(context)) {
             statusListener.onStatusChanged(NetworkStatus.DISCONNECTED);
         } else {
             statusListener.onStatusChanged(NetworkStatus.NETWORK_UNAVAILABLE);

@@ -22,8 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.calravo.core.mvp.BaseView;
-import com.calravo.core.utils.view.DensityUtils;
-import com.calravo.core.utils.view.VisibilityUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.calravo.emoji.bean.BigEmojiconEntity;
 import com.calravo.emoji.keyboard.KeyboardHelper;
 import com.calravo.emoji.keyboard.PanelSwitchHelper;
@@ -169,14 +169,14 @@ public abstract class ChatActivity extends BaseCoreMVPActivity implements View.O
                     if (emojiPanel.getVisibility() == View.VISIBLE) {
                         // With the emoji panel open while the keyboard appears, the panel
                         // container is fixed at 260dp.
-                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(ChatActivity.this,  260f));
+                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(ChatActivity.this,  260f));
                         rootPanel.setLayoutParams(param);
                     }
 
                     // This check comes after the emoji check, so if both panels are visible the
                     // 220dp height of the rich-function panel is the one that stays.
                     if (richTextLayout.getVisibility() == View.VISIBLE) {
-                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2pxInt(ChatActivity.this, 220));
+                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2pxInt(ChatActivity.this, 220));
                         rootPanel.setLayoutParams(param);
                         switchFuncView.setImageResource(R.drawable.im_type_select_btn_pressed);//切换图标
                     } else {
@@ -258,8 +258,8 @@ public abstract class ChatActivity extends BaseCoreMVPActivity implements View.O
             public void afterTextChanged(Editable s) {
                 // 发出“正在输入”事件
                 if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(s.toString().trim())) {
-                    VisibilityUtils.setHidden(switchFuncView, true);
-                    VisibilityUtils.setHidden(sendButton, false);
+                    ViewUtils.setHidden(switchFuncView, true);
+                    ViewUtils.setHidden(sendButton, false);
                     // A typing event is sent at most once every 5000 ms. With lastTypingTime at 0
                     // the first keystroke always sends one.
                     if (SystemClock.elapsedRealtime() - lastTypingTime > 5000) {
@@ -268,8 +268,8 @@ public abstract class ChatActivity extends BaseCoreMVPActivity implements View.O
                         lastTypingTime = SystemClock.elapsedRealtime();
                     }
                 } else {
-                    VisibilityUtils.setHidden(sendButton, true);
-                    VisibilityUtils.setHidden(switchFuncView, false);
+                    ViewUtils.setHidden(sendButton, true);
+                    ViewUtils.setHidden(switchFuncView, false);
                 }
             }
         });
@@ -372,19 +372,19 @@ public abstract class ChatActivity extends BaseCoreMVPActivity implements View.O
             adapter.notifyDataSetChanged();
             // The inserted item is placed 50dp below the top of the list.
             layoutManager.scrollToPositionWithOffset(position,
-                    DensityUtils.dp2px(this, 50.0f));
+                    ScreenUtils.dp2px(this, 50.0f));
         }
     }
 
     public void beginLoadingHistory() {
         loadingHistory = true;
-        VisibilityUtils.setHidden(loadingProgress, false);
+        ViewUtils.setHidden(loadingProgress, false);
     }
 
     @Override
     public void endLoadingHistory() {
         loadingHistory = false;
-        VisibilityUtils.setHidden(loadingProgress, true);
+        ViewUtils.setHidden(loadingProgress, true);
     }
 
     @Override
@@ -526,9 +526,9 @@ public abstract class ChatActivity extends BaseCoreMVPActivity implements View.O
         //是否显示右上角按钮
         if (!shouldShowRightButton() || TextUtils.isEmpty(((ChatPresenter) getPresenter()).getServiceId()) || "0".equals(((ChatPresenter) getPresenter()).getServiceId())
                 || ((ChatPresenter) getPresenter()).getChatStatus() == 2) {
-            VisibilityUtils.setHidden(topBarView.getRightImageView(), true);
+            ViewUtils.setHidden(topBarView.getRightImageView(), true);
         } else {
-            VisibilityUtils.setHidden(topBarView.getRightImageView(), false);
+            ViewUtils.setHidden(topBarView.getRightImageView(), false);
         }
 
         layoutManager = new LinearLayoutManager(this);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.calravo.core.activity.BaseCoreMVPActivity;
 import com.calravo.core.presenter.BasePresenter;
-import com.calravo.core.view.BaseView;
-import com.calravo.core.utils.toast.ToastHelper;
-import com.calravo.core.utils.display.DpConverter;
+import com.calravo.core.mvp.BaseView;
+import com.calravo.core.utils.toast.ToastUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.imlib.R;
 import com.calravo.imlib.core.IMConversationService;
 import com.calravo.imlib.core.callback.ResultCallback;
@@ -73,7 +73,7 @@ abstract public class ConversationActivity extends BaseCoreMVPActivity  implemen
                 SwipeMenuItem item = new SwipeMenuItem(
                         getApplicationContext());
                 item.setBackground(R.color.color_red);
-                item.setWidth(DpConverter.toPx(getApplicationContext(), 80.0F));
+                item.setWidth(ScreenUtils.toPx(getApplicationContext(), 80.0F));
                 item.setTitle("删除");
                 item.setTitleSize(18);
                 item.setTitleColor(Color.WHITE);
@@ -122,7 +122,7 @@ abstract public class ConversationActivity extends BaseCoreMVPActivity  implemen
 
             @Override
             public void onError(int returnCode, String errorMsg) {
-                ToastHelper.show(ConversationActivity.this, errorMsg);
+                ToastUtils.show(ConversationActivity.this, errorMsg);
             }
 
             @Override

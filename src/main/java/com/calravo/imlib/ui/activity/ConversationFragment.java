@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.webview.WebViewParams;
-import com.priletor.core.utils.UidUtils;
+import com.priletor.core.util.UidUtils;
 import com.priletor.core.widget.swiperecyclerview.SwipeMenu;
 import com.priletor.core.widget.swiperecyclerview.SwipeMenuBridge;
 import com.priletor.core.widget.swiperecyclerview.SwipeMenuCreator;
@@ -25,7 +25,7 @@ import com.priletor.core.widget.swiperecyclerview.SwipeMenuRecyclerView;
 import com.calravo.core.fonts.CustomTextView;
 import com.calravo.core.mvp.BaseView;
 import com.calravo.core.utils.date.DateUtils;
-import com.calravo.core.utils.prefs.PreferenceUtils;
+import com.calravo.core.utils.prefs.PrefsUtil;
 import com.calravo.core.utils.toast.ToastUtils;
 import com.calravo.core.widget.CustomImageView;
 import com.calravo.emoji.view.EmojiTextView;
@@ -114,7 +114,7 @@ public abstract class ConversationFragment extends BaseCoreMVPFragment implement
                         if (unreadCount < 0) {
                             unreadCount = 0;
                         }
-                        PreferenceUtils.putLong(getActivity()
+                        PrefsUtil.putLong(getActivity()
                                 .getApplicationContext(), "im_spkeys_unread_message_count", unreadCount);
                         ((ConversationPresenter) getPresenter()).getConversations().remove(conversation);
                         conversationAdapter.notifyItemRemoved(adapterPosition);
@@ -294,7 +294,7 @@ public abstract class ConversationFragment extends BaseCoreMVPFragment implement
                 webViewParams.setUrl(webUrl);
                 // The web view parameters are passed as a JSON string under the "query" key.
                 bundle.putSerializable("query", com.priletor.core.json.JsonUtils.toJson(webViewParams));
-                com.alibaba.android.arouter.b.a_2.a().a(RouteUtils.buildPostcard("WEB", "/web/")).a(bundle).j();
+                com.alibaba.android.arouter.b.a_2.a().a(RouteUtils.getPathOrDefault("WEB", "/web/")).a(bundle).j();
                 // After opening the logistics page the dot is hidden, and it stays hidden until
                 // new logistics data arrives.
                 ViewUtils.setHidden(logisticsDot, true);

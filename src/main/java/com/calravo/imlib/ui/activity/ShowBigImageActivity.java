@@ -7,7 +7,7 @@ import android.view.View;
 import com.calravo.core.activity.BaseCoreFragmentActivity;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.widget.zoomable.ZoomableDraweeView;
-import com.calravo.core.widget.zoomable.ZoomableProgressDrawable;
+import com.calravo.core.widget.zoomable.ProgressDrawable;
 import com.calravo.imlib.R;
 import com.facebook.drawee.drawable.ScalingUtils;
 
@@ -24,9 +24,9 @@ public class ShowBigImageActivity extends BaseCoreFragmentActivity {
         // network loader, everything else is treated as a local path.
         String uri = getIntent().getStringExtra("image_url");
         if (uri.startsWith("http") || uri.startsWith("https")) {
-            ImageLoader.getInstance().loadImage(imageView, uri, -1);
+            ImageLoader.getInstance().load(imageView, uri, -1);
         } else {
-            ImageLoader.getInstance().loadLocalImage(imageView, uri, -1, null);
+            ImageLoader.getInstance().loadFile(imageView, uri, -1, null);
         }
     }
 
@@ -36,7 +36,7 @@ public class ShowBigImageActivity extends BaseCoreFragmentActivity {
         // Shows a progress drawable centered inside the view while the image loads, without
         // scaling it up.
         imageView.getHierarchy().setProgressBarImage(
-                new ZoomableProgressDrawable(getApplicationContext()),
+                new ProgressDrawable(getApplicationContext()),
                 ScalingUtils.ScaleType.CENTER_INSIDE);
         // Tapping anywhere on the image closes the screen.
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.priletor.core.widget.swiperecyclerview.SwipeMenuAdapter;
 import com.calravo.core.imageloader.ImageLoader;
-import com.calravo.core.utils.time.TimeFormatter;
+import com.calravo.core.utils.date.DateUtils;
 import com.calravo.core.widget.CustomImageView;
 import com.calravo.imlib.R;
 import com.calravo.imlib.core.conversation.Conversation;
@@ -103,7 +103,7 @@ public class ConversationListAdapter extends SwipeMenuAdapter {
             holder.nameView.setText("客服");
         }
 
-        holder.timeView.setText(TimeFormatter.format(conversation.getTime()));
+        holder.timeView.setText(DateUtils.formatTime(conversation.getTime()));
         holder.messageView.setText(conversation.getLatestMessage());
 
         long unReadMsgCount = conversation.getUnReadMessageCount();

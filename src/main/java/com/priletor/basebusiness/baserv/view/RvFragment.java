@@ -12,16 +12,16 @@ import com.priletor.basebusiness.baserv.presenter.RvPresenter;
 import com.priletor.basebusiness.mvp.BaseFragment;
 import com.priletor.basebusiness.pullrefresh.PullRefreshView;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
-import com.priletor.basebusiness.view.emptyview.EmptyViewCallBack;
+import com.priletor.basebusiness.view.emptyview.OnRetryListener;
 import com.priletor.core.widget.recyclerview.BaseRVMultiAdapter;
 import com.priletor.core.widget.recyclerview.HeaderFooterRVAdapter;
-import com.priletor.core.widget.recyclerview.MultiItemData;
+import com.priletor.core.widget.recyclerview.ViewTypeItem;
 import com.priletor.core.widget.recyclerview.OnScrollListener;
 import com.priletor.core.widget.recyclerview.footerview.FooterLoadingView;
 import com.priletor.core.widget.recyclerview.footerview.LoadingFooter;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrContentChecker;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * view and a loading footer, driven by an RvPresenter.
  */
 public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> implements RvPageView, RvDataView,
-        EmptyViewCallBack, OnScrollListener.ScrollCallback, PtrHandler {
+        OnRetryListener, OnScrollListener.ScrollCallback, PtrHandler {
 
     @BindView(R.id.pull_refresh_view)
     protected PullRefreshView mPullRefreshView;
@@ -81,16 +81,16 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 
         // Pull-to-refresh may start only when the RecyclerView is already at its top.
-        return PtrContentChecker.canPullDown(frame, mRecyclerView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, mRecyclerView, header);
     }
 
     @Override
     public void onRefresh(PtrFrameLayout frame) {
-        if (mPresenter != null) {
+        if (presenter != null) {
             // Scroll-listener state is reset before the reload so the refreshed list starts from a
             // clean scroll state.
             resetScrollListener();
-            ((RvPresenter) mPresenter).refreshData();
+            ((RvPresenter) presenter).refreshData();
         }
     }
 
@@ -128,13 +128,13 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
     }
 
     @Override
-    public void setData(List<MultiItemData> data) {
+    public void setData(List<ViewTypeItem> data) {
         // The adapter chain is built on the first call only; later calls just notify, so the list
         // passed on later calls is not installed.
         if (this.headerFooterAdapter == null) {
 
             BaseRVMultiAdapter adapter = new BaseRVMultiAdapter(this.getActivity(), data);
-            adapter.bindPresenter(this.mPresenter);
+            adapter.setPresenter(this.presenter);
 
             this.headerFooterAdapter = new HeaderFooterRVAdapter<>(this.getActivity(), adapter);
             if (getHeaderView() != null) {
@@ -166,7 +166,7 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
     public void initPage() {
 
         // Without a presenter the page cannot work, so the host activity is closed.
-        if (getPresenter() == null) {
+        if (presenter == null) {
             getActivity().finish();
             return;
         }
@@ -186,24 +186,24 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
 
     @Override
     public void onRetry() {
-        ((RvPresenter) mPresenter).refreshData();
+        ((RvPresenter) presenter).refreshData();
     }
 
 
     @Override
     public void onLoadMore() {
-        if (mPresenter != null) {
-            ((RvPresenter) mPresenter).loadMoreData();
+        if (presenter != null) {
+            ((RvPresenter) presenter).loadMoreData();
         }
 
     }
 
     @Override
-    public void onScrollPositionChanged(int scrollDirection, int currentItemPosition) {
+    public void onScrollPositionChanged(int position, int itemChanged, boolean scrollingUp) {
     }
 
     @Override
-    public void onBrowserStateChanged(boolean isHasBrowser) {
+    public void onScrollDirectionChanged(boolean scrollingUp) {
     }
 
     public void resetScrollListener() {
@@ -213,7 +213,7 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
     }
 
     @Override
-    public void onScrollDistanceChanged(int deltaX, int deltaY, boolean shouldPlayTopAnim) {
+    public void onScrollRecorded(int position, int itemCount) {
 
     }
 
@@ -228,7 +228,7 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
         if (mEmptyView == null) {
             return;
         }
-        mEmptyView.showLoadingView();
+        mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
     }
 
     @Override
@@ -237,7 +237,7 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
         if (mEmptyView == null) {
             return;
         }
-        mEmptyView.hideView();
+        mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
     }
 
     @Override
@@ -245,7 +245,7 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
         if (mEmptyView == null) {
             return;
         }
-        this.mEmptyView.hideView();
+        this.mEmptyView.showStatus(EmptyView.ViewStatus.EMPTY);
     }
 
     @Override
@@ -253,8 +253,7 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
         if (mEmptyView == null) {
             return;
         }
-        this.mEmptyView.hideLoading();
-        this.mEmptyView.showErrorView();
+        this.mEmptyView.showStatus(EmptyView.ViewStatus.SERVER_ERROR);
     }
 
 }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.priletor.basebusiness.R;
-import com.priletor.basebusiness.util.ImageSaver;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.image.ImageSaver;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.core.widget.viewpagerindicator.CirclePageIndicator;
 import com.calravo.core.fonts.CustomButton;
 import com.calravo.core.utils.toast.ToastUtils;
@@ -233,7 +233,7 @@ public class PhotoBrowserActivity extends AppCompatActivity implements View.OnCl
             if(images != null && !TextUtils.isEmpty(images.get(currentIndex))){
                 List<String> pics = new ArrayList<>();
                 pics.add(images.get(currentIndex));
-                new ImageSaver(getApplicationContext()).save(pics, true);
+                new ImageSaver(getApplicationContext()).saveImagesFromUrls(pics);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.priletor.basebusiness.R;
 import com.calravo.core.imageloader.ImageLoader;
-import com.calravo.core.widget.zoomable.LoadingProgressDrawable;
+import com.calravo.core.widget.zoomable.ProgressDrawable;
 import com.calravo.core.widget.zoomable.ZoomableDraweeView;
 import com.facebook.drawee.drawable.ScalingUtils;
 
@@ -86,10 +86,10 @@ public class PhotoBrowserAdapter extends PagerAdapter {
         });
 
 
-        imageView.getHierarchy().setProgressBarImage(new LoadingProgressDrawable(container.getContext()), ScalingUtils.ScaleType.CENTER_INSIDE );
+        imageView.getHierarchy().setProgressBarImage(new ProgressDrawable(container.getContext()), ScalingUtils.ScaleType.CENTER_INSIDE );
         // The progress bar starts at zero for each page before the image loads.
         imageView.getHierarchy().setProgress(0,false);
-        ImageLoader.getInstance().display(imageView, images.get(position));
+        ImageLoader.getInstance().load(imageView, images.get(position));
 
         return view;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.priletor.basebusiness.R;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 
 public class EmptyView extends RelativeLayout implements EmptyStateMarker, OnRetryListener {
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.priletor.basebusiness.R;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 
 public class ErrorView extends LinearLayout implements View.OnClickListener {
 
@@ -117,14 +117,14 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
         if (refreshBtn == null) {
             return;
         }
-        ViewUtils.setGone(refreshBtn, true);
+        ViewUtils.setGone(refreshBtn, false);
     }
 
     public void hideRefreshButton() {
         if (refreshBtn == null) {
             return;
         }
-        ViewUtils.setGone(refreshBtn, false);
+        ViewUtils.setGone(refreshBtn, true);
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.priletor.core.base.presenter.MvpPresenter;
 import com.priletor.core.mvp.presenter.ModelCallback;
 import com.priletor.core.mvp.presenter.PresenterContract;
 import com.priletor.core.mvp.view.MvpView;
@@ -19,7 +20,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
  * Shared by activities and fragments. It forwards lifecycle calls to a LifecycleHost and serves as
  * the presenter's ModelCallback.
  */
-public class ViewDelegate<V extends MvpView, M extends PresenterContract> implements ExtendedLifecycleCallbacks, ModelCallback {
+public class ViewDelegate<V extends MvpView, M extends PresenterContract> implements MvpPresenter, ModelCallback {
 
     Context applicationContext;
     protected M model;

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.priletor.core.mvp.presenter.PresenterContract;
 import com.priletor.core.mvp.view.MvpView;
-import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Field injector for ViewDelegate. It writes package-private and protected fields, so it must stay
  * in this package.
  */
-public final class ViewDelegate_MembersInjector<V extends MvpView, M extends PresenterContract> implements MembersInjector<ViewDelegate<V, M>> {
+public final class ViewDelegate_MembersInjector<V extends MvpView, M extends PresenterContract> {
 
     public static <V extends MvpView, M extends PresenterContract> void injectApplicationContext(ViewDelegate<V, M> baseLazyFragment, Provider<Context> provider) {
         baseLazyFragment.applicationContext = provider.get();

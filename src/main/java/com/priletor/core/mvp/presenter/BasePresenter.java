@@ -39,7 +39,7 @@ public abstract class BasePresenter<L extends ModelCallback> implements Presente
     public Disposable toSubscribe(Observable observable, Consumer onSuccess, Consumer<Throwable> onError){
         return observable
                 .compose(mModelCallback.<Object>bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError);
     }

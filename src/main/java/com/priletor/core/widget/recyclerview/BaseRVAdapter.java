@@ -19,18 +19,40 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     protected List<T> items;
     protected Context context;
 
-    public List<T> getItems() {
+    public BaseRVAdapter() {
+    }
+
+    public BaseRVAdapter(Context context, List<T> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public List<T> getData() {
         return items;
+    }
+
+    /**
+     * Replaces the items; the caller notifies the change.
+     */
+    public void setData(List<T> items) {
+        this.items = items;
+    }
+
+    /**
+     * Appends a page to the items; the caller notifies the change.
+     */
+    public void addData(List<T> more) {
+        items.addAll(more);
     }
 
     //return our ViewHolder instead.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         //maybe layoutId(<=0)
-        if (getLayoutId2(viewType) > 0) {
-            return ViewHolder.createFromLayout(context, viewGroup, getLayoutId2(viewType));
-        } else if (null != getItemView2(viewType)) {
-            return ViewHolder.createFromView(getItemView2(viewType));
+        if (getLayoutId(viewType) > 0) {
+            return ViewHolder.createFromLayout(context, viewGroup, getLayoutId(viewType));
+        } else if (null != getItemView(viewType)) {
+            return ViewHolder.createFromView(getItemView(viewType));
         } else {
             // When neither source is given, a visible placeholder row is shown instead of
             // crashing.
@@ -45,9 +67,9 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return ViewHolder.createFromView(errorTextView);
     }
 
-    public abstract int getLayoutId2(int viewType);
+    public abstract int getLayoutId(int viewType);
 
-    public abstract View getItemView2(int viewType);
+    public abstract View getItemView(int viewType);
 
 
     @Override

@@ -1,7 +1,10 @@
 package com.priletor.core.widget.recyclerview;
 
+import android.content.Context;
 import android.support.v4.util.ArrayMap;
 import android.view.View;
+
+import java.util.List;
 
 /**
  * Multi-type Adapter that can be compatible with v7 RecyclerView.
@@ -23,6 +26,20 @@ public class BaseRVMultiAdapter<T extends ViewTypeItem, U> extends BaseRVAdapter
      */
     private ViewTypeRegistry viewTypeRegistry;
 
+    public BaseRVMultiAdapter() {
+    }
+
+    public BaseRVMultiAdapter(Context context, List<T> items) {
+        super(context, items);
+    }
+
+    /**
+     * The extra data (usually the presenter) handed to each delegate when it is created.
+     */
+    public void setPresenter(U extraData) {
+        this.extraData = extraData;
+    }
+
     public ViewTypeRegistry getViewTypeRegistry() {
         if (viewTypeRegistry == null) {
             viewTypeRegistry = createViewTypeRegistry();
@@ -39,16 +56,16 @@ public class BaseRVMultiAdapter<T extends ViewTypeItem, U> extends BaseRVAdapter
         ViewTypeItem item = getItem(position);
         // Each distinct key gets its own view type id, so items with equal keys share delegates
         // and recycled views.
-        return getViewTypeRegistry().getViewTypeId(item.getViewTypeKey());
+        return getViewTypeRegistry().getViewTypeId(item.getViewType());
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getLayoutId(int viewType) {
         return getDelegate(viewType).getLayoutId();
     }
 
     @Override
-    public View getItemView2(int viewType) {
+    public View getItemView(int viewType) {
         return getDelegate(viewType).getItemView();
     }
 
@@ -57,7 +74,7 @@ public class BaseRVMultiAdapter<T extends ViewTypeItem, U> extends BaseRVAdapter
         // The view type is looked up again here so the same cached delegate handles creation and
         // binding.
         AdapterDelegate<T, U> delegate = getDelegate(getItemViewType(position));
-        delegate.bindViewHolder(viewHolder, getItems().get(position), position);
+        delegate.bindViewHolder(viewHolder, getData().get(position), position);
     }
 
     protected AdapterDelegate<T, U> getDelegate(int viewType) {

@@ -1,5 +1,6 @@
 package com.priletor.core.widget.recyclerview;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,6 +14,39 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter<T> {
     private LinearLayout headerView;
     private LinearLayout footerView;
     private BaseRVAdapter wrappedAdapter;
+
+    public HeaderFooterRVAdapter(Context context, BaseRVAdapter wrappedAdapter) {
+        this.context = context;
+        this.wrappedAdapter = wrappedAdapter;
+    }
+
+    /**
+     * Adds the view to the header row (position 0), creating the row on first use.
+     */
+    public void addHeaderView(View view) {
+        if (headerView == null) {
+            headerView = createRow();
+        }
+        headerView.addView(view);
+    }
+
+    /**
+     * Adds the view to the footer row (last position), creating the row on first use.
+     */
+    public void addFooterView(View view) {
+        if (footerView == null) {
+            footerView = createRow();
+        }
+        footerView.addView(view);
+    }
+
+    private LinearLayout createRow() {
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+            RecyclerView.LayoutParams.WRAP_CONTENT));
+        return row;
+    }
 
     public boolean hasWrappedAdapter() {
         return wrappedAdapter != null;
@@ -130,15 +164,15 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter<T> {
      * origin of {@link #getItemViewType(int)}
      */
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getLayoutId(int viewType) {
         if (viewType == -1) {
-            // A value of zero or less makes onCreateViewHolder fall through to getItemView2, which
+            // A value of zero or less makes onCreateViewHolder fall through to getItemView, which
             // returns the header or footer view.
             return -1;
         } else if (viewType == -2) {
             return -1;
         } else {
-            return getWrappedAdapter().getLayoutId2(viewType);
+            return getWrappedAdapter().getLayoutId(viewType);
         }
     }
 
@@ -147,7 +181,7 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter<T> {
      * origin of {@link #getItemViewType(int)}
      */
     @Override
-    public View getItemView2(int viewType) {
+    public View getItemView(int viewType) {
         if (viewType == -1) {
             // The same header instance is returned every time, so it can be bound to only one
             // holder.
@@ -155,7 +189,7 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter<T> {
         } else if (viewType == -2) {
             return footerView;
         } else {
-            return getWrappedAdapter().getItemView2(viewType);
+            return getWrappedAdapter().getItemView(viewType);
         }
     }
 

@@ -105,6 +105,13 @@ public class OnScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
+     * Forgets the item count of the last load, so load more can fire again (after a refresh).
+     */
+    public void reset() {
+        lastTotalItemCount = 0;
+    }
+
+    /**
      * Set up an scroll listener callback to receive scroll events
      *
      * @see com.priletor.core.widget.recyclerview.OnScrollListener.ScrollCallback

@@ -4,5 +4,5 @@ public interface ViewTypeItem {
     /**
      * Returns a full delegate class name; equal keys share a view type.
      */
-    String getViewTypeKey();
+    String getViewType();
 }

@@ -15,9 +15,9 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
-import com.priletor.basebusiness.view.emptyview.EmptyViewCallBack;
-import com.priletor.core.network.retrofit.RetrofitClient;
-import com.priletor.core.storage.preference.PreferenceStorage;
+import com.priletor.basebusiness.view.emptyview.OnRetryListener;
+import com.priletor.core.network.retrofit.RetrofitManager;
+import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.imgroupchat.R;
 import com.priletor.imgroupchat.contact.adapter.ContactAdapter;
 import com.priletor.imgroupchat.contact.event.ContactEvent;
@@ -27,7 +27,7 @@ import com.priletor.imgroupchat.ui.TemplateTitle;
 import com.priletor.imgroupchat.utils.LoginManager;
 import com.priletor.imgroupchat.view.SlideBar;
 import com.calravo.core.utils.log.Logger;
-import com.calravo.core.utils.text.StringUtils;
+import com.calravo.core.utils.string.StringUtils;
 import com.tencent.imsdk.TIMCallBack;
 
 import java.util.List;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 联系人界面
  * --------------------
  */
-public class ContactActivity extends BaseActivity<OnContactClickListener> implements EmptyViewCallBack, ContactContract.ContactView, SlideBar.OnTouchLetterChangeListener {
+public class ContactActivity extends BaseActivity<OnContactClickListener> implements OnRetryListener, ContactContract.ContactView, SlideBar.OnTouchLetterChangeListener {
 
     private static final String LOG_TAG = "ContactActivity";
 
@@ -64,8 +64,8 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
     @BindView(R.id.contact_empty_view)
     EmptyView mEmptyView;
 
-    RetrofitClient retrofitClient;
-    PreferenceStorage storage;
+    RetrofitManager retrofitClient;
+    PreferenceStore storage;
 
     boolean transmit;
     Uri pendingUri;
@@ -115,7 +115,7 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
 
     @Override
     public void showContacts(List<Object> contacts, List<String> letters) {
-        mEmptyView.setViewStatus(EmptyView.ViewStatus.CONTENT);
+        mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
         if (contactAdapter == null) {
             contactAdapter = new ContactAdapter(this, contacts);
             contactAdapter.setItemClickListener(presenter);
@@ -163,7 +163,7 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
 
     @Override
     public void showServerError() {
-        mEmptyView.setViewStatus(EmptyView.ViewStatus.SERVER_ERROR);
+        mEmptyView.showStatus(EmptyView.ViewStatus.SERVER_ERROR);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
             LoginHelper.login(getApplicationContext(), storage.getString("uid", ""), retrofitClient, new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
-                    mEmptyView.showError();
+                    mEmptyView.showStatus(EmptyView.ViewStatus.SERVER_ERROR);
                 }
 
                 @Override
@@ -250,7 +250,7 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
         if (event.isSuccess())
             loadContacts();
         else
-            mEmptyView.showError();
+            mEmptyView.showStatus(EmptyView.ViewStatus.SERVER_ERROR);
     }
 
     void closeActivity() {

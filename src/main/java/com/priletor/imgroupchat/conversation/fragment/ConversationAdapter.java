@@ -14,7 +14,7 @@ import com.priletor.imgroupchat.conversation.model.ConversationItem;
 import com.priletor.imgroupchat.conversation.model.ConversationWrapper;
 import com.priletor.imgroupchat.conversation.model.InfoProvider;
 import com.priletor.imgroupchat.ui.CircleImageView;
-import com.priletor.imgroupchat.utils.DateUtils;
+import com.calravo.core.utils.date.DateUtils;
 import com.calravo.core.imageloader.ImageLoader;
 import com.tencent.imsdk.TIMConversationType;
 
@@ -75,13 +75,13 @@ public class ConversationAdapter extends SwipeMenuAdapter {
                 if (infoProvider != null ) {
                     InfoProvider.Info info = infoProvider.getGroupInfo(conversation.getIdentify(), position);
                     holder.nameView.setText(info.getName());
-                    ImageLoader.getInstance().display(holder.avatarView, info.getAvatarUrl(), R.drawable.icon_group_default_head);
+                    ImageLoader.getInstance().load(holder.avatarView, info.getAvatarUrl(), R.drawable.icon_group_default_head);
                 }
             }else{
                 if (infoProvider != null) {
                     InfoProvider.Info info = infoProvider.getUserInfo(conversation.getIdentify(), position);
                     holder.nameView.setText(info.getName());
-                    ImageLoader.getInstance().display(holder.avatarView, info.getAvatarUrl(), R.drawable.icon_group_user_default_head);
+                    ImageLoader.getInstance().load(holder.avatarView, info.getAvatarUrl(), R.drawable.icon_group_user_default_head);
                 }
             }
 

@@ -12,11 +12,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.priletor.basebusiness.mvp.BaseFragment;
 import com.priletor.basebusiness.route.RouteUtils;
-import com.priletor.core.network.okhttp.util.CollectionUtils;
+import com.calravo.core.utils.collection.CollectionUtils;
 import com.priletor.imgroupchat.R;
 import com.priletor.imgroupchat.groupchat.domain.NewUserMessageResponse;
 import com.priletor.imgroupchat.ui.CircleImageView;
-import com.priletor.imgroupchat.utils.DateUtils;
+import com.calravo.core.utils.date.DateUtils;
 import com.calravo.emoji.util.EmojiUtils;
 
 /**
@@ -126,6 +126,6 @@ public class FriendMsgFragment extends BaseFragment<FriendMsgPresenter> implemen
         json.put("url", url);
 
         String query = json.toJSONString();
-        ARouter.getInstance().build(RouteUtils.buildPath("")).withString("query", query).withString("template", "WEB").navigation();
+        ARouter.getInstance().build(RouteUtils.getPath("WEB")).withString("query", query).withString("template", "WEB").navigation();
     }
 }

@@ -1,7 +1,7 @@
 package com.priletor.imgroupchat.groupchat.domain;
 
 import com.priletor.basebusiness.domain.base.BaseResponse;
-import com.priletor.basebusiness.domain.base.Pageable;
+import com.priletor.basebusiness.domain.base.PageableData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public class ProductInviteResponse extends BaseResponse<ProductInviteResponse.Pr
      * Payload of the product invite response: a QR url, invite images and placard items, all
      * nullable as parsed.
      */
-    public static class ProductInviteData implements Pageable, Serializable {
+    public static class ProductInviteData implements PageableData, Serializable {
 
         private static final long serialVersionUID = -1930395762820844447L;
         String qr_url;

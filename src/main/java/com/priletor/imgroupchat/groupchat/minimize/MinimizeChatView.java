@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.priletor.core.storage.preference.PreferenceStore;
-import com.priletor.core.storage.preference.SharedPreferenceStore;
+import com.priletor.core.prefs.PreferenceStore;
+import com.priletor.core.prefs.SharedPreferenceStore;
 import com.priletor.core.util.StatusBarUtils;
 import com.priletor.imgroupchat.R;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;

@@ -95,7 +95,7 @@ public class MaterialPromotionView extends RelativeLayout {
             public void onClick(View view) {
                 //点击弹出素材详情
                 if (null != productBean) {
-                    ((ProductDetailActivity)context).showMaterialPromotion(productBean);
+                    ((ProductDetailActivity)context).onSpreadClick(productBean);
                     StatisticManager.getInstance().trackEvent("detail_goods", "material");
                 }
             }

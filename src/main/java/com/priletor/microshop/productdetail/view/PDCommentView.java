@@ -86,7 +86,7 @@ public class PDCommentView extends RelativeLayout {
                 // was bound before.
                 if (!CollectionUtils.isEmpty(data.getComment_list())) {
                     BestCommentBean.CommentListBean commentListBean = data.getComment_list().get(0);
-                    ImageLoader.getInstance().displayImage(userAvatar, commentListBean.getHead_img());
+                    ImageLoader.getInstance().load(userAvatar, commentListBean.getHead_img());
                     userName.setText(commentListBean.getNick_name());
                     contentText.setText(commentListBean.getContent());
                 }

@@ -48,7 +48,7 @@ public class ProductOverseaFlowView extends FrameLayout {
     public void setData(String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {
             ViewUtils.setHidden(this, false);
-            ImageLoader.getInstance().displayImage(flowImage, imageUrl);
+            ImageLoader.getInstance().load(flowImage, imageUrl);
         } else {
             ViewUtils.setHidden(this, true);
         }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.priletor.basebusiness.router.RouteUtils;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.route.RouteUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.webview.WebViewParams;
 import com.priletor.core.AppContext;
 import com.priletor.core.json.JsonUtils;
@@ -17,7 +17,7 @@ import com.priletor.microshop.view.BaseBottomDialog;
 import com.calravo.core.fonts.CustomTextView;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.utils.collection.CollectionUtils;
-import com.calravo.core.utils.display.DisplayUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 
 /**
  * Bottom dialog with one inflated row per service entry; the ctv_service_knows button only
@@ -116,7 +116,7 @@ public class ProductServiceDialogView extends BaseBottomDialog {
                         WebViewParams webViewParams = new WebViewParams();
                         webViewParams.setUrl(bean.getJump_url());
                         bundle.putSerializable("query", JsonUtils.toJson(webViewParams));
-                        com.alibaba.android.arouter.b.a_2.a().a(RouteUtils.buildPath("WEB", "/web/"))
+                        com.alibaba.android.arouter.b.a_2.a().a(RouteUtils.getPathOrDefault("WEB", "/web/"))
                                 .a(bundle).j();
                     }
 
@@ -130,7 +130,7 @@ public class ProductServiceDialogView extends BaseBottomDialog {
             // The icon height is 14dp times imgScale. At density 3 and scale 1.5 that is 42px ×
             // 1.5 = 63px, and 1/1.5 ≈ 0.67 is passed last. A scale of 0 gives height 0 and a float
             // Infinity, not an exception.
-            float temp = DisplayUtils.dpToPxExact(AppContext.getContext(), 14);
+            float temp = ScreenUtils.dpToPxExact(AppContext.getContext(), 14);
             float imgHeight = temp * imgScaleing;
             ImageLoader.getInstance().displayScaledImage(serviceIcon, bean.getIcon(), R.drawable.biz_loading_product, (int) (imgHeight), (1 / imgScaleing) );
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.microshop.LoginHelper;
 import com.priletor.microshop.R;
 import com.priletor.microshop.model.ShopBrandBean;
@@ -68,7 +68,7 @@ public class ProductShopInfoView extends LinearLayout {
                 ViewUtils.setGone(this, true);
             } else {
                 ViewUtils.setGone(this, false);
-                ImageLoader.getInstance().displayImage(shopIcon, shopBrandBean.getHeader_image_url());
+                ImageLoader.getInstance().load(shopIcon, shopBrandBean.getHeader_image_url());
                 shopName.setText(shopBrandBean.getName());
                 // Only "brand_shop" reveals the label. Other templates leave it at its layout
                 // visibility, and this method never sets it gone.

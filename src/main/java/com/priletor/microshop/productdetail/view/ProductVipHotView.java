@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.priletor.basebusiness.router.RouteUtils;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.route.RouteUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.microshop.R;
 import com.priletor.microshop.model.ActivityInfoBean;
 
@@ -59,7 +59,7 @@ public class ProductVipHotView extends FrameLayout {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.alibaba.android.arouter.b.a_2.a().a(RouteUtils.getPathByTemplate(item.getTemplate()))
+                com.alibaba.android.arouter.b.a_2.a().a(RouteUtils.getPath(item.getTemplate()))
                         .a("template", item.getTemplate())
                         .a("query", item.getQuery()).j();
             }

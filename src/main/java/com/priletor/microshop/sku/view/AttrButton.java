@@ -8,7 +8,7 @@ import com.priletor.core.AppContext;
 import com.priletor.microshop.R;
 import com.priletor.microshop.model.AttrKeysBean;
 import com.calravo.core.fonts.CustomTextView;
-import com.calravo.core.utils.display.DisplayUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 
 /**
  * sku里的每一个属性按钮
@@ -30,8 +30,8 @@ public class AttrButton extends CustomTextView {
         this.setGravity(Gravity.CENTER);
 
         // Minimum size is 30dp × 60dp, e.g. 60 × 120px at density 2.
-        this.setMinHeight(DisplayUtils.dpToPx(AppContext.getContext(), 30));
-        this.setMinWidth(DisplayUtils.dpToPx(AppContext.getContext(), 60));
+        this.setMinHeight(ScreenUtils.dpToPx(AppContext.getContext(), 30));
+        this.setMinWidth(ScreenUtils.dpToPx(AppContext.getContext(), 60));
 
         setNormalState();
     }

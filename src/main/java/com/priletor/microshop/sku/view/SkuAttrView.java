@@ -12,14 +12,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.priletor.basebusiness.util.ViewUtils;
-import com.priletor.core.AppContextHolder;
+import com.priletor.basebusiness.utils.ViewUtils;
+import com.priletor.core.AppContext;
 import com.priletor.core.util.StatusBarUtils;
 import com.priletor.microshop.R;
 import com.priletor.microshop.model.AttrKeysBean;
 import com.calravo.core.fonts.CustomTextView;
-import com.calravo.core.utils.screen.DensityUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,15 +104,15 @@ public class SkuAttrView extends RelativeLayout {
             skuContainer.removeAllViews();
 
             for (AttrKeysBean attrKeysBean : list) {
-                View view = View.inflate(AppContextHolder.getAppContext(), R.layout.biz_view_sku, null);
+                View view = View.inflate(AppContext.getContext(), R.layout.biz_view_sku, null);
                 // This local shadows the field. The flex row goes into this inflated row's inner
                 // container, and the row itself goes into the field with the same name.
                 LinearLayout skuContainer = (LinearLayout) view.findViewById(R.id.sku_container);
 
                 FlexboxLayout flex = new FlexboxLayout(context);
-                flex.setFlexDirection(FlexboxLayout.FLEX_DIRECTION_ROW);
-                flex.setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP);
-                flex.setJustifyContent(FlexboxLayout.JUSTIFY_CONTENT_FLEX_START);
+                flex.setFlexDirection(FlexDirection.ROW);
+                flex.setFlexWrap(FlexWrap.WRAP);
+                flex.setJustifyContent(JustifyContent.FLEX_START);
 
                 ((TextView) view.findViewById(R.id.tv)).setText(attrKeysBean.getName());
 
@@ -124,7 +127,7 @@ public class SkuAttrView extends RelativeLayout {
                     FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The 10dp right and bottom margins space the buttons horizontally and between
                     // wrapped lines.
-                    lp.setMargins(0, 0, DensityUtils.dip2px(AppContextHolder.getAppContext(), 10.0F), DensityUtils.dip2px(AppContextHolder.getAppContext(), 10.0F));
+                    lp.setMargins(0, 0, ScreenUtils.dip2px(AppContext.getContext(), 10.0F), ScreenUtils.dip2px(AppContext.getContext(), 10.0F));
                     button.setLayoutParams(lp);
 
                     button.setOnClickListener(new OnClickListener() {
@@ -134,8 +137,8 @@ public class SkuAttrView extends RelativeLayout {
 
                             // Out-of-stock buttons still take clicks, but they only show a toast
                             // and never reach the listener.
-                            if (!tv.hasStock()) {
-                                Toast.makeText(AppContextHolder.getAppContext(), "当前库存为0，不可选", Toast.LENGTH_SHORT).show();
+                            if (!tv.isAvailable()) {
+                                Toast.makeText(AppContext.getContext(), "当前库存为0，不可选", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.priletor.basebusiness.statistic.StatisticManager;
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.microshop.R;
 import com.calravo.core.fonts.CustomTextView;
 

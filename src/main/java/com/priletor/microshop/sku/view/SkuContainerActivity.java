@@ -28,13 +28,22 @@ import java.util.Map;
 public class SkuContainerActivity extends BaseActivity<SkuContainerPresenter> implements SkuContainerContract.View {
     SkuFragment skuFragment;
 
+    {
+        presenter = new SkuContainerPresenter(this);
+    }
+
+    @Override
+    public boolean shouldInject() {
+        return false;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.biz_activity_sku;
     }
 
     @Override
-    public void initWindow() {
+    public void initViews() {
         WindowManager.LayoutParams mWindowAttr = getWindow().getAttributes();
         mWindowAttr.gravity = Gravity.BOTTOM;
         mWindowAttr.width = StatusBarUtils.getScreenWidth();

@@ -16,11 +16,12 @@ import com.priletor.basebusiness.mvp.BaseFragment;
 import com.priletor.basebusiness.photobrow.view.PhotoBrowserActivity;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.statistic.event.PageTracker;
-import com.priletor.core.CoreApplication;
-import com.priletor.core.storage.preference.PreferenceHelper;
-import com.priletor.core.utils.UidUtils;
+import com.priletor.core.AppContext;
+import com.priletor.core.prefs.PreferenceStore;
+import com.priletor.core.prefs.SharedPreferenceStore;
+import com.priletor.core.util.UidUtils;
 import com.priletor.microshop.R;
-import com.priletor.microshop.materialcalendar.CalendarReminderUtils;
+import com.priletor.microshop.materialcalendar.ReminderHelper;
 import com.priletor.microshop.model.AttrKeysBean;
 import com.priletor.microshop.model.OrderRequest;
 import com.priletor.microshop.model.ProductBaseBean;
@@ -30,7 +31,7 @@ import com.priletor.microshop.model.ProductStatusResponse;
 import com.priletor.microshop.model.ReqCartParam;
 import com.priletor.microshop.model.RequestDataBean;
 import com.priletor.microshop.model.SkuArrayBean;
-import com.priletor.microshop.productdetail.event.RemindEvent;
+import com.priletor.microshop.productdetail.event.ReminderEvent;
 import com.priletor.microshop.sku.SkuHelper;
 import com.priletor.microshop.sku.bean.SerializableMap;
 import com.priletor.microshop.sku.presenter.SkuPresenter;
@@ -71,7 +72,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
     RelativeLayout addAndSubRL;
     @BindView(R.id.sku_divided_line)
     View dividedLine;
-    PreferenceHelper sp;
+    PreferenceStore sp;
     HashMap<AttrKeysBean.AttrValuesBean, AttrButton> attrButtonMap = new HashMap<>();
     //选中属性
     private Map<String, String> selectedAttrMap = new HashMap<>();
@@ -94,9 +95,18 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
     private ArrayList<String> skuAttrTexts = new ArrayList<>();
 
     /**
-     * Arguments are read later in initArguments; the keys it reads are the same ones close()
+     * Arguments are read later in onInit; the keys it reads are the same ones close()
      * writes back ("mSelectedAttrMap", "mSelectedBuyNum").
      */
+    {
+        presenter = new SkuPresenter(this);
+    }
+
+    @Override
+    public boolean shouldInject() {
+        return false;
+    }
+
     public static Fragment newInstance(Bundle bundle) {
         SkuFragment fragment = new SkuFragment();
         fragment.setArguments(bundle);
@@ -112,7 +122,8 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
     private int orderLink;
 
     @Override
-    public void initArguments(Bundle bundle, boolean flag) {
+    public void onInit(Bundle bundle, boolean flag) {
+        sp = new SharedPreferenceStore(getContext());
         if (bundle == null) {
             return;
         }
@@ -229,7 +240,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         if (product == null) {
             return;
         }
@@ -272,8 +283,8 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
                         for (AttrKeysBean.AttrValuesBean valuesBean : attr.getAttr_values()) {
                             if (valuesBean.getId().equals(attrs.get(attr.getId()))) {
                                 AttrButton button = attrButtonMap.get(valuesBean);
-                                if (button.isSelectable()) {
-                                    button.select();
+                                if (button.isAvailable()) {
+                                    button.setSelectedState();
                                 }
                                 break;
                             }
@@ -295,8 +306,8 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
                         for (AttrKeysBean.AttrValuesBean valuesBean : attr_values) {
                             if (valuesBean.getId().equals(next.getValue())) {
                                 AttrButton button = attrButtonMap.get(valuesBean);
-                                if (button.isSelectable()) {
-                                    button.select();
+                                if (button.isAvailable()) {
+                                    button.setSelectedState();
                                 }
                                 break;
                             }
@@ -326,7 +337,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
             // it.
             if (button.attrValue.getAttKey().getAttr_values().size() == 1 && !button.isSelected()) {
                 // 只有一个属性值，默认选中
-                button.select();
+                button.setSelectedState();
             }
             if (button.isSelected()) {
                 selectedAttrMap.put(button.attrValue.getAttKey().getId(), button.attrValue.getId());
@@ -369,17 +380,22 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
             }
             // Selecting a button that is not selectable is undone here, so it never stays
             // selected.
-            if (!button.isSelectable()) { // 不可选的按钮取消选中
-                button.deselect();
+            if (!button.isAvailable()) { // 不可选的按钮取消选中
+                button.setNormalState();
             }
         }
 
         // Enabling happens after the loop, so it is based on the full list of selected values
         // gathered in this pass.
+        for (AttrButton button : buttons) { // 先将未选中的属性值置灰不可用
+            if (!button.isSelected()) {
+                button.setDisabledState();
+            }
+        }
         final List<AttrKeysBean.AttrValuesBean> availableValues = SkuHelper.getAvailableValues(selectedValues, product.getAttr_keys(), product.getSku_array());
         for (AttrKeysBean.AttrValuesBean availableValue : availableValues) {
             AttrButton attrButton = attrButtonMap.get(availableValue);
-            attrButton.enable();
+            attrButton.setNormalState();
         }
     }
 
@@ -442,7 +458,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
         //普通商品
         if (product.getTime_limited_buying() == null) {
             max = UidUtils.parseInt(attrSkuArray.getStock());
-            addAndSubView.setHint(CoreApplication.getAppContext().getResources().getString(R.string.biz_sku_stock_max_hint), 0);
+            addAndSubView.setLimitHint(AppContext.getContext().getResources().getString(R.string.biz_sku_stock_max_hint), 0);
             //限时购商品
         } else {
             int buyLimit = product.getProduct_buy_limit();
@@ -456,13 +472,13 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
                 max = buyLimit;
                 // The hint type 1 marks a purchase-limit message; 0 marks the plain stock hint.
                 if (!StringUtils.isEmpty(product.getTime_limited_buying().getRestriction_max_number_add_cart())) { // 限购提示
-                    addAndSubView.setHint(product.getTime_limited_buying().getRestriction_max_number_add_cart(), 1);
+                    addAndSubView.setLimitHint(product.getTime_limited_buying().getRestriction_max_number_add_cart(), 1);
                 } else {
-                    addAndSubView.setHint("此商品限购", 1);
+                    addAndSubView.setLimitHint("此商品限购", 1);
                 }
             } else {
                 max = StringUtils.parseInt(attrSkuArray.getStock());
-                addAndSubView.setHint(CoreApplication.getAppContext().getResources().getString(R.string.biz_sku_stock_max_hint), 0);
+                addAndSubView.setLimitHint(AppContext.getContext().getResources().getString(R.string.biz_sku_stock_max_hint), 0);
             }
         }
         addAndSubView.setMaxNum(max);
@@ -546,7 +562,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
     }
 
     @Override
-    public void onAttrButtonClick(AttrKeysBean.AttrValuesBean value) {
+    public void onAttrClick(AttrKeysBean.AttrValuesBean value) {
         toggleAttrValue(value);
     }
 
@@ -562,7 +578,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
         if (attrButton.isSelected()) {
             //初始化价格
             selectedAttrMap.remove(attrButton.attrValue.getAttKey().getId());
-            attrButton.deselect();
+            attrButton.setNormalState();
             if (!TextUtils.isEmpty(product.getAd_coupon_low_price()) && !TextUtils.isEmpty(product.getAd_coupon_high_price()) && product.getAd_coupon_low_price().equals(product.getAd_coupon_high_price())) {
                 skuBasicView.getTv_price().setText("" + product.getAd_coupon_low_price());
             } else {
@@ -577,10 +593,10 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
                 AttrKeysBean.AttrValuesBean item = value.getAttKey().getAttr_values().get(j);
                 AttrButton itemButton = attrButtonMap.get(item);
                 if (itemButton != null) {
-                    itemButton.deselect();
+                    itemButton.setNormalState();
                 }
             }
-            attrButton.select();
+            attrButton.setSelectedState();
 
         }
         refreshAttrButtons();
@@ -756,20 +772,20 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
             // ms.
             long startTime = (productStatus.getData().getStatus() - 180L) * 1000L;
             if (System.currentTimeMillis() < startTime) {
-                CalendarReminderUtils.addReminder(getContext(), product, productStatus.getData().getStatus(), query);
+                ReminderHelper.addReminder(getContext(), product, productStatus.getData().getStatus(), query);
                 skuBottomView.buyNowBtn.setText("取消提醒");
                 ToastUtils.show(getActivity(), R.string.biz_set_remind_success);
                 StatisticManager.getInstance().trackEvent("detail_goods", "remind_click");
-                EventBus.getDefault().post(new RemindEvent(1));
+                EventBus.getDefault().post(new ReminderEvent(1));
             } else {
                 ToastUtils.show(getActivity(), R.string.biz_set_remind_failure);
             }
         } else if ("取消提醒".equals(txt)) {
-            CalendarReminderUtils.removeReminder(getContext(), product.getProduct_id());
+            ReminderHelper.removeReminder(getContext(), product.getProduct_id());
             skuBottomView.buyNowBtn.setText("提醒");
             ToastUtils.show(getActivity(), R.string.biz_cancel_reminder_toast);
             StatisticManager.getInstance().trackEvent("detail_goods", "remind_cancel");
-            EventBus.getDefault().post(new RemindEvent(2));
+            EventBus.getDefault().post(new ReminderEvent(2));
         }
     }
 
@@ -819,7 +835,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
                     builder.append(key.getName()).append(" ");
                 }
             }
-            showToast(builder.toString());
+            showMessage(builder.toString());
             return false;
         }
         return true;

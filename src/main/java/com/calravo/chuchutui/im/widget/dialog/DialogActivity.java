@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.chuchutui.R;
-import com.calravo.chuchutui.im.ImManager;
+import com.calravo.imlib.core.ImManager;
 import com.calravo.core.fonts.CustomTextView;
 
 /**

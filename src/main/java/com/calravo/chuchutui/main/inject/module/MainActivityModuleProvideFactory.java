@@ -1,12 +1,12 @@
 package com.calravo.chuchutui.main.inject.module;
 
-import c.c.Factory;
-import c.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.calravo.chuchutui.main.MainActivity;
 import com.calravo.chuchutui.main.MainView;
 
-import d.a.Provider;
+import javax.inject.Provider;
 
 /**
  * @Description: 提供MainView的工厂

@@ -26,10 +26,10 @@ public class RetryInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         int retryNum = 0; // retry count
 
-        // Retries only while a response exists and its g() check fails. With maxRetries 1 the
+        // Retries only while a response exists and its isSuccessful() check fails. With maxRetries 1 the
         // request is sent at most twice. An IOException from proceed ends the loop and propagates
         // to the caller.
-        while (response != null && !response.g() && (retryNum < maxRetries)) {
+        while (response != null && !response.isSuccessful() && (retryNum < maxRetries)) {
             retryNum++;
             // retry the request
             response = chain.proceed(request);

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.calravo.chuchutui.utils.CompatUtils;
 import com.calravo.chuchutui.view.ViewFinder;
 import com.calravo.chuchutui.webview.base.fragment.LifecycleCallbacks;
-import com.calravo.core.utils.log.LogUtil;
+import com.calravo.core.utils.log.Logger;
 
 /**
  * 基础Activity类，不提供特殊逻辑 用于App 的Activity的基类
@@ -195,7 +195,7 @@ public abstract class BaseCoreActivity extends FragmentActivity implements Dialo
 
             String msg = "Class:" + this.getClass().getName() + "  Msg:" + e.getMessage();
 
-            LogUtil.error(msg);
+            Logger.error(msg);
             this.finish();
             notifyBridge(msg);
         }
@@ -230,7 +230,7 @@ public abstract class BaseCoreActivity extends FragmentActivity implements Dialo
             // restoreIntentExtras puts them back on recreation.
             outState.putAll(getIntent().getExtras());
 
-            LogUtil.print("trace[BaseCoreActivity]",
+            Logger.log("trace[BaseCoreActivity]",
                     "onSaveInstanceState-->" + getIntent());
         }
         super.onSaveInstanceState(outState);
@@ -245,7 +245,7 @@ public abstract class BaseCoreActivity extends FragmentActivity implements Dialo
             // value.
             getIntent().putExtras(savedInstanceState);
 
-            LogUtil.print("trace[BaseCoreActivity]",
+            Logger.log("trace[BaseCoreActivity]",
                     "restoreInstanceState-->" + getIntent());
         }
     }
@@ -254,7 +254,7 @@ public abstract class BaseCoreActivity extends FragmentActivity implements Dialo
     private Bundle getIntentBundle(Bundle savedInstanceState) {
         if (getIntent().getExtras() == null) {
 
-            LogUtil.print("trace[BaseCoreActivity]",
+            Logger.log("trace[BaseCoreActivity]",
                     "===============> Activity没有传递Bundle值 <=====================");
 
             return new Bundle();

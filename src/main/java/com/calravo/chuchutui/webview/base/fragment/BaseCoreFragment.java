@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.priletor.basebusiness.utils.ViewUtils;
 import com.calravo.chuchutui.view.ViewFinder;
 import com.calravo.chuchutui.webview.base.activity.ActivityBridge;
-import com.calravo.core.utils.log.LogUtil;
+import com.calravo.core.utils.log.Logger;
 
 /**
  * 针对基本Fragment的封装
@@ -190,7 +190,7 @@ public abstract class BaseCoreFragment extends Fragment implements LifecycleCall
             return;
         } else {
 
-            LogUtil.print("trace[BaseCoreFragment]",
+            Logger.log("trace[BaseCoreFragment]",
                     "restoreInstanceState-->" + savedInstanceState);
         }
     }

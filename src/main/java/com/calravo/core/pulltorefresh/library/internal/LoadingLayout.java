@@ -29,7 +29,7 @@ import com.calravo.core.pulltorefresh.library.PullToRefreshBase;
 import com.calravo.core.pulltorefresh.library.slot.SlotView;
 import com.calravo.core.utils.log.Logger;
 import com.calravo.core.utils.string.StringUtils;
-import com.calravo.core.utils.view.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.calravo.core.widget.CustomImageView;
 
 /**

@@ -17,8 +17,8 @@ import com.calravo.imlib.core.base.BaseCoreMVPFragment;
 import com.calravo.imlib.core.base.BasePresenter;
 import com.calravo.imlib.ui.bean.OrderListBean;
 import com.calravo.imlib.ui.business.order.loadmore.LoadMoreWrapper;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 
@@ -246,7 +246,7 @@ public class OrderListFragment extends BaseCoreMVPFragment
         if (footerView == null) {
             return;
         }
-        footerView.setLoadState(isResultAccess, isLoadalled);
+        footerView.setState(isResultAccess, isLoadalled);
     }
 
     @Override

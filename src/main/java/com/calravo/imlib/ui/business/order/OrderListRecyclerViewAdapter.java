@@ -74,7 +74,7 @@ public class OrderListRecyclerViewAdapter extends RecyclerView.Adapter<OrderList
         for (ProductListBean productListBean : order.getProduct_list()) {
             View productView = LayoutInflater.from(context).inflate(R.layout.im_item_order_list_product, null);
             CustomImageView productImage = (CustomImageView) productView.findViewById(R.id.iv_good_img);
-            ImageLoader.getInstance().display(productImage, productListBean.getProduct_img_url());
+            ImageLoader.getInstance().load(productImage, productListBean.getProduct_img_url());
             CustomTextView productTitle = (CustomTextView) productView.findViewById(R.id.tv_good_title);
             productTitle.setText(productListBean.getProduct_title());
             CustomTextView productPrice = (CustomTextView) productView.findViewById(R.id.productPrice);

@@ -22,7 +22,7 @@ import com.priletor.basebusiness.view.CustomViewPager;
 import com.calravo.core.fonts.CustomTextView;
 import com.calravo.core.utils.log.Logger;
 import com.calravo.core.utils.screen.ScreenUtils;
-import com.calravo.core.utils.tracker.EventTracker;
+import com.calravo.core.utils.event.EventTracker;
 import com.calravo.imlib.R;
 import com.calravo.imlib.core.message.OrderMessage;
 import com.calravo.imlib.ui.bean.NativeInfo;

@@ -27,7 +27,7 @@ public class MyBindingAdapter<T> extends BaseBindingAdapter<T> {
     public void bindData(RecyclerHolder holder, final T data, final int position) {
         // Sets the item on the binding under variableId, then runs its pending bindings.
         holder.getBinding().setVariable(variableId, data);
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
         // Listeners are replaced on each bind so the captured position and item match the current
         // row.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -50,9 +50,9 @@ public abstract class BaseMVPActivity<P extends MvpPresenter> extends DaggerActi
         // Presenter may be null when injection is skipped or yields nothing; every lifecycle
         // forward checks this.
         if (presenter != null) {
-            presenter.attach();
+            presenter.initDelegate();
             presenter.onCreate(bundle);
-            presenter.initArguments(bundle, restored);
+            presenter.onPostCreate(bundle, restored);
         }
 
         // Views exist only after initView, so the error, empty and content calls must follow it.
@@ -107,13 +107,13 @@ public abstract class BaseMVPActivity<P extends MvpPresenter> extends DaggerActi
             loadingView = createLoadingView();
         }
         if (loadingView != null) {
-            loadingView.show();
+            loadingView.showLoading();
         }
     }
 
     @Override public void hideLoading() {
         if (loadingView != null) {
-            loadingView.hide();
+            loadingView.hideLoading();
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseMVPActivity<P extends MvpPresenter> extends DaggerActi
 
     public void releaseLoading() {
         if (loadingView != null) {
-            loadingView.release();
+            loadingView.onReload();
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseMVPActivity<P extends MvpPresenter> extends DaggerActi
             return;
         }
         if (toast == null) {
-            toast = ToastUtil.makeTextToast(getActivity(), text, duration);
+            toast = ToastUtil.makeToast(getActivity(), text, duration);
         }
         else {
             toast.setText(text);

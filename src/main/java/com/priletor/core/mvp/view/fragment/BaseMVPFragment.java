@@ -39,7 +39,7 @@ public abstract class BaseMVPFragment<P extends MvpPresenter> extends DaggerFrag
         // available below.
         detached = false;
         if (presenter != null) {
-            presenter.attach();
+            presenter.initDelegate();
             presenter.onAttach();
         }
     }
@@ -67,7 +67,7 @@ public abstract class BaseMVPFragment<P extends MvpPresenter> extends DaggerFrag
 
         if (presenter != null) {
             presenter.onCreate(bundle);
-            presenter.initArguments(bundle, restored);
+            presenter.onPostCreate(bundle, restored);
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class BaseMVPFragment<P extends MvpPresenter> extends DaggerFrag
         super.onViewCreated(view, savedInstanceState);
         // Presenter hears of the view before the error and empty states are shown.
         if (presenter != null) {
-            presenter.onViewCreated();
+            presenter.onCreateView();
         }
         showError();
         showEmpty();

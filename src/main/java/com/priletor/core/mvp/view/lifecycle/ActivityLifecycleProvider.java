@@ -6,6 +6,10 @@ import android.support.annotation.NonNull;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
@@ -14,7 +18,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  */
 public class ActivityLifecycleProvider implements LifecycleHost<ActivityEvent> {
 
-    private final io.reactivex.i0.a_2<ActivityEvent> lifecycleSubject = io.reactivex.i0.a_2.b();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Override
     @NonNull
@@ -23,6 +27,16 @@ public class ActivityLifecycleProvider implements LifecycleHost<ActivityEvent> {
         // Streams composed before the event arrives end when it is emitted. Streams composed after
         // it may not end.
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override

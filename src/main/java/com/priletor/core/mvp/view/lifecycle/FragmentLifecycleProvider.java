@@ -4,6 +4,10 @@ import android.os.Bundle;
 
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
@@ -12,12 +16,22 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
  */
 public class FragmentLifecycleProvider  implements LifecycleHost<FragmentEvent> {
 
-    private final io.reactivex.i0.a_2<FragmentEvent> lifecycleSubject = io.reactivex.i0.a_2.b();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
 
     @Override
     public <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.basebusiness.mvp.BaseActivity;
@@ -19,7 +20,7 @@ import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.statistic.tracker.PageTracker;
 import com.priletor.basebusiness.view.CustomViewPager;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
-import com.priletor.basebusiness.view.emptyview.EmptyViewCallBack;
+import com.priletor.basebusiness.view.emptyview.OnRetryListener;
 import com.priletor.basebusiness.webview.WebViewParams;
 import com.priletor.core.AppContext;
 import com.priletor.core.util.NumberUtils;
@@ -36,7 +37,7 @@ import com.priletor.microshop.productdetail.activity.presenter.ProductDetailPres
 import com.priletor.microshop.sku.view.SkuContainerActivity;
 import com.priletor.microshop.view.ProductMoreMenu;
 import com.calravo.core.fonts.CustomTextView;
-import com.calravo.core.utils.preference.PreferenceUtils;
+import com.calravo.core.utils.prefs.PrefsUtil;
 import com.calravo.core.utils.string.StringUtils;
 import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.tabindicator.magicIndicator.MagicIndicator;
@@ -50,7 +51,8 @@ import java.util.Map;
  * Product detail screen: pages in a pager with a tab indicator, plus an unread-message badge fed
  * from shared preferences.
  */
-public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> implements SharedPreferences.OnSharedPreferenceChangeListener, EmptyViewCallBack, ProductDetailContract.ProductDetailView {
+@Route(path = "/microshop/product_detail")
+public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> implements SharedPreferences.OnSharedPreferenceChangeListener, OnRetryListener, ProductDetailContract.ProductDetailView {
     @BindView(R.id.empty_view) EmptyView mEmptyView;
     @BindView(R.id.view_pager)
     CustomViewPager mViewpager;
@@ -82,7 +84,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
         tvMessageCount.setBackgroundDrawable(drawable);
 
         //注册偏好变化的监听
-        PreferenceUtils.getPreferences(getApplicationContext()).registerOnSharedPreferenceChangeListener(this);
+        PrefsUtil.getPreferences(getApplicationContext()).registerOnSharedPreferenceChangeListener(this);
         refreshUnreadCount();
     }
 
@@ -161,7 +163,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        afterBackPressed();
+        navigateHomeIfNotForeground();
     }
 
     @Override
@@ -192,12 +194,12 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
 
     @Override
     public void showEmpty(int code) {
-        mEmptyView.showEmpty();
+        mEmptyView.showStatus(EmptyView.ViewStatus.EMPTY);
     }
 
     @Override
     public void showLoading() {
-        mEmptyView.showLoading();
+        mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
     }
 
     @Override
@@ -295,7 +297,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PreferenceUtils.getPreferences(getApplicationContext()).unregisterOnSharedPreferenceChangeListener(this);
+        PrefsUtil.getPreferences(getApplicationContext()).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -323,8 +325,8 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
 
     public void refreshUnreadCount() {
         // Missing keys read as 0. For example, 3 + 4 shows "7".
-        long count = PreferenceUtils.getLong(AppContext.getContext(), "im_spkeys_unread_message_count", 0L)
-                + PreferenceUtils.getLong(AppContext.getContext(), "tencent_group_chat_unread_message", 0L);
+        long count = PrefsUtil.getLong(AppContext.getContext(), "im_spkeys_unread_message_count", 0L)
+                + PrefsUtil.getLong(AppContext.getContext(), "tencent_group_chat_unread_message", 0L);
 
         // A negative total is treated as zero, so the badge hides instead of showing a minus sign.
         if (count < 0) {
@@ -362,7 +364,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
         }
         // The web page receives its title and url as JSON under the "query" key.
         bundle.putString("query", JsonUtils.toJson(params));
-        ARouter.getInstance().build(RouteUtils.getPath("WEB", "/web/")).with(bundle).navigation();
+        ARouter.getInstance().build(RouteUtils.getPathOrDefault("WEB", "/web/")).with(bundle).navigation();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.priletor.microshop.productdetail.activity.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.calravo.core.widget.CustomImageView;
 /**
  * Shows a promotion image for a product and shares it to chat or moments, or saves it.
  */
+@Route(path = "/microshop/product_promote_qr")
 public class QrPromoteActivity extends BaseActivity<QrPromotePresenter> implements QrPromoteView {
     @BindView(R.id.img_back)
     ImageView img_back;
@@ -142,7 +144,7 @@ public class QrPromoteActivity extends BaseActivity<QrPromotePresenter> implemen
         //设置显示的方式为拉伸铺满
         iv_promote_content.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        ImageLoader.getInstance().displayImage(iv_promote_content,url,R.drawable.biz_loading_product);
+        ImageLoader.getInstance().load(iv_promote_content,url,R.drawable.biz_loading_product);
     }
 
     @Override

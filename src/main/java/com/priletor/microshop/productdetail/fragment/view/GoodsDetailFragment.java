@@ -24,12 +24,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.priletor.basebusiness.util.ViewUtils;
+import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.mvp.BaseFragment;
 import com.priletor.basebusiness.photobrow.view.PhotoBrowserActivity;
 import com.priletor.basebusiness.statistic.StatisticManager;
-import com.priletor.basebusiness.view.BackHandler;
-import com.priletor.basebusiness.view.ScrollableLayout;
+import com.priletor.basebusiness.widget.ScrollHelper;
+import com.priletor.basebusiness.widget.ScrollableLayout;
 import com.priletor.core.util.StatusBarUtils;
 import com.priletor.core.util.UidUtils;
 import com.priletor.core.player.view.PlayerView;
@@ -72,10 +72,10 @@ import com.priletor.microshop.webview.component.CustomWebView;
 import com.priletor.microshop.webview.component.CustomWebViewClient;
 import com.calravo.core.fonts.CustomTextView;
 import com.calravo.core.utils.collection.CollectionUtils;
-import com.calravo.core.utils.network.NetworkUtils;
+import com.calravo.core.utils.net.NetworkUtil;
 import com.calravo.core.utils.toast.ToastUtils;
 import com.calravo.core.utils.string.StringUtils;
-import com.calravo.core.utils.display.DisplayUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.tabindicator.magicIndicator.MagicIndicator;
 import com.calravo.tabindicator.magicIndicator.ViewPagerHelper;
 import com.calravo.tabindicator.magicIndicator.buildins.commonnavigator.CommonNavigator;
@@ -181,7 +181,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
 
         @Override
         public void onPageSelected(int i) {
-            scrollLayout.getHelper().setCurrentScrollableContainer((BackHandler.BackHandlerListener) viewpager.getChildAt(i));
+            scrollLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) viewpager.getChildAt(i));
 
             if (i == 1) {
                 StatisticManager.getInstance().trackEvent("detail_goods", "question");
@@ -247,9 +247,9 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
     public void initViews() {
         ViewGroup.LayoutParams layoutParams = mProductDetailSlideView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenWidth(getContext()));
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth(getContext()));
         }
-        layoutParams.height = DisplayUtils.getScreenWidth(getContext());
+        layoutParams.height = ScreenUtils.getScreenWidth(getContext());
         mProductDetailSlideView.setLayoutParams(layoutParams);
 
     }
@@ -307,7 +307,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         scrollLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scrollLayout.getHelper().setCurrentScrollableContainer((BackHandler.BackHandlerListener) viewpager.getChildAt(0));
+                scrollLayout.getHelper().setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) viewpager.getChildAt(0));
             }
         }, 100);
 
@@ -345,7 +345,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         // 设置显示分割线
         layout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // 设置分割线之间的间隔
-        layout.setDividerPadding(DisplayUtils.dpToPx(getContext(), 15));
+        layout.setDividerPadding(ScreenUtils.dpToPx(getContext(), 15));
         layout.setDividerDrawable(getContext().getResources().getDrawable(R.drawable.biz_product_simple_splitter));
 
         ViewPagerHelper.bind(magicIndicator, viewpager);
@@ -357,7 +357,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         webView.setScrollbarFadingEnabled(true);
         webView.setVerticalScrollBarEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        if (NetworkUtils.isWifiConnected()) {
+        if (NetworkUtil.isWifiConnected()) {
             webView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         WebViewHelper webViewHelper = new WebViewHelper(getActivity(), webView);
@@ -580,7 +580,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
 
         CenterImageSpan imageSpan = new CenterImageSpan(context, drawable);
         if (isNeedResize) {
-            imageSpan.setSize(DisplayUtils.dpToPx(getContext(), 12f), DisplayUtils.dpToPxHeight(getContext(), 12f));
+            imageSpan.setSize(ScreenUtils.dpToPx(getContext(), 12f), ScreenUtils.dpToPxHeight(getContext(), 12f));
         }
 
         String textString = haveBlank ? "w " : "w";
@@ -696,7 +696,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         if (productDetail == null || productDetail.getData() == null) {
             return;
         }
-        ((ProductDetailActivity) getActivity()).startBuy(productDetail.getData().getProduct(),
+        ((ProductDetailActivity) getActivity()).openSku(productDetail.getData().getProduct(),
                 usage, attrSelection, quantity, productStatus);
     }
 
@@ -746,7 +746,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         jumpToBuyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ProductDetailActivity) getActivity()).jumpToBuy(productBean);
+                ((ProductDetailActivity) getActivity()).onSpreadClick(productBean);
             }
         });
     }
@@ -829,7 +829,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         jumpToBuyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ProductDetailActivity) getActivity()).jumpToBuy(productBean);
+                ((ProductDetailActivity) getActivity()).onSpreadClick(productBean);
             }
         });
     }
@@ -1059,12 +1059,12 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.customer_btn) {
-            ((ProductDetailActivity) getActivity()).openCustomerService();
+            ((ProductDetailActivity) getActivity()).openServiceChat();
         } else if (v.getId() == R.id.shop_cart_btn) {
             if (productDetail == null || productDetail.getData() == null || productDetail.getData().getRequest_data() == null) {
                 return;
             }
-            ((ProductDetailActivity) getActivity()).openShopCart(productDetail.getData().getRequest_data().getShop_type());
+            ((ProductDetailActivity) getActivity()).openCart(productDetail.getData().getRequest_data().getShop_type());
         } else if (v.getId() == R.id.pd_standard_view) {//选择规格
             if (productDetail == null || productDetail.getData() == null || productDetail.getData().getProduct() == null) {
                 return;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.priletor.basebusiness.view.ScrollableLayout;
+import com.priletor.basebusiness.widget.ScrollableLayout;
 import com.priletor.microshop.R;
 import com.priletor.microshop.customView.CouponView;
 import com.priletor.microshop.customView.ProductMainSlideTabView;

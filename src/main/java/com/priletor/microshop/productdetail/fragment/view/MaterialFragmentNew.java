@@ -17,7 +17,7 @@ import com.priletor.microshop.productdetail.fragment.presenter.material.Material
 import com.priletor.microshop.productdetail.fragment.presenter.material.MaterialPresenter;
 import com.priletor.microshop.productdetail.view.ShareDialog;
 import com.calravo.core.fonts.CustomTextView;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Lists the materials of one product and offers upload and share actions. Its state comes from
@@ -211,10 +211,10 @@ public class MaterialFragmentNew extends RvFragment<MaterialPresenter> implement
 
     @Override
     public void onItemRemoved(int pos) {
-        if (headerFooterAdapter == null || headerFooterAdapter.getInnerAdapter() == null) {
+        if (headerFooterAdapter == null || headerFooterAdapter.getWrappedAdapter() == null) {
             return;
         }
-        headerFooterAdapter.getInnerAdapter().notifyItemRemoved(pos);
+        headerFooterAdapter.getWrappedAdapter().notifyItemRemoved(pos);
     }
 
     @Override
@@ -294,8 +294,7 @@ public class MaterialFragmentNew extends RvFragment<MaterialPresenter> implement
         // Fragments whose type is not "1" show an upload prompt as an empty state instead of the
         // standard error view.
         if(!isTypeOne()){
-            mEmptyView.setEmptyText("您还没有上传素材，请您上传~");
-            mEmptyView.showEmpty();
+            mEmptyView.showStatusWithText(com.priletor.basebusiness.view.emptyview.EmptyView.ViewStatus.EMPTY, "您还没有上传素材，请您上传~");
             return;
         }
         super.showError();

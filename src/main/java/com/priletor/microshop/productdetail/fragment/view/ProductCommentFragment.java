@@ -18,9 +18,9 @@ import com.priletor.microshop.productdetail.fragment.presenter.comment.CommentPr
 import com.priletor.microshop.view.ProductCommentTagView;
 import com.calravo.core.fonts.CustomTextView;
 import com.calravo.core.utils.collection.CollectionUtils;
-import com.calravo.core.utils.display.DisplayUtils;
+import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.core.utils.string.StringUtils;
-import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ProductCommentFragment extends RvFragment<CommentPresenter> impleme
 
         View border = new View(getContext());
         // This adds a 0.5 dp line above the list as a header border.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getContext(), 0.5f));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(getContext(), 0.5f));
         border.setBackgroundColor(getResources().getColor(R.color.color_f3f3f3));
         mRootHeaderView.addView(border, layoutParams);
 
@@ -177,8 +177,8 @@ public class ProductCommentFragment extends RvFragment<CommentPresenter> impleme
     public void showError() {
         // Only sets the empty text and image; it does not call showEmpty itself.
         if (mEmptyView == null) return;
-        mEmptyView.setEmptyText(R.string.biz_product_detail_no_comment);
-        mEmptyView.setEmptyImage(R.drawable.no_data_img);
+        mEmptyView.getErrorView().setErrorMsg(R.string.biz_product_detail_no_comment);
+        mEmptyView.getErrorView().setErrorImage(R.drawable.no_data_img);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.alibaba.android.arouter.d.e_2;
-import com.priletor.basebusiness.view.BackHandler;
+import com.priletor.basebusiness.widget.ScrollHelper;
 import com.priletor.microshop.R;
 import com.priletor.microshop.model.MaterialFaq;
 import com.calravo.core.fonts.CustomTextView;
@@ -34,7 +34,7 @@ import java.util.Collection;
  * Scroll container for a product's FAQ text and images; it reports itself as the scrollable view
  * so the back-handling host can query its scroll state.
  */
-public class ProductDetailCommonView extends ScrollView implements BackHandler.BackHandlerListener {
+public class ProductDetailCommonView extends ScrollView implements ScrollHelper.ScrollableContainer {
 
     LinearLayout container;
 
@@ -111,7 +111,7 @@ public class ProductDetailCommonView extends ScrollView implements BackHandler.B
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(ScreenUtils.dip2px(getContext(), 10), 0, ScreenUtils.dip2px(getContext(), 10), ScreenUtils.dip2px(getContext(), 5));
                 container.addView(imageView, layoutParams);
-                ImageLoader.getInstance().displayImage(imageView, s);
+                ImageLoader.getInstance().load(imageView, s);
             }
         }
         // Fixed 19dp blank view appended after all content as bottom spacing.

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.im.messagecenter.activity.presenter.MessageCenterPresenter;
@@ -17,6 +18,7 @@ import com.calravo.chuchutui.im.messagecenter.fragment.view.MessageCenterFragmen
 /**
  * Hosts a single MessageCenterFragment inside R.id.fragment_content and tints the status bar.
  */
+@Route(path = "/message_center/")
 public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> implements MessageCenterView {
 
     private FragmentManager fragmentManager = null;

@@ -1,7 +1,7 @@
 package com.calravo.chuchutui.im.messagecenter.fragment.model;
 
 import com.priletor.basebusiness.domain.base.BaseResponse;
-import com.priletor.basebusiness.domain.base.PagingData;
+import com.priletor.basebusiness.domain.base.PageableData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +21,7 @@ public class MessageCenterResponse extends BaseResponse<MessageCenterResponse.Me
     /**
      * Holds a single page only: hasNextPage is always false and there is no next query.
      */
-    public static class MessageCenterResponseData implements PagingData, Serializable {
+    public static class MessageCenterResponseData implements PageableData, Serializable {
 
         private static final long serialVersionUID = 8990005988593838966L;
 

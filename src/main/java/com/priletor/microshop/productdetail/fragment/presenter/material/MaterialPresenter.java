@@ -15,8 +15,8 @@ import com.priletor.basebusiness.download.video.VideoDownloader;
 import com.priletor.basebusiness.service.ShareService;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.widget.ConfirmDialog;
-import com.priletor.core.network.okhttp.utils.CollectionUtils;
-import com.priletor.core.network.retrofit.RetrofitClient;
+import com.calravo.core.utils.collection.CollectionUtils;
+import com.priletor.core.network.retrofit.RetrofitManager;
 import com.priletor.core.player.PlayerActivity;
 import com.priletor.microshop.model.MaterialMinpResponse;
 import com.priletor.microshop.productdetail.activity.contract.ProductActivityContract;
@@ -31,7 +31,7 @@ import com.priletor.microshop.productdetail.fragment.model.material.MaterialMode
 import com.priletor.microshop.productdetail.fragment.model.material.MaterialResponse;
 import com.priletor.microshop.utils.FileUtils;
 import com.priletor.microshop.utils.ShareUtils;
-import com.calravo.core.utils.clipboard.ClipboardUtils;
+import com.calravo.core.utils.system.ClipboardUtils;
 import com.calravo.core.utils.log.Logger;
 import com.calravo.core.utils.string.StringUtils;
 import com.calravo.core.utils.toast.ToastUtils;
@@ -56,7 +56,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
     ShareService shareService;
 
-    RetrofitClient retrofitClient;
+    RetrofitManager retrofitClient;
 
     ProductDetailModel productDetailModel; //查询二维码信息使用
 
@@ -310,7 +310,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
         // Share type 3 copies the link. Types 1 and 2 are swapped into scene types 2 and 1, and
         // any other value passes through unchanged.
         if (shareType == 3) {
-            ClipboardUtils.copy(getActivity(), shareLink);
+            ClipboardUtils.copyToClipboard(getActivity(), shareLink);
             showToast("复制成功");
             StatisticManager.getInstance().track("detail_material", "link_copy", getAdId(), getProductId(), getTrackId());
         } else {
@@ -359,7 +359,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
         confirmDialog.setMessage("删除后将无法恢复");
         confirmDialog.setPositiveButton("确定", new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void onClick(View v) {
+            public void onConfirm(View v) {
                 showLoading();
                 model.deleteItem(item);
             }

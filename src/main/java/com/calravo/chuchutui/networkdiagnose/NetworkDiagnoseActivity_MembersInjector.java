@@ -1,0 +1,68 @@
+package com.calravo.chuchutui.networkdiagnose;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.priletor.basebusiness.mvp.BaseActivityMembersInjector;
+import com.priletor.basebusiness.mvp.BasePresenterMembersInjector;
+import com.priletor.core.mvp.delegate.ViewDelegate_MembersInjector;
+import com.priletor.core.mvp.view.activity.BaseMVPActivityPresenterInjector;
+import com.priletor.core.mvp.view.activity.DaggerActivityInjector;
+import com.priletor.core.network.retrofit.RetrofitManager;
+import com.priletor.core.prefs.PreferenceStore;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a NetworkDiagnosePresenter (no model) with the screen as its view, then the fragment injectors,
+ * the presenter and the preference store into NetworkDiagnoseActivity.
+ */
+public final class NetworkDiagnoseActivity_MembersInjector implements MembersInjector<NetworkDiagnoseActivity> {
+    private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<RetrofitManager> networkProvider;
+    private final Provider<PreferenceStore> sharedPrefsProvider;
+
+    public NetworkDiagnoseActivity_MembersInjector(
+            Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+            Provider<Context> contextProvider,
+            Provider<RetrofitManager> networkProvider,
+            Provider<PreferenceStore> sharedPrefsProvider) {
+        this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+        this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
+        this.contextProvider = contextProvider;
+        this.networkProvider = networkProvider;
+        this.sharedPrefsProvider = sharedPrefsProvider;
+    }
+
+    public static MembersInjector<NetworkDiagnoseActivity> create(
+            Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+            Provider<Context> contextProvider,
+            Provider<RetrofitManager> networkProvider,
+            Provider<PreferenceStore> sharedPrefsProvider) {
+        return new NetworkDiagnoseActivity_MembersInjector(supportFragmentInjectorProvider, frameworkFragmentInjectorProvider,
+                contextProvider, networkProvider, sharedPrefsProvider);
+    }
+
+    @Override
+    public void injectMembers(NetworkDiagnoseActivity instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        NetworkDiagnosePresenter presenter = new NetworkDiagnosePresenter();
+        ViewDelegate_MembersInjector.injectView(presenter, InstanceFactory.create((NetworkDiagnoseView) instance));
+        ViewDelegate_MembersInjector.injectApplicationContext(presenter, contextProvider);
+        BasePresenterMembersInjector.injectSharedPreferences(presenter, sharedPrefsProvider);
+        DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider);
+        DaggerActivityInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider);
+        BaseMVPActivityPresenterInjector.injectPresenter(instance, InstanceFactory.create(presenter));
+        BaseActivityMembersInjector.injectSharedPreferences(instance, sharedPrefsProvider);
+    }
+}

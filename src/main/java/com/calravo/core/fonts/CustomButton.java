@@ -1,0 +1,59 @@
+package com.calravo.core.fonts;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.calravo.chuchutui.R;
+
+public class CustomButton extends Button {
+
+	private Fonts.FontType fontType;
+
+	public CustomButton(Context context) {
+		this(context, null);
+	}
+
+	public CustomButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Attributes are not read here, so a font set in XML through this constructor is ignored
+		// and DEFAULT is used.
+		applyFont(null, 0);
+	}
+
+	public CustomButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		applyFont(attrs, defStyle);
+	}
+
+	private void applyFont(final AttributeSet attrs, int defStyle) {
+		// Custom typefaces are skipped in the layout editor, where the font stays the platform
+		// default.
+		if (!isInEditMode()) {
+			if (attrs == null) {
+				fontType = Fonts.FontType.DEFAULT;
+			} else {
+				TypedArray typedArray = getContext().obtainStyledAttributes(
+						attrs, R.styleable.Font, defStyle, 0);
+				// Unknown codes fall back to DEFAULT through setValue.
+				fontType = Fonts.FontType.setValue(typedArray.getInt(0,
+						Fonts.FontType.DEFAULT.getValue()));
+				// Recycled right after reading, as TypedArray instances are pooled.
+				typedArray.recycle();
+			}
+			setFontType(fontType);
+		}
+	}
+
+	/**
+	 * Changes only the typeface; the value getFontType returns stays the one read at construction.
+	 */
+	public void setFontType(Fonts.FontType fontType) {
+		setTypeface(Fonts.getTypeface(getContext(), fontType));
+	}
+
+	public Fonts.FontType getFontType() {
+		return fontType;
+	}
+}

@@ -1,0 +1,58 @@
+package com.calravo.core.fonts;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.calravo.chuchutui.R;
+import com.calravo.core.fonts.Fonts.FontType;
+
+public class CustomEditText extends EditText {
+
+	private FontType fontType;
+
+	public CustomEditText(Context context) {
+		super(context);
+		// Passes null attributes, so the DEFAULT font is always applied.
+		applyFont(null, 0);
+	}
+
+	public CustomEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		// Ignores attrs, so XML font settings on this constructor have no effect; only the
+		// three-argument form reads them.
+		applyFont(null, 0);
+	}
+
+	public CustomEditText(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		applyFont(attrs, defStyle);
+	}
+
+	private void applyFont(final AttributeSet attrs, int defStyle) {
+		if (!isInEditMode()) {
+			if (attrs == null) {
+				fontType = Fonts.FontType.DEFAULT;
+			} else {
+				TypedArray typedArray = getContext().obtainStyledAttributes(
+						attrs, R.styleable.Font, defStyle, 0);
+				fontType = Fonts.FontType.setValue(typedArray.getInt(0,
+						Fonts.FontType.DEFAULT.getValue()));
+				typedArray.recycle();
+			}
+			setFontType(fontType);
+		}
+	}
+
+	/**
+	 * Does not update the fontType field, so getFontType may differ from the typeface shown.
+	 */
+	public void setFontType(FontType fontType) {
+		setTypeface(Fonts.getTypeface(getContext(), fontType));
+	}
+
+	public FontType getFontType() {
+		return fontType;
+	}
+}

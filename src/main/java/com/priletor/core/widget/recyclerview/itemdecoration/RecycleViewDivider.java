@@ -1,0 +1,53 @@
+package com.priletor.core.widget.recyclerview.itemdecoration;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A solid divider of the given thickness and colour after each item of a linear list
+ * (orientation as in LinearLayoutManager: 0 horizontal, 1 vertical).
+ */
+public class RecycleViewDivider extends RecyclerView.ItemDecoration {
+
+    private final int orientation;
+    private final int dividerHeight;
+    private final Paint paint;
+
+    public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
+        this.orientation = orientation;
+        this.dividerHeight = dividerHeight;
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(dividerColor);
+        paint.setStyle(Paint.Style.FILL);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, dividerHeight);
+        } else {
+            outRect.set(0, 0, dividerHeight, 0);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int childCount = parent.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (orientation == LinearLayoutManager.VERTICAL) {
+                int top = child.getBottom() + params.bottomMargin;
+                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + dividerHeight, paint);
+            } else {
+                int left = child.getRight() + params.rightMargin;
+                c.drawRect(left, parent.getPaddingTop(), left + dividerHeight, parent.getHeight() - parent.getPaddingBottom(), paint);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.priletor.microshop.business.repository;
+
+import android.content.Context;
+
+import com.priletor.core.network.config.RetrofitConfig;
+import com.priletor.core.network.retrofit.RetrofitManager;
+
+/**
+ * The product screens' API service over the core network config.
+ */
+public class ProductApiClient {
+
+    private static RetrofitManager retrofitManager;
+
+    public static synchronized IProductApiService get(Context context) {
+        if (retrofitManager == null) {
+            retrofitManager = new RetrofitConfig.Builder().context(context.getApplicationContext()).build().networkConfig();
+        }
+        return retrofitManager.create(ProductUrls.BASE_URL, IProductApiService.class);
+    }
+}

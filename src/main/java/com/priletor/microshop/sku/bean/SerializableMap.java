@@ -1,0 +1,20 @@
+package com.priletor.microshop.sku.bean;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Carries a selection map through a Bundle.
+ */
+public class SerializableMap implements Serializable {
+
+    private Map<String, String> map;
+
+    public Map<String, String> getMap() {
+        return map;
+    }
+
+    public void setMap(Map<String, String> map) {
+        this.map = map;
+    }
+}

@@ -1,0 +1,115 @@
+package com.priletor.microshop.sku.presenter;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.priletor.basebusiness.domain.base.BlankResponse;
+import com.priletor.basebusiness.mvp.BasePresenter;
+import com.priletor.basebusiness.route.RouteUtils;
+import com.priletor.basebusiness.webview.WebViewParams;
+import com.priletor.core.json.JsonUtils;
+import com.priletor.microshop.business.repository.ProductApiClient;
+import com.priletor.microshop.business.repository.ProductUrls;
+import com.priletor.microshop.model.OrderRequest;
+import com.priletor.microshop.model.ProductBean;
+import com.priletor.microshop.model.ReqCartParam;
+import com.priletor.microshop.sku.view.SkuContract;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Adds the chosen SKU to the cart or opens the order confirmation for it.
+ */
+public class SkuPresenter extends BasePresenter<SkuContract.SkuView, com.priletor.core.mvp.presenter.BasePresenter, BlankResponse> {
+
+    /** 跨境海淘商品 */
+    private static final String ORDER_TYPE_OVERSEA = "1";
+
+    public SkuPresenter(SkuContract.SkuView view) {
+        this.view = view;
+    }
+
+    public boolean isOversea(String overseaType) {
+        return ORDER_TYPE_OVERSEA.equals(overseaType);
+    }
+
+    public void addToCart(ProductBean product, List<ReqCartParam> skuParams) {
+        showLoading();
+        ProductApiClient.get(getActivity()).addToCart(JsonUtils.toJson(skuParams))
+                .compose(this.<BlankResponse>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BlankResponse>() {
+                    @Override
+                    public void accept(BlankResponse response) {
+                        dismissLoading();
+                        if (response == null) {
+                            onNoResponse();
+                        } else if (response.isSuccess()) {
+                            onSuccess(response);
+                        } else {
+                            onApiError(response.getBid(), response.getStatus(), response.getMessage());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        dismissLoading();
+                        onFailure(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void onSuccess(BlankResponse response) {
+        super.onSuccess(response);
+        showMessage("加入购物车成功");
+        if (view != null) {
+            view.close();
+        }
+    }
+
+    @Override
+    public void onApiError(int bid, int status, String message) {
+        super.onApiError(bid, status, message);
+        showMessage(message);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        super.onFailure(e);
+        showMessage("网络异常，请稍后重试");
+    }
+
+    /**
+     * Opens the order confirmation page for the chosen SKU: the given order url, or the shop's one,
+     * with the order as JSON in its "order" parameter.
+     */
+    public void buyNow(List<OrderRequest> orderParams, int staticId, String trackId, String fromKey, String requestUrl) {
+        String url = requestUrl == null || requestUrl.isEmpty() ? ProductUrls.ORDER_CONFIRM_URL : requestUrl;
+        try {
+            url += (url.contains("?") ? "&" : "?") + "order=" + URLEncoder.encode(JsonUtils.toJson(orderParams), "UTF-8")
+                    + "&static_id=" + staticId;
+            if (trackId != null) {
+                url += "&track_id=" + URLEncoder.encode(trackId, "UTF-8");
+            }
+            if (fromKey != null) {
+                url += "&from=" + URLEncoder.encode(fromKey, "UTF-8");
+            }
+        } catch (UnsupportedEncodingException e) {
+            return;
+        }
+        WebViewParams params = new WebViewParams();
+        params.setTitle("确认订单");
+        params.setUrl(url);
+        Bundle bundle = new Bundle();
+        bundle.putString("query", JsonUtils.toJson(params));
+        ARouter.getInstance().build(RouteUtils.getPathOrDefault("WEB", "/web/")).with(bundle).navigation();
+    }
+}

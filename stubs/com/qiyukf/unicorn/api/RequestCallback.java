@@ -1,0 +1,10 @@
+// Stand-in for the NetEase QiYu customer-service SDK (com.qiyukf.unicorn), which no registry serves: only the members the app calls.
+package com.qiyukf.unicorn.api;
+
+public interface RequestCallback<T> {
+    void onSuccess(T result);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

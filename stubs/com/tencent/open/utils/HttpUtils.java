@@ -1,0 +1,17 @@
+// Stand-in for the QQ open SDK (com.tencent.open.utils, not served by any registry): the request exceptions.
+package com.tencent.open.utils;
+
+public class HttpUtils {
+
+    public static class HttpStatusException extends Exception {
+        public HttpStatusException(String message) {
+            super(message);
+        }
+    }
+
+    public static class NetworkUnavailableException extends Exception {
+        public NetworkUnavailableException(String message) {
+            super(message);
+        }
+    }
+}

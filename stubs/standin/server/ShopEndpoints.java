@@ -1,0 +1,122 @@
+// Stand-in for the shop API of the product screens (com.priletor.microshop): a small in-memory catalogue
+// of products with SKUs, stock and per-person limits, and the cart those screens add to.
+package standin.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ShopEndpoints implements AppServer.Endpoints {
+
+    /** One product of the catalogue. */
+    public static class Product {
+        public final String id;
+        public final String title;
+        public final String price;
+        /** per-person limit, 0 = none */
+        public final int buyLimit;
+        /** sku id -> stock */
+        public final Map<String, Integer> stock = new LinkedHashMap<>();
+
+        public Product(String id, String title, String price, int buyLimit) {
+            this.id = id;
+            this.title = title;
+            this.price = price;
+            this.buyLimit = buyLimit;
+        }
+    }
+
+    /** Puts a product into the catalogue (replacing one of the same id). */
+    public static Product addProduct(String id, String title, String price, int buyLimit) {
+        Product p = new Product(id, title, price, buyLimit);
+        catalogue(AppServer.get()).put(id, p);
+        return p;
+    }
+
+    /** Pieces of a product's SKU in the cart. */
+    public static int inCart(String productId, String skuId) {
+        Integer n = cart(AppServer.get()).get(productId + "_" + skuId);
+        return n == null ? 0 : n;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Product> catalogue(AppServer s) {
+        Object m = s.state.get("shop.catalogue");
+        if (m == null) {
+            m = new LinkedHashMap<String, Product>();
+            s.state.put("shop.catalogue", m);
+        }
+        return (Map<String, Product>) m;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Integer> cart(AppServer s) {
+        Object m = s.state.get("shop.cart");
+        if (m == null) {
+            m = new LinkedHashMap<String, Integer>();
+            s.state.put("shop.cart", m);
+        }
+        return (Map<String, Integer>) m;
+    }
+
+    static String error(int status, String message) {
+        return AppServer.obj("status", status, "bid", 0, "message", message);
+    }
+
+    @Override
+    public void register(final AppServer s) {
+        s.on("POST", "/cart/add", new AppServer.Handler() {
+            @Override
+            public Object handle(AppServer.Request r) {
+                String products = r.param("products");
+                if (products == null) {
+                    return error(400, "参数错误");
+                }
+                JSONArray items = JSON.parseArray(products);
+                Map<String, Integer> cart = cart(s);
+                Map<String, Integer> adding = new LinkedHashMap<>();
+                // all items are checked before any is added
+                for (int i = 0; i < items.size(); i++) {
+                    JSONObject item = items.getJSONObject(i);
+                    Product p = catalogue(s).get(item.getString("product_id"));
+                    if (p == null) {
+                        return error(404, "商品不存在");
+                    }
+                    String sku = item.getString("product_sku_id");
+                    Integer stock = p.stock.get(sku);
+                    if (stock == null) {
+                        return error(404, "商品规格不存在");
+                    }
+                    int num;
+                    try {
+                        num = Integer.parseInt(item.getString("buy_num"));
+                    } catch (Exception e) {
+                        num = 0;
+                    }
+                    if (num <= 0) {
+                        return error(400, "购买数量有误");
+                    }
+                    String key = p.id + "_" + sku;
+                    int total = (cart.containsKey(key) ? cart.get(key) : 0) + num;
+                    if (total > stock) {
+                        return error(20001, "库存不足，仅剩" + stock + "件");
+                    }
+                    if (p.buyLimit > 0 && total > p.buyLimit) {
+                        return error(20002, "超出限购数量，每人限购" + p.buyLimit + "件");
+                    }
+                    adding.put(key, total);
+                }
+                cart.putAll(adding);
+                int count = 0;
+                for (int n : cart.values()) {
+                    count += n;
+                }
+                return AppServer.obj("status", 0, "bid", 0, "message", "加入购物车成功",
+                        "data", AppServer.raw(AppServer.obj("cart_count", count)));
+            }
+        });
+    }
+}
