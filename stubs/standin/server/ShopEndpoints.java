@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -66,8 +68,36 @@ public class ShopEndpoints implements AppServer.Endpoints {
         return AppServer.obj("status", status, "bid", 0, "message", message);
     }
 
+    /** A PNG promotion card for the product: 325x455, coloured from the product and ad ids. */
+    static byte[] promoteCard(String productId, String adId) throws Exception {
+        BufferedImage image = new BufferedImage(325, 455, BufferedImage.TYPE_INT_RGB);
+        int rgb = (productId + "|" + adId).hashCode() & 0xFFFFFF;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, y < 300 ? rgb : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     @Override
     public void register(final AppServer s) {
+        s.on("GET", "/product/promote_qr", new AppServer.Handler() {
+            @Override
+            public Object handle(AppServer.Request r) throws Exception {
+                String productId = r.param("product_id");
+                Product p = productId == null ? null : catalogue(s).get(productId);
+                if (p == null) {
+                    return error(404, "商品不存在");
+                }
+                String adId = r.param("ad_id") == null ? "" : r.param("ad_id");
+                String url = FileEndpoints.put("promote-" + p.id + "-" + adId + ".png", "image/png", promoteCard(p.id, adId));
+                return AppServer.obj("status", 0, "bid", 0, "message", "ok",
+                        "data", AppServer.raw(AppServer.obj("shareImg", url)));
+            }
+        });
         s.on("POST", "/cart/add", new AppServer.Handler() {
             @Override
             public Object handle(AppServer.Request r) {

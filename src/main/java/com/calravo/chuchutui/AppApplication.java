@@ -14,6 +14,7 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.alibaba.baichuan.trade.biz.AlibcMiniTradeBiz;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.alibaba.baichuan.trade.common.AlibcTradeCommon;
+import com.priletor.basebusiness.statistic.StatisticTracker;
 import com.priletor.core.BaseApplication;
 import com.priletor.core.util.ToastUtil;
 import com.calravo.chuchutui.di.component.DaggerAppComponent;
@@ -48,6 +49,7 @@ public class AppApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        StatisticTracker.getInstance().init(this);
     }
 
     @Override

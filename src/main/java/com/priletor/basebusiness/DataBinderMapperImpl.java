@@ -6,8 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * The data binding mapper of the basebusiness module, which the app module's mapper lists as a
- * dependency. The module has no binding layouts of its own, so it maps none.
+ * Data-binding mapper of the basebusiness module. The module has no binding layouts of its own, so
+ * it maps no layout and no BR id; the app's mapper lists it as a dependency.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int id) {
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         }
 
         if (emptyView != null) {
-            emptyView.hide();
+            emptyView.showStatus(EmptyView.ViewStatus.CONTENT);
         }
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void showEmpty() {
-        emptyView.showEmpty(getContext().getResources().getString(R.string.content_null));
+        emptyView.showStatusWithText(EmptyView.ViewStatus.EMPTY, getContext().getResources().getString(R.string.content_null));
     }
 
     /**

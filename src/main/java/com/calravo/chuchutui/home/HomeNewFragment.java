@@ -251,7 +251,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
 
     @Override
     public void loadData() {
-        emptyView.hide();
+        emptyView.showStatus(EmptyView.ViewStatus.CONTENT);
         if(null!=settingsData&&null!=settingsData.getSearch()
                 &&null!=settingsData.getSearch().getDefault_words())
             defaultWords.setText(settingsData.getSearch().getDefault_words().getShowWord());
@@ -271,13 +271,13 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
 
     @Override
     public void showEmptyView() {
-        emptyView.showEmpty(getContext().getResources().getString(R.string.content_null));
+        emptyView.showStatusWithText(EmptyView.ViewStatus.EMPTY, getContext().getResources().getString(R.string.content_null));
     }
 
     @Override
     public void showTabs(List<TabItem> list) {
         if(CollectionUtils.isEmpty(list))return;
-        if( null!=emptyView)emptyView.hide();
+        if( null!=emptyView)emptyView.showStatus(EmptyView.ViewStatus.CONTENT);
         CommonNavigator commonNavigator=new CommonNavigator(getContext());
         tabAdapter=new HomeTabNavigatorAdapter(getContext(),list,web_viewpager);
         if(list.size()<5)

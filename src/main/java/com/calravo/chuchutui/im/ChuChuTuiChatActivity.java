@@ -6,20 +6,22 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.calravo.chuchutui.ChuChuTuiApp;
+import com.calravo.chuchutui.AppManager;
 import com.calravo.chuchutui.account.activity.LoginActivity;
-import com.calravo.chuchutui.business.router.RouteResolver;
+import com.priletor.basebusiness.route.RouteUtils;
 import com.calravo.chuchutui.view.CommonDialog;
-import com.calravo.chuchutui.widget.LoadingDialog;
+import com.priletor.basebusiness.widget.LoadingDialogHelper;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
 import com.calravo.imlib.ui.activity.ChatActivity;
 import com.calravo.imlib.ui.presenter.ChatPresenter;
 
+@Route(path = "/native_customer/")
 public class ChuChuTuiChatActivity extends ChatActivity {
     private CommonDialog commonDialog;
-    private LoadingDialog loadingDialog;
+    private LoadingDialogHelper loadingDialog;
     private String backTemplate;
     private String backQuery;
     private boolean fromPush;
@@ -53,39 +55,39 @@ public class ChuChuTuiChatActivity extends ChatActivity {
     }
 
     @Override
-    public boolean hasTitleMenu() {
+    public boolean shouldShowRightButton() {
         return false;
     }
 
     @Override
-    public void onTitleMenuClick() {
+    public void onTitleLongClick() {
 
     }
 
     @Override
     public String getUserName() {
-        return ChuChuTuiApp.getInstance().getPreferences().getString("username", "");
+        return AppManager.getInstance().getSharedPreferences().getString("username", "");
     }
 
     @Override
     public String getUserAvatar() {
-        return ChuChuTuiApp.getInstance().getPreferences().getString("head_image_url", "");
+        return AppManager.getInstance().getSharedPreferences().getString("head_image_url", "");
     }
 
     @Override
     public void showLoginDialog(String message) {
         final CommonDialog dialog = showDialog(message);
-        dialog.showBothButtons();
+        dialog.showCancelButton();
         // This listener does not dismiss the dialog, so it stays up behind the login screen.
-        dialog.setPositiveButton("登录", new CommonDialog.DialogButtonListener() {
+        dialog.setCommitButton("登录", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
-                LoginActivity.start(ChuChuTuiChatActivity.this);
+            public void onDialogClick(View view) {
+                LoginActivity.openLogin(ChuChuTuiChatActivity.this);
             }
         });
-        dialog.setNegativeButton("取消", new CommonDialog.DialogButtonListener() {
+        dialog.setCancelButton("取消", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 dialog.dismiss();
                 ((ChatPresenter) getPresenter()).quit();
             }
@@ -95,9 +97,9 @@ public class ChuChuTuiChatActivity extends ChatActivity {
     @Override
     public void showMessageDialog(String message, final boolean forceLogout) {
         final CommonDialog dialog = showDialog(message);
-        dialog.setPositiveButton("确定", new CommonDialog.DialogButtonListener() {
+        dialog.setCommitButton("确定", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 // Both branches dismiss; only a forced logout also quits the presenter.
                 if (forceLogout) {
                     dialog.dismiss();
@@ -107,24 +109,24 @@ public class ChuChuTuiChatActivity extends ChatActivity {
                 }
             }
         });
-        dialog.showSingleButton();
+        dialog.hideCancelButton();
     }
 
     @Override
     public void showReLoginDialog(String message) {
         final CommonDialog dialog = showDialog(message);
-        dialog.showBothButtons();
-        dialog.setPositiveButton("重新登陆", new CommonDialog.DialogButtonListener() {
+        dialog.showCancelButton();
+        dialog.setCommitButton("重新登陆", new CommonDialog.OnDialogClickListener() {
             // The dialog is not dismissed before reLogin, so it stays visible until it is replaced
             // or the activity is destroyed.
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 ((ChatPresenter) getPresenter()).reLogin();
             }
         });
-        dialog.setNegativeButton("取消", new CommonDialog.DialogButtonListener() {
+        dialog.setCancelButton("取消", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 dialog.dismiss();
                 ((ChatPresenter) getPresenter()).quit();
             }
@@ -134,17 +136,17 @@ public class ChuChuTuiChatActivity extends ChatActivity {
     @Override
     public void showConnectFailedDialog() {
         final CommonDialog dialog = showDialog("联系客服失败，请重试");
-        dialog.showBothButtons();
-        dialog.setPositiveButton("重试", new CommonDialog.DialogButtonListener() {
+        dialog.showCancelButton();
+        dialog.setCommitButton("重试", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 dialog.dismiss();
                 ((ChatPresenter) getPresenter()).retry();
             }
         });
-        dialog.setNegativeButton("取消", new CommonDialog.DialogButtonListener() {
+        dialog.setCancelButton("取消", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 dialog.dismiss();
                 ((ChatPresenter) getPresenter()).quit();
             }
@@ -152,21 +154,21 @@ public class ChuChuTuiChatActivity extends ChatActivity {
     }
 
 
-    public LoadingDialog getLoadingDialog() {
+    public LoadingDialogHelper getLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingDialogHelper(this);
         }
         return loadingDialog;
     }
 
     @Override
     public void showLoading() {
-        getLoadingDialog().showLoading(false, "加载中...");
+        getLoadingDialog().show(false, "加载中...");
     }
 
     @Override
     public void hideLoading() {
-        getLoadingDialog().dismissLoading();
+        getLoadingDialog().dismiss();
     }
 
 
@@ -196,7 +198,7 @@ public class ChuChuTuiChatActivity extends ChatActivity {
     public void onDestroy() {
         super.onDestroy();
         // Dismissing a dialog that is still showing on destroy avoids leaking its window.
-        if (commonDialog != null && commonDialog.isShowing()) {
+        if (commonDialog != null && commonDialog.dialog.isShowing()) {
             commonDialog.dismiss();
         }
     }
@@ -210,7 +212,7 @@ public class ChuChuTuiChatActivity extends ChatActivity {
                 // Reroute only when this is the last fragment entry and a template is present;
                 // routing is tried before the normal back.
                 if (getSupportFragmentManager().getBackStackEntryCount() <= 1 && !TextUtils.isEmpty(backTemplate)) {
-                    String targetPagePath = RouteResolver.resolvePath(backTemplate);
+                    String targetPagePath = RouteUtils.getPath(backTemplate);
                     if (!TextUtils.isEmpty(targetPagePath)) {
                         ARouter.getInstance().build(targetPagePath).withString("template", backTemplate)
                                 .withString("query", backQuery).navigation(ChuChuTuiChatActivity.this);

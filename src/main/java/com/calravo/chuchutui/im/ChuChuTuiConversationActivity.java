@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.account.activity.LoginActivity;
-import com.calravo.chuchutui.base.network.okhttp.utils.CollectionUtils;
-import com.calravo.chuchutui.business.router.RouteResolver;
+import com.calravo.core.utils.collection.CollectionUtils;
+import com.priletor.basebusiness.route.RouteUtils;
 import com.calravo.chuchutui.view.CommonDialog;
-import com.calravo.chuchutui.widget.LoadingDialog;
+import com.priletor.basebusiness.widget.LoadingDialogHelper;
 import com.calravo.chuchutui.utils.ActivityUtils;
 import com.calravo.core.utils.prefs.PrefsUtil;
 import com.calravo.imlib.core.IMConversationService;
@@ -22,7 +22,7 @@ import com.calravo.imlib.ui.presenter.ConversationPresenter;
 
 public class ChuChuTuiConversationActivity extends ConversationActivity implements View.OnClickListener {
     private CommonDialog commonDialog;
-    private LoadingDialog loadingDialog;
+    private LoadingDialogHelper loadingDialog;
     private ShopLocatedDialogFragment shopLocatedDialog;
     private String backTemplate;
     private String backQuery;
@@ -79,16 +79,16 @@ public class ChuChuTuiConversationActivity extends ConversationActivity implemen
     @Override
     public void showLoginDialog(String message) {
         final CommonDialog dialog = showDialog(message);
-        dialog.showBothButtons();
-        dialog.setPositiveButton("登录", new CommonDialog.DialogButtonListener() {
+        dialog.showCancelButton();
+        dialog.setCommitButton("登录", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
-                LoginActivity.start(ChuChuTuiConversationActivity.this);
+            public void onDialogClick(View view) {
+                LoginActivity.openLogin(ChuChuTuiConversationActivity.this);
             }
         });
-        dialog.setNegativeButton("取消", new CommonDialog.DialogButtonListener() {
+        dialog.setCancelButton("取消", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 dialog.dismiss();
                 ((ConversationPresenter) getPresenter()).quit();
             }
@@ -98,9 +98,9 @@ public class ChuChuTuiConversationActivity extends ConversationActivity implemen
     @Override
     public void showMessageDialog(String message, final boolean forceLogout) {
         final CommonDialog dialog = showDialog(message);
-        dialog.setPositiveButton("确定", new CommonDialog.DialogButtonListener() {
+        dialog.setCommitButton("确定", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 if (forceLogout) {
                     dialog.dismiss();
                     ((ConversationPresenter) getPresenter()).quit();
@@ -109,43 +109,43 @@ public class ChuChuTuiConversationActivity extends ConversationActivity implemen
                 }
             }
         });
-        dialog.showSingleButton();
+        dialog.hideCancelButton();
     }
 
     @Override
     public void showReLoginDialog(String message) {
         final CommonDialog dialog = showDialog(message);
-        dialog.showBothButtons();
-        dialog.setPositiveButton("重新登陆", new CommonDialog.DialogButtonListener() {
+        dialog.showCancelButton();
+        dialog.setCommitButton("重新登陆", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 ((ConversationPresenter) getPresenter()).reLogin();
             }
         });
-        dialog.setNegativeButton("取消", new CommonDialog.DialogButtonListener() {
+        dialog.setCancelButton("取消", new CommonDialog.OnDialogClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onDialogClick(View view) {
                 dialog.dismiss();
                 ((ConversationPresenter) getPresenter()).quit();
             }
         });
     }
 
-    public LoadingDialog getLoadingDialog() {
+    public LoadingDialogHelper getLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingDialogHelper(this);
         }
         return loadingDialog;
     }
 
     @Override
     public void showLoading() {
-        getLoadingDialog().showLoading(false, "加载中...");
+        getLoadingDialog().show(false, "加载中...");
     }
 
     @Override
     public void hideLoading() {
-        getLoadingDialog().dismissLoading();
+        getLoadingDialog().dismiss();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ChuChuTuiConversationActivity extends ConversationActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (commonDialog != null && commonDialog.isShowing()) {
+        if (commonDialog != null && commonDialog.dialog.isShowing()) {
             commonDialog.dismiss();
         }
     }
@@ -207,7 +207,7 @@ public class ChuChuTuiConversationActivity extends ConversationActivity implemen
             try {
                 // Reroute only when this is the last fragment entry and a template is present.
                 if (getSupportFragmentManager().getBackStackEntryCount() <= 1 && !TextUtils.isEmpty(backTemplate)) {
-                    String targetPagePath = RouteResolver.resolvePath(backTemplate);
+                    String targetPagePath = RouteUtils.getPath(backTemplate);
                     if (!TextUtils.isEmpty(targetPagePath)) {
                         ARouter.getInstance().build(targetPagePath).withString("template", backTemplate)
                                 .withString("query", backQuery).navigation(ChuChuTuiConversationActivity.this);

@@ -326,7 +326,7 @@ public class MutiShareHelper {
     }
 
     private void loadLocalImage(final String imageUrl) {
-            ImageSaver.loadBitmap(getContext(), Uri.parse(imageUrl), new ImageSaver.BitmapListener() {
+            ImageSaver.loadBitmapAsync(getContext(), Uri.parse(imageUrl), new ImageSaver.LoadCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap result) {
                     if(result == null) {

@@ -24,6 +24,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -276,6 +278,7 @@ public class TencentShareHelper {
 				params.setMethod("shareToQQFriends");
 				params.setCode(0);
 				params.setValue("分享成功。");
+				EventBus.getDefault().post(params);
 				break;
 
 			case REQUEST_TYPE_QZONE:
@@ -286,6 +289,7 @@ public class TencentShareHelper {
 				params.setMethod("shareToQQZone");
 				params.setCode(0);
 				params.setValue("分享成功。");
+				EventBus.getDefault().post(params);
 				break;
 
 			case REQUEST_TYPE_LOGIN:
@@ -319,6 +323,7 @@ public class TencentShareHelper {
 			params.setMethod("shareToQQZone");
 			params.setCode(401);
 			params.setValue("分享失败");
+			EventBus.getDefault().post(params);
 		}
 
 		@Override

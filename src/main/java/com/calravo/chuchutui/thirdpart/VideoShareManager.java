@@ -9,7 +9,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
-import com.priletor.basebusiness.utils.ImageSaver;
+import com.priletor.basebusiness.image.ImageSaver;
 import com.priletor.basebusiness.widget.LoadingDialogHelper;
 import com.priletor.core.network.http.builder.GetRequestBuilder;
 import com.priletor.core.network.http.builder.RequestBuilder;
@@ -47,13 +47,13 @@ public class VideoShareManager {
         if (StringUtils.isEmpty(videoUrl)) {
             return;
         }
-        File savePath = new File(ImageSaver.getSaveDir(context));
+        File savePath = new File(ImageSaver.getSavePath(context));
         if (!savePath.exists()) {
             savePath.mkdirs();
         }
         // The name must match the one passed to FileDownloadCallback in downloadVideo, or cached
         // files are never found and every save downloads again.
-        File file = new File(savePath + "/" + ImageSaver.getFileName(videoUrl) + ".mp4");
+        File file = new File(savePath + "/" + ImageSaver.buildFileName(videoUrl) + ".mp4");
         if (file.exists()) {
             // Operation type 1 means save and then share. Any other value, or null share data,
             // only saves.
@@ -75,8 +75,8 @@ public class VideoShareManager {
     public void downloadVideo(final String videoUrl) {
         GetRequestBuilder fileRequestHelper = HttpManager.get();
         fileRequestHelper.url(videoUrl);
-        ((RequestBuilder) fileRequestHelper).build().execute(new FileDownloadCallback(ImageSaver.getSaveDir(context),
-                ImageSaver.getFileName(videoUrl) + ".mp4") {
+        ((RequestBuilder) fileRequestHelper).build().execute(new FileDownloadCallback(ImageSaver.getSavePath(context),
+                ImageSaver.buildFileName(videoUrl) + ".mp4") {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -105,7 +105,7 @@ public class VideoShareManager {
                 // that copy fails.
                 ToastUtils.show((Activity) context, "保存到相册成功");
                 ImageSaver imageSaver = new ImageSaver(context);
-                imageSaver.saveToAlbum(response);
+                imageSaver.scanMediaFile(response);
 
                 if (progressDialog != null) {
                     progressDialog.dismiss();

@@ -160,6 +160,26 @@ public class ImageLoader {
         load(iv, uri, resId, null);
     }
 
+    /**
+     * 以给定高度和宽高比显示图片
+     *
+     * @param resId       loading图的资源Id
+     * @param height      高度, px
+     * @param aspectRatio 宽 / 高
+     */
+    public void displayScaledImage(SimpleDraweeView iv, String uri, int resId, int height, float aspectRatio) {
+        if (iv == null) {
+            return;
+        }
+        ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.height = height;
+            iv.setLayoutParams(layoutParams);
+        }
+        iv.setAspectRatio(aspectRatio);
+        load(iv, uri, resId, null);
+    }
+
     // 显示图片
     private void display(final SimpleDraweeView iv, String uri, int resId, final ImageLoadListener listener,
                          ResizeOptions resizeOptions, BasePostprocessor postprocessor) {

@@ -264,6 +264,13 @@ public class IMClient {
         }
     }
 
+    /**
+     * The keys under which the app stores the logged-in user in its default preferences.
+     */
+    public static AppSPKeyInfo appKeyInfo(Context context) {
+        return new AppSPKeyInfo(context.getPackageName() + "_preferences", "uid", "username", "head_image_url");
+    }
+
     public IHandler getHandler() {
         return handler;
     }

@@ -156,8 +156,8 @@ public class StatisticService extends Service {
             postClient.params(buildParams(toUploadJson(event)));
             Response response = postClient.build().execute();
             // Success and failure are only logged; a failed event is not queued again.
-            if (response != null && response.g() && response.a() != null) {
-                DebugLog.logDebugTagged(tag, "upload app stat success. response:" + response.a().string());
+            if (response != null && response.isSuccessful() && response.body() != null) {
+                DebugLog.logDebugTagged(tag, "upload app stat success. response:" + response.body().string());
             } else {
                 DebugLog.logDebugTagged(tag, "upload app stat failed.");
             }
@@ -186,8 +186,8 @@ public class StatisticService extends Service {
         RequestBuilder client = HttpManager.get();
         client.url(url);
         Response response = ((GetRequestBuilder) client).build().execute();
-        if (response != null && response.g() && response.a() != null) {
-            DebugLog.logDebugTagged(tag, "upload statics success. response:" + response.a().string());
+        if (response != null && response.isSuccessful() && response.body() != null) {
+            DebugLog.logDebugTagged(tag, "upload statics success. response:" + response.body().string());
         } else {
             DebugLog.logDebugTagged(tag, "upload statics failed. url:" + url);
         }

@@ -16,8 +16,8 @@ import com.priletor.core.prefs.SharedPreferenceStore;
  */
 public final class StatisticTracker {
     /**
-     * Never assigned in this class; while it stays null, trackAdClick returns early and send's
-     * failure is swallowed.
+     * Handed over by the application at start ({@link #init(Context)}); while it is null,
+     * trackAdClick returns early and send's failure is swallowed.
      */
     private Context context;
 
@@ -28,6 +28,10 @@ public final class StatisticTracker {
 
     public static StatisticTracker getInstance() {
         return SingletonHolder.INSTANCE;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     private boolean isContextMissing() {

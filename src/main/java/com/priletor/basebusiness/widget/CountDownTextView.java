@@ -1,6 +1,7 @@
 package com.priletor.basebusiness.widget;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import com.calravo.core.fonts.CustomTextView;
@@ -19,6 +20,8 @@ public class CountDownTextView extends CustomTextView {
     private CountDownTickListener tickListener;
     private boolean showMilliSeconds;
     private long endTime;
+    // 按开机时钟计时, 不受系统时间被修改的影响
+    private long deadline;
     private final Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
@@ -64,6 +67,7 @@ public class CountDownTextView extends CustomTextView {
      */
     public void start() {
         removeCallbacks(tickRunnable);
+        deadline = SystemClock.elapsedRealtime() + (endTime - System.currentTimeMillis());
         if (tickListener != null) {
             tickListener.onStart();
         }
@@ -71,7 +75,7 @@ public class CountDownTextView extends CustomTextView {
     }
 
     private void tick() {
-        long left = endTime - System.currentTimeMillis();
+        long left = deadline - SystemClock.elapsedRealtime();
         if (left <= 0) {
             setText(format(0));
             if (tickListener != null) {

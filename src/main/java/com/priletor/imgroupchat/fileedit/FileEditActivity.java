@@ -3,6 +3,7 @@ package com.priletor.imgroupchat.fileedit;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.utils.ViewUtils;
@@ -46,8 +48,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen listing uploaded chat files, with an edit mode for multi-select and delete. State lives
  * in editMode and allSelected; the presenter drives loading and deletion.
  */
+@Route(path = "/im/file/list")
 public class FileEditActivity extends BaseActivity<FileEditPresenter> implements View.OnClickListener, OnRetryListener,
-        OnScrollListener.Callback, FileEditContract.View {
+        OnScrollListener.ScrollCallback, FileEditContract.View {
 
     @BindView(R.id.rv_fileedit)
     RecyclerView mRvFileedit;
@@ -145,7 +148,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
     }
 
     @Override
-    public void onEmptyRetry() {
+    public void onRetry() {
         reloadData();
     }
 
@@ -173,7 +176,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
     }
 
     /**
-     * Before KitKat, or when ChatPresenter.canOpenDocument() is true, the generic content chooser
+     * Before KitKat, or when ChatPresenter.useContentChooser() is true, the generic content chooser
      * is used. Otherwise ACTION_OPEN_DOCUMENT offers images and videos. Both paths use request
      * code 10000, which onActivityResult checks.
      */
@@ -181,7 +184,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 openContentChooser();
-            } else if (ChatPresenter.canOpenDocument()) {
+            } else if (ChatPresenter.useContentChooser()) {
                 openContentChooser();
             } else {
                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -189,7 +192,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*","video/*"});
                 // 20 * 1024 * 1024 = 20971520 bytes; the long suffix keeps the extra a long.
-                intent.putExtra(Intent.EXTRA_SIZE_LIMIT,20*1024*1024L);
+                intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT,20*1024*1024L);
                 startActivityForResult(intent, 10000);
             }
         } catch (Exception e) {
@@ -200,7 +203,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
     private void openContentChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/* video/*");
-        intent.putExtra(Intent.EXTRA_SIZE_LIMIT,20*1024*1024L);
+        intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT,20*1024*1024L);
         startActivityForResult(Intent.createChooser(intent, ""), 10000);
     }
 
@@ -254,7 +257,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         mEmptyView.showStatus(EmptyView.ViewStatus.CONTENT);
         if (adapter == null) {
             adapter = new BaseRVMultiAdapter<>(this, dataList);
-            adapter.setListener(presenter);
+            adapter.setPresenter(presenter);
             headerAdapter = new HeaderFooterRVAdapter<>(getActivity(), adapter);
             headerAdapter.addFooterView(footerView);
             //设置初始状态
@@ -291,17 +294,17 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
 
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public void onRecyclerScrolled(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
     @Override
-    public void onScrolled(int dy, int total, boolean firstItemVisible) {
+    public void onScrollPositionChanged(int position, int itemChanged, boolean scrollingUp) {
 
     }
 
     @Override
-    public void onScrolled(int x, int y) {
+    public void onScrollDirectionChanged(boolean scrollingUp) {
 
     }
 
@@ -371,7 +374,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
     }
 
     @Override
-    public void onLoadEnabled(boolean enable) {
+    public void onScrollRecorded(int position, int itemCount) {
 
     }
 
@@ -427,7 +430,6 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public void onErrorRetry() {
         reloadData();
     }

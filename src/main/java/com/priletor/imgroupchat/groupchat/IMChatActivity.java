@@ -32,19 +32,21 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.core.mvp.delegate.ViewDelegate;
 import com.priletor.core.player.PlayerEvent;
 import com.priletor.imgroupchat.R;
+import com.priletor.imgroupchat.R2;
 import com.priletor.imgroupchat.conversation.model.ConversationEntity;
 import com.priletor.imgroupchat.conversation.model.ConversationManager;
 import com.priletor.imgroupchat.conversation.model.GroupManager;
 import com.priletor.imgroupchat.dialog.TrainSignDialog;
 import com.priletor.imgroupchat.groupchat.adapter.ChatAdapter;
 import com.priletor.imgroupchat.groupchat.event.GroupMessageEvent;
-import com.priletor.imgroupchat.groupchat.helper.MessageExtraBuilder;
+import com.priletor.imgroupchat.groupchat.message.MessageExtraBuilder;
 import com.priletor.imgroupchat.groupchat.helper.VoiceRecordTask;
 import com.priletor.imgroupchat.groupchat.presenter.ChatContract;
 import com.priletor.imgroupchat.groupchat.presenter.ChatPresenter;
@@ -53,7 +55,7 @@ import com.priletor.imgroupchat.groupchat.save.SaveEvent;
 import com.priletor.imgroupchat.groupchat.save.SaveStatusEvent;
 import com.priletor.imgroupchat.groupinfo.groupdetail.view.GroupDetailActivity;
 import com.priletor.imgroupchat.recordvoice.RecordVoiceLayout;
-import com.priletor.imgroupchat.recordvoice.recorder.AudioRecorder;
+import com.priletor.imgroupchat.recordvoice.audio.AudioRecorder;
 import com.priletor.imgroupchat.train.model.TrainSignStatusData;
 import com.priletor.imgroupchat.ui.RichIconTextView;
 import com.priletor.imgroupchat.ui.TemplateTitle;
@@ -63,9 +65,9 @@ import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.core.utils.log.Logger;
 import com.calravo.core.utils.string.StringUtils;
 import com.calravo.emoji.bean.BigEmojiconEntity;
-import com.calravo.emoji.keyboard.handler.KeyboardHandler;
-import com.calravo.emoji.util.KeyboardUtils;
-import com.calravo.emoji.util.PanelSwitchUtils;
+import com.calravo.emoji.keyboard.KeyboardHelper;
+import com.calravo.emoji.keyboard.PanelSwitchHelper;
+import com.calravo.emoji.panel.handler.PanelStateHandler;
 import com.priletor.basebusiness.utils.ViewUtils;
 import com.calravo.emoji.view.EmojiEditText;
 import com.calravo.emoji.view.EmojiPanelView;
@@ -96,16 +98,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/im/group/chat")
 public class IMChatActivity extends BaseActivity<ChatPresenter> implements
         View.OnClickListener, ChatContract.ChatView, RecordVoiceLayout.VoiceListener, PtrHandler {
 
-    @BindView(2131492918)
+    @BindView(R2.id.chat_title)
     TemplateTitle mTopbar;
-    @BindView(2131493150)
+    @BindView(R2.id.pull_refresh_view)
     ImPullRefreshView mPullRefreshView;
-    @BindView(2131493161)
+    @BindView(R2.id.recycler_list)
     RecyclerView mRecyclerList;
-    @BindView(2131493113)
+    @BindView(R2.id.input_edit)
     EmojiEditText mEmojiEditText;
     @BindView(R.id.btn_send_message)
     ImageView mBtnSend;
@@ -113,11 +116,11 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
     ImageView mIvSwitchEmoji;
     @BindView(R.id.iv_switch_func)
     ImageView mIvSwitchFunc;
-    @BindView(2131493190)
+    @BindView(R2.id.panel_container)
     PanelLinearLayout mLlPanel;
     @BindView(R.id.emojiconContainer)
     EmojiPanelView mEmojiPanelView;
-    @BindView(2131493112)
+    @BindView(R2.id.rl_message_rich_text)
     LinearLayout mRlMessageRichTextLayout;
     @BindView(R.id.imageRichIcon)
     RichIconTextView mImageRichIcon;
@@ -131,9 +134,9 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
             ImageView mSwitchVoiceBtn;
     @BindView(R.id.layout_chat_input) //输入操作栏
             LinearLayout layout_chat_input;
-    @BindView(2131493189)
+    @BindView(R2.id.root_container)
     RootLinearLayout root_container;
-    @BindView(2131493383)
+    @BindView(R2.id.voice_panel)
     TextView voice_panel;
     @BindView(R.id.voice_sending)
     VoiceSendingView voice_sending;
@@ -147,7 +150,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
     private GestureDetector gestureDetector;
     private static final String TAG = IMChatActivity.class.getSimpleName();
     private static boolean isRecording = false;
-    @BindView(2131493380)
+    @BindView(R2.id.view_record_mask)
     View viewRecordMask;
     private LinearLayoutManager layoutManager;
     private ChatAdapter chatAdapter;
@@ -184,11 +187,11 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
     }
 
     @Override
-    public void onRestoreArguments(Bundle bundle, boolean isFirstCreate) {
+    public void onInit(Bundle bundle, boolean isFirstCreate) {
         // A missing bundle or an empty conversation id closes the screen. The empty-id path does
         // not return, so the type is still read afterwards.
         if (null == bundle) {
-            showToast("参数错误");
+            showMessage("参数错误");
             onBackPressed();
             return;
         }
@@ -196,7 +199,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
         // the emptiness check.
         conversationId = bundle.getString(IDENTIFY_KEY, "");
         if (TextUtils.isEmpty(conversationId)) {
-            showToast("参数错误");
+            showMessage("参数错误");
             onBackPressed();
         }
 
@@ -245,7 +248,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
         mRecordVoiceRichIcon.getNameView().setTextSize(13f);
         // Input is capped at 800 characters. Text longer than that is cut by the filter.
         mEmojiEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(800)});
-        mEmojiPanelView.bindEditText(mEmojiEditText, new EmojiPanelView.OnBigEmojiClickListener() {
+        mEmojiPanelView.init(mEmojiEditText, new EmojiPanelView.OnBigEmojiClickListener() {
             @Override
             public void onBigEmojiClick(BigEmojiconEntity bigEmojicon) {
                 if (null != bigEmojicon && !TextUtils.isEmpty(bigEmojicon.getIconUrl())) {
@@ -262,16 +265,16 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
     }
 
     private void initEmojiPanel() {
-        KeyboardUtils.attach(this, mLlPanel, new KeyboardHandler.OnKeyboardShowingListener() {
+        KeyboardHelper.attach(this, mLlPanel, new PanelStateHandler.OnShowingListener() {
             @Override
-            public void onKeyboardShowing(boolean isKeyboardShown) {
+            public void onShowing(boolean isKeyboardShown) {
                 if (isKeyboardShown) {
                     scrollToBottom();
                     mIvSwitchFunc.setImageResource(R.drawable.group_im_type_select_btn_nor);
                 }
             }
         });
-        PanelSwitchUtils.attach(mLlPanel, mEmojiEditText, new PanelSwitchUtils.OnSwitchListener() {
+        PanelSwitchHelper.attach(mLlPanel, mEmojiEditText, new PanelSwitchHelper.SwitchListener() {
             @Override
             public void onSwitch(boolean visible) {
                 if (visible) {
@@ -292,7 +295,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
                     }
                 }
             }
-        }, new PanelSwitchUtils.PanelTrigger(mEmojiPanelView, mIvSwitchEmoji), new PanelSwitchUtils.PanelTrigger(
+        }, new PanelSwitchHelper.PanelTrigger(mEmojiPanelView, mIvSwitchEmoji), new PanelSwitchHelper.PanelTrigger(
                 mRlMessageRichTextLayout, mIvSwitchFunc));
     }
 
@@ -361,10 +364,10 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
                 // record layout and shows the input bar again. Otherwise only a finger release
                 // hides the panel.
                 if (event.getAction() == MotionEvent.ACTION_UP && !isRecording) {
-                    PanelSwitchUtils.hidePanel(mLlPanel);
+                    PanelSwitchHelper.hidePanelAndKeyboard(mLlPanel);
                     mIvSwitchFunc.setImageResource(R.drawable.group_im_type_select_btn_nor);
                 } else if (isRecording) {
-                    PanelSwitchUtils.hidePanel(mLlPanel);
+                    PanelSwitchHelper.hidePanelAndKeyboard(mLlPanel);
                     layout_chat_input.setVisibility(View.VISIBLE);
                     mRecordView.hideLayout();
                 }
@@ -465,7 +468,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
                     case MotionEvent.ACTION_CANCEL:
                         voiceCancelled = true;
                         cancelVoiceRecord();
-                        showToast(R.string.chat_audio_too_short);
+                        showToastRes(R.string.chat_audio_too_short);
                         break;
                 }
                 return true;
@@ -506,7 +509,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
     boolean voiceCancelled;
 
     private void requestRecordPermission() {
-        requestRecordPermission(new RecordVoiceLayout.RecordPermissionCallback() {
+        requestRecordPermission(new RecordVoiceLayout.PermissionCallback() {
             @Override
             public boolean onResult(boolean permitted) {
                 // Recording starts only when permission is granted and the press has not already
@@ -519,7 +522,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
                         startVoiceSending();
                     }
                 } else if (!permitted) {
-                    showToast(R.string.record_permission);
+                    showToastRes(R.string.record_permission);
                 }
                 return false;
             }
@@ -566,7 +569,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
             voiceRecorder.setMaxDurationListener(new AudioRecorder.MaxDurationListener() {
 
                 @Override
-                public void onMaxDuration() {
+                public void onMaxDurationReached() {
                     finishVoiceRecord();
                 }
             });
@@ -592,9 +595,9 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
         // Allowed duration is 1 to 60 inclusive, which matches the 60 * 1000 limit passed to
         // startRecord. Anything outside that range gets a toast and is not sent.
         if (getVoiceRecorder().getDuration() < 1) {
-            showToast(R.string.chat_audio_too_short);
+            showToastRes(R.string.chat_audio_too_short);
         } else if (getVoiceRecorder().getDuration() > 60) {
-            showToast(R.string.chat_audio_too_long);
+            showToastRes(R.string.chat_audio_too_long);
         } else {
             presenter.sendMessage(buildVoiceMessage(getVoiceRecorder().getDuration(), getVoiceRecorder().getFilePath()));
         }
@@ -712,7 +715,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
         // These two codes from sending both show the "shut up" toast. The list is refreshed either
         // way so the failed message's state is redrawn.
         if (code == 10017 || code == 20012) {
-            showToast(R.string.shut_up);
+            showToastRes(R.string.shut_up);
         }
         refreshAfterSend(true);
     }
@@ -724,7 +727,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
             // the input bar is shown again and the key continues on to onKeyDown, which hides the
             // record layout.
             if (mLlPanel.getVisibility() == View.VISIBLE && !isRecording) {
-                PanelSwitchUtils.hidePanel(mLlPanel);
+                PanelSwitchHelper.hidePanelAndKeyboard(mLlPanel);
                 mIvSwitchFunc.setImageResource(R.drawable.group_im_type_select_btn_nor);
                 return true;
             } else if (isRecording) {
@@ -792,7 +795,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
             ViewUtils.setGone(voice_panel, false);
             mSwitchVoiceBtn.setImageDrawable(getResources().getDrawable(R.drawable.icon_normal_pan));
             if (mLlPanel != null && mLlPanel.getVisibility() == View.VISIBLE) {
-                PanelSwitchUtils.hidePanel(mLlPanel);
+                PanelSwitchHelper.hidePanelAndKeyboard(mLlPanel);
             }
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null && mEmojiEditText != null) {
@@ -966,7 +969,6 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
         }
     }
 
-    @Override
     protected ViewDelegate createViewDelegate() {
         return null;
     }
@@ -995,7 +997,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
     private int permissionGrantCount = 0;
 
     @Override
-    public void requestRecordPermission(final RecordVoiceLayout.RecordPermissionCallback callback) {
+    public void requestRecordPermission(final RecordVoiceLayout.PermissionCallback callback) {
         // The counter is reset on each request. Recording starts only after both requested
         // permissions have been reported as granted, so a count of exactly 2 is required. One
         // grant and one denial never start recording.
@@ -1026,7 +1028,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
         });
     }
 
-    private void startVoiceRecord(final RecordVoiceLayout.RecordPermissionCallback callback) {
+    private void startVoiceRecord(final RecordVoiceLayout.PermissionCallback callback) {
         VoiceRecordTask voiceRecordTask = new VoiceRecordTask(getApplicationContext(), new VoiceRecordTask.Callback() {
             @Override
             public void onResult(boolean permitted) {

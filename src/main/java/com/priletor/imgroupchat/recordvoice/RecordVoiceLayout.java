@@ -59,7 +59,7 @@ public class RecordVoiceLayout extends RelativeLayout implements View.OnClickLis
     TextView mTvRePlay;
     @BindView(R2.id.tv_re_del)
     TextView mTvReDel;
-    @BindView(2131493330)
+    @BindView(R2.id.tv_re_time)
     TextView mTvReTime;
     @BindView(R2.id.tv_re_hide)
     ImageView mIvReHide;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.utils.ClickUtils;
@@ -35,41 +36,42 @@ import com.calravo.core.utils.string.StringUtils;
 
 import java.util.List;
 
+@Route(path = "/im/traincreate")
 public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter>
         implements View.OnClickListener, TrainCreateContract.TrainCreateView {
 
 
-    @BindView(2131493272)
+    @BindView(R2.id.title_template)
     TemplateTitle mTitleTemplate;
     @BindView(R2.id.cb_sync_all)
     CompoundButton cbSyncAll;
 
-    @BindView(2131493254)
+    @BindView(R2.id.tv_sync_all_tip)
     CustomTextView tvSyncAllTip;
 
     //培训基本信息
     //培训标题
-    @BindView(2131492952)
+    @BindView(R2.id.et_train_theme)
     CustomEditText mEtTrainTheme;
     //培训时间
-    @BindView(2131493281)
+    @BindView(R2.id.tsv_traintime)
     TimeSelectView mTsvTraintime;
     //培训内容描述
-    @BindView(2131492951)
+    @BindView(R2.id.et_train_content)
     CustomEditText mEtTrainContent;
 
 
     //培训者列表
-    @BindView(2131493195)
+    @BindView(R2.id.rv_trainner)
     RecyclerView mRvTrainner;
     //培训者选择
     @BindView(R2.id.iv_trainner_sel)
     ImageView mIvTrainnerSel;
     //滚动视图
-    @BindView(2131493249)
+    @BindView(R2.id.sv_train)
     NestedScrollView mSvTrain;
     //培训者选择列表
-    @BindView(2131493196)
+    @BindView(R2.id.rv_trainner_selector)
     MaxHeightRecyclerView mRvTrainnerSelector;
 
 
@@ -110,7 +112,7 @@ public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter>
                 .withString("group_id", groupId);
         if (item != null) {
             // Adds the item being edited to the route extras, which puts the page in modify mode.
-            postcard.a("modify_bean", item);
+            postcard.withSerializable("modify_bean", item);
         }
 
         postcard.navigation(context);
@@ -120,8 +122,8 @@ public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter>
      * 页面数据初始化
      */
     @Override
-    public void initData(Bundle savedInstanceState, boolean isNew) {
-        super.initData(savedInstanceState, isNew);
+    public void onInit(Bundle savedInstanceState, boolean isNew) {
+        super.onInit(savedInstanceState, isNew);
         // The assignment inside the condition already sets groupId. A missing or empty group id
         // closes the page.
         if (savedInstanceState != null && !StringUtils.isEmpty(groupId = savedInstanceState.getString("group_id"))) {
@@ -142,7 +144,7 @@ public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter>
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mTitleTemplate.setTitleText("培训信息");
         mTitleTemplate.setCanBack(true);
         mTitleTemplate.setBackListener(new View.OnClickListener() {
@@ -178,7 +180,7 @@ public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter>
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         mIvTrainnerSel.setOnClickListener(this);
         cbSyncAll.setOnClickListener(this);
     }
@@ -210,7 +212,7 @@ public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter>
 
         if (selectorAdapter == null) {
             selectorAdapter = new BaseRVMultiAdapter(this, selectors);
-            selectorAdapter.setSelectListener(presenter);
+            selectorAdapter.setPresenter(presenter);
 
             mRvTrainnerSelector.setAdapter(selectorAdapter);
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.utils.ViewUtils;
@@ -19,11 +20,12 @@ import com.priletor.core.widget.recyclerview.footerview.FooterLoadingView;
 import com.priletor.core.widget.recyclerview.footerview.LoadingFooter;
 import com.priletor.core.widget.recyclerview.itemdecoration.RecycleViewDivider;
 import com.priletor.imgroupchat.R;
+import com.priletor.imgroupchat.R2;
 import com.priletor.imgroupchat.train.adapter.TrainListAdapter;
 import com.priletor.imgroupchat.train.event.TrainEvent;
 import com.priletor.imgroupchat.train.model.TrainItemBean;
-import com.priletor.imgroupchat.train.presenter.TrainListActions;
 import com.priletor.imgroupchat.train.presenter.TrainListContract;
+import com.priletor.imgroupchat.train.presenter.TrainListPresenter;
 import com.priletor.imgroupchat.ui.TemplateTitle;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.screen.ScreenUtils;
@@ -38,14 +40,15 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Lists trainings of one group with paged loading, and reloads when a TrainEvent is posted.
  */
-public class TrainListActivity extends BaseActivity<TrainListActions>
-        implements OnRetryListener, OnScrollListener.Callback, TrainListContract.TrainListView {
+@Route(path = "/im/trainlist")
+public class TrainListActivity extends BaseActivity<TrainListPresenter>
+        implements OnRetryListener, OnScrollListener.ScrollCallback, TrainListContract.TrainListView {
 
-    @BindView(2131493272)
+    @BindView(R2.id.title_template)
     TemplateTitle mTitleTemplate;
-    @BindView(2131493162)
+    @BindView(R2.id.rv_train_list)
     RecyclerView mRecyclerView;
-    @BindView(2131492947)
+    @BindView(R2.id.emptyview)
     EmptyView mEmptyView;
 
 
@@ -68,8 +71,8 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
      * 页面数据初始化
      */
     @Override
-    public void initData(Bundle savedInstanceState, boolean isNew) {
-        super.initData(savedInstanceState, isNew);
+    public void onInit(Bundle savedInstanceState, boolean isNew) {
+        super.onInit(savedInstanceState, isNew);
         // A missing or empty group id closes the page.
         if (savedInstanceState != null && !StringUtils.isEmpty(savedInstanceState.getString("group_id"))) {
             groupId = savedInstanceState.getString("group_id");
@@ -84,7 +87,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mTitleTemplate.setTitleText("培训列表");
         mTitleTemplate.setCanBack(true);
         mTitleTemplate.setBackListener(new View.OnClickListener() {
@@ -115,7 +118,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         mRecyclerView.setOnScrollListener(new OnScrollListener(this));
 
         mEmptyView.setEmptyViewCallBack(this);
@@ -134,7 +137,7 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         if (presenter == null) {
             return;
         }
@@ -206,23 +209,23 @@ public class TrainListActivity extends BaseActivity<TrainListActions>
     }
 
     @Override
-    public void onScrollOffsetChanged(int scrollXOffset, int scrollYOffset) {
+    public void onScrollPositionChanged(int position, int itemChanged, boolean scrollingUp) {
 
     }
 
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int scrollState, int newState) {
+    public void onRecyclerScrolled(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
     @Override
-    public void onVisibleRangeChanged(int totalCount, int lastVisiblePosition, boolean isLoading) {
+    public void onScrollDirectionChanged(boolean scrollingUp) {
 
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onScrollRecorded(int position, int itemCount) {
 
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,14 +24,20 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): Robolectric is this app's host. It creates the Application named in the manifest,
  * starts the launcher activity (or -Dopen=ACTIVITY_CLASS|/router/path with -Dextras=key=value,...), runs the main
  * looper until the screen settles and follows each activity that the running one starts, printing every screen
- * that comes up and the texts on it.
+ * that comes up and the texts on it. -Dprefs=key=value,... saves values in the app's preferences first;
+ * the manifest's permissions are granted unless -Dgrant=false.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class AppHost {
 
     @Test
     public void start() throws Exception {
         System.out.println("[host] application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        savePrefs(System.getProperty("prefs", ""));
+        if (!"false".equals(System.getProperty("grant"))) { // runtime permissions granted at install (adb install -g)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 4096).requestedPermissions);
+        }
         Intent intent = firstIntent(System.getProperty("open", ""), System.getProperty("extras", ""));
         for (int i = 0; intent != null && i < 8; i++) {
             intent = show(intent);
@@ -83,6 +88,16 @@ public class AppHost {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), open).putExtras(bundle(extras));
         }
         return intent;
+    }
+
+    /** -Dprefs=token=abc,p_id=0 : values saved in the app's preferences before the first screen (a saved login). */
+    static void savePrefs(String prefs) {
+        android.content.SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0).edit();
+        for (String key : bundle(prefs).keySet()) {
+            editor.putString(key, bundle(prefs).getString(key));
+        }
+        editor.commit();
     }
 
     static Bundle bundle(String extras) {

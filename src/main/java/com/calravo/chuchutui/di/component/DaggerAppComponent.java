@@ -11,6 +11,14 @@ import com.priletor.core.network.retrofit.RetrofitManager;
 import com.priletor.core.prefs.PreferenceStore;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.AppApplication_MembersInjector;
+import com.calravo.chuchutui.ad.AdActivity;
+import com.calravo.chuchutui.ad.AdActivity_MembersInjector;
+import com.calravo.chuchutui.business.async.AsyncServerInfoService;
+import com.calravo.chuchutui.business.async.AsyncServerInfoService_MembersInjector;
+import com.calravo.chuchutui.im.messagecenter.activity.view.MessageCenterActivity;
+import com.calravo.chuchutui.im.messagecenter.activity.view.MessageCenterActivity_MembersInjector;
+import com.calravo.chuchutui.kouling.ChuChuKouLingService;
+import com.calravo.chuchutui.kouling.ChuChuKouLingService_MembersInjector;
 import com.calravo.chuchutui.account.InviteCodeActivity;
 import com.calravo.chuchutui.account.InviteCodeActivity_MembersInjector;
 import com.calravo.chuchutui.account.InviteCodeModel;
@@ -201,6 +209,14 @@ public final class DaggerAppComponent implements AppInjectorComponent {
    * httpProvider. Both need applicationProvider first. Statements that pass no provider fields can
    * move freely.
    */
+  /**
+   * An injector factory whose injector is the members injector the provider gives at injection
+   * time (screens and services without a subcomponent of their own).
+   */
+  private static <T> Provider<AndroidInjector.Factory<T>> injectWith(final Provider<MembersInjector<T>> injector) {
+    return () -> instance -> target -> injector.get().injectMembers(target);
+  }
+
   private void initialize(final AppComponentBuilder builder) {
     // Every get() returns a new builder, so each injected activity gets its own subcomponent and
     // its own view, model and presenter. Caching a builder here would share a seeded instance
@@ -256,14 +272,14 @@ public final class DaggerAppComponent implements AppInjectorComponent {
             return new InviteCodeSubcomponentBuilder();
           }
         };
-    // The size hint of 7 matches the seven put calls below. Adding an activity entry without
+    // The size hint of 9 matches the nine put calls below. Adding an activity entry without
     // raising it only costs a map resize. A class that is left out cannot be injected through this
     // dispatcher.
     this.activityInjector =
         DispatchingAndroidInjector_Factory.create(
             MapProviderFactory
                 .<Class<? extends Activity>, AndroidInjector.Factory<? extends Activity>>
-                    builder(7)
+                    builder(9)
                 .put(WebViewActivity.class, (Provider) webViewActivityProvider)
                 .put(SplashActivity.class, (Provider) splashActivityProvider)
                 .put(MainActivity.class, (Provider) mainActivityProvider)
@@ -271,6 +287,18 @@ public final class DaggerAppComponent implements AppInjectorComponent {
                 .put(LoginHltActivity.class, (Provider) loginHltActivityProvider)
                 .put(RegistHltActivity.class, (Provider) registHltActivityProvider)
                 .put(InviteCodeActivity.class, (Provider) inviteCodeActivityProvider)
+                .put(AdActivity.class, (Provider) injectWith(() -> AdActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(MessageCenterActivity.class, (Provider) injectWith(() -> MessageCenterActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(com.priletor.imgroupchat.groupchat.IMChatActivity.class, (Provider) injectWith(() -> com.priletor.imgroupchat.groupchat.IMChatActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(com.priletor.imgroupchat.train.TrainListActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.train.TrainListActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.train.presenter.TrainListPresenter::new)))
+                .put(com.priletor.imgroupchat.train.TrainCreateActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.train.TrainCreateActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.train.presenter.TrainCreatePresenter::new)))
+                .put(com.priletor.imgroupchat.fileedit.FileEditActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.fileedit.FileEditActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.fileedit.presenter.FileEditPresenter::new)))
                 .build());
     // No broadcast receivers are registered. Any attempt to inject one through this dispatcher
     // finds no factory and fails.
@@ -291,7 +319,10 @@ public final class DaggerAppComponent implements AppInjectorComponent {
         DispatchingAndroidInjector_Factory.create(
             MapProviderFactory
                 .<Class<? extends Service>, AndroidInjector.Factory<? extends Service>>
-                    empty());
+                    builder(2)
+                .put(ChuChuKouLingService.class, (Provider) injectWith(() -> ChuChuKouLingService_MembersInjector.create(networkProvider)))
+                .put(AsyncServerInfoService.class, (Provider) injectWith(() -> AsyncServerInfoService_MembersInjector.create(networkProvider)))
+                .build());
     this.contentProviderInjector =
         DispatchingAndroidInjector_Factory.create(
             MapProviderFactory

@@ -37,7 +37,7 @@ public final class FileUtils {
     /**
      * 删除目录及其中全部文件
      */
-    public static boolean deleteDir(String path) {
+    public static boolean deleteDir(String path) throws IOException {
         return deleteFile(new File(path));
     }
 

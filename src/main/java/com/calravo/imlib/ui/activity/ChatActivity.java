@@ -39,7 +39,7 @@ import com.calravo.imlib.core.message.TextMessage;
 import com.calravo.imlib.core.message.TypingMessage;
 import com.calravo.imlib.ui.adapter.ChatAdapter;
 import com.calravo.imlib.ui.presenter.ChatPresenter;
-import com.calravo.imlib.ui.presenter.MessageCallback;
+import com.calravo.imlib.ui.callback.MessageCallback;
 import com.calravo.imlib.ui.view.IMTopBarView;
 import com.calravo.imlib.ui.view.RichIconTextView;
 

@@ -78,10 +78,6 @@ public class RetrofitConfig {
         return errorCallback;
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
     /**
      * A manager creating services over this config's client.
      */

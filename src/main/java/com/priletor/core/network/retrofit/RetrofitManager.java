@@ -39,7 +39,7 @@ public class RetrofitManager {
         return getRetrofit(baseUrl).create(service);
     }
 
-    public synchronized Retrofit getRetrofit(String baseUrl) {
+    private synchronized Retrofit getRetrofit(String baseUrl) {
         Retrofit retrofit = retrofits.get(baseUrl);
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()

@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * 播放控制器
@@ -200,9 +201,9 @@ public class PlaybackController {
     }
 
     private void saveResumeState() {
-        resumeWindowIndex = player.d();
+        resumeWindowIndex = player.getCurrentWindowIndex();
         // The position is capped at the duration, so a saved value never points past the end.
-        resumePosition = Math.min(player.getDuration(), player.l());
+        resumePosition = Math.min(player.getDuration(), player.getCurrentPosition());
     }
 
     public boolean hasResumePosition() {
@@ -324,7 +325,7 @@ public class PlaybackController {
                             (MediaCodecRenderer.DecoderInitializationException) cause;
                     // A null decoder name means no decoder was found. A non-null name means one
                     // was found but failed to start.
-                    if (decoderInitializationException.decoderName == null) {
+                    if (decoderInitializationException.codecInfo == null) {
                         if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString2(R.string.player_error_querying_decoders);
                         } else if (decoderInitializationException.secureDecoderRequired) {
@@ -340,7 +341,7 @@ public class PlaybackController {
                         errorString =
                                 getString2(
                                         R.string.player_error_instantiating_decoder,
-                                        decoderInitializationException.decoderName);
+                                        decoderInitializationException.codecInfo.name);
                     }
                 }
             }
@@ -367,7 +368,7 @@ public class PlaybackController {
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             saveResumeState();
         }
 
@@ -380,7 +381,7 @@ public class PlaybackController {
         }
     }
 
-    private class VideoListenerAdapter implements SimpleExoPlayer.VideoListener {
+    private class VideoListenerAdapter implements VideoListener {
 
         @Override
         public void onVideoSizeChanged(

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.priletor.core.player.EventLogger;
 import com.priletor.core.player.PlayerDataSourceFactory;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
@@ -20,9 +20,10 @@ import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 
@@ -47,18 +48,18 @@ public class PlayerBuilder {
      * the event logger that every media source uses.
      */
     public void createPlayer() {
-        TrackSelection.Factory videoTrackSelectionFactory =
-                new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        ExoTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(context, videoTrackSelectionFactory);
         // Segment and media data is loaded through the bandwidth meter, so those loads feed the
         // adaptive track selection estimate.
-        dataSourceFactory = createHttpDataSourceFactory(true);
+        // Local files and content uris are read directly; http(s) goes through the HTTP factory.
+        dataSourceFactory = new DefaultDataSourceFactory(context, createHttpDataSourceFactory(true));
 
-        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector)
+                .setBandwidthMeter(bandwidthMeter).build();
         eventLogger = new EventLogger(trackSelector);
-        player.addMetadataOutput(eventLogger);
-        player.setAudioDebugListener(eventLogger);
-        player.setVideoDebugListener(eventLogger);
+        player.addAnalyticsListener(eventLogger);
     }
 
     public SimpleExoPlayer getPlayer() {
@@ -91,17 +92,16 @@ public class PlayerBuilder {
             case C.TYPE_DASH:
                 // Manifests are loaded through a factory without the meter, so manifest requests
                 // do not feed the bandwidth estimate.
-                return new DashMediaSource(uri, createHttpDataSourceFactory(false), new DefaultDashChunkSource.Factory(dataSourceFactory),
-                        handler, eventLogger);
+                return new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSourceFactory),
+                        createHttpDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_SS:
-                return new SsMediaSource(uri, createHttpDataSourceFactory(false),
-                        new DefaultSsChunkSource.Factory(dataSourceFactory), handler, eventLogger);
+                return new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSourceFactory),
+                        createHttpDataSourceFactory(false)).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_HLS:
-                return new HlsMediaSource(uri, dataSourceFactory,
-                        handler, eventLogger);
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
-                return new ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(),
-                        handler, eventLogger);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                        .createMediaSource(MediaItem.fromUri(uri));
             default: {
                 // Any type not listed above throws instead of returning a source.
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -115,9 +115,7 @@ public class PlayerBuilder {
      */
     public void releasePlayer() {
         if (player != null) {
-            player.removeMetadataOutput(eventLogger);
-            player.setAudioDebugListener(null);
-            player.setVideoDebugListener(null);
+            player.removeAnalyticsListener(eventLogger);
         }
     }
 

@@ -47,8 +47,4 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         textView.setText(text);
         return this;
     }
-
-    public Context getContext() {
-        return itemView.getContext();
-    }
 }

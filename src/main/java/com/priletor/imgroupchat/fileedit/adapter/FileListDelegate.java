@@ -57,7 +57,7 @@ public class FileListDelegate extends ItemDelegate<FileEditBean, FileEditPresent
                 holder.findView(R.id.iv_img_icon).setVisibility(View.VISIBLE);
                 holder.findView(R.id.iv_video_icon).setVisibility(View.GONE);
                 holder.findView(R.id.iv_video_tip).setVisibility(View.GONE);
-                ImageLoader.getInstance().loadUrl(((SimpleDraweeView)holder.findView(R.id.iv_img_icon)),bean.getUrl());
+                ImageLoader.getInstance().load(((SimpleDraweeView)holder.findView(R.id.iv_img_icon)),bean.getUrl());
                 break;
             }
             // video
@@ -68,10 +68,10 @@ public class FileListDelegate extends ItemDelegate<FileEditBean, FileEditPresent
                 holder.findView(R.id.iv_video_tip).setVisibility(View.VISIBLE);
                 // The video thumbnail is cleared first so a recycled holder doesn't keep the
                 // previous row's picture when extBean is null.
-                ImageLoader.getInstance().loadUrl(((SimpleDraweeView) holder.findView(R.id.iv_video_icon)), "");
+                ImageLoader.getInstance().load(((SimpleDraweeView) holder.findView(R.id.iv_video_icon)), "");
                 ExtBean extBean = bean.getExtBean();
                 if(extBean != null) {
-                    ImageLoader.getInstance().loadUrl(((SimpleDraweeView) holder.findView(R.id.iv_video_icon)), extBean.getFigure(), R.drawable.chat_item_image_background);
+                    ImageLoader.getInstance().load(((SimpleDraweeView) holder.findView(R.id.iv_video_icon)), extBean.getFigure(), R.drawable.chat_item_image_background);
                 }
                 holder.findView(R.id.iv_video_tip).setVisibility(View.VISIBLE);
                 break;

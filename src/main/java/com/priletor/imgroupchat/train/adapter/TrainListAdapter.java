@@ -25,10 +25,10 @@ public class TrainListAdapter extends BaseRVAdapter<TrainItemBean> {
     TrainListPresenter actionListener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Rows are bound here directly, so the holder must be the library ViewHolder type or the
         // cast fails.
-        bindItem((ViewHolder) holder, position);
+        bindItem(holder, position);
     }
 
     public TrainListAdapter(Context context, List<TrainItemBean> itemBeans, TrainListPresenter actionListener) {
@@ -47,14 +47,28 @@ public class TrainListAdapter extends BaseRVAdapter<TrainItemBean> {
         getData().remove(item);
     }
 
+    /**
+     * Replaces the row holding the same training id; the caller refreshes the view.
+     */
+    public void updateItem(TrainItemBean item) {
+        if (item == null || CollectionUtils.isEmpty(getData())) {
+            return;
+        }
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getId() == item.getId()) {
+                getData().set(i, item);
+            }
+        }
+    }
+
     @Override
-    public View createItemView(int viewType) {
+    public View getItemView(int viewType) {
         // Returns null so the rows are inflated from getItemLayoutId instead.
         return null;
     }
 
     @Override
-    public int getItemLayoutId(int type) {
+    public int getLayoutId(int type) {
         return R.layout.layout_trainlist_item;
     }
 

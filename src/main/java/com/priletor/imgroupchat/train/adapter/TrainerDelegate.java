@@ -7,6 +7,7 @@ import android.view.View;
 import com.priletor.core.widget.recyclerview.BaseRVAdapter;
 import com.priletor.core.widget.recyclerview.ViewHolder;
 import com.priletor.imgroupchat.R;
+import com.priletor.imgroupchat.groupinfo.membermanagement.model.GroupMember;
 import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.GroupMemberWrapper;
 import com.priletor.imgroupchat.train.presenter.TrainerSelectListener;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Adapter for picking a trainer from group members; a tap passes the member to the select
  * listener.
  */
-public class TrainerDelegate extends BaseRVAdapter<GroupMemberWrapper> {
+public class TrainerDelegate extends BaseRVAdapter<GroupMember> {
 
 
     /**
@@ -32,17 +33,17 @@ public class TrainerDelegate extends BaseRVAdapter<GroupMemberWrapper> {
         return selectListener;
     }
 
-    public TrainerDelegate(Context context, List<GroupMemberWrapper> list) {
+    public TrainerDelegate(Context context, List<GroupMember> list) {
         super(context, list);
     }
 
     @Override
-    public View createItemView(int viewType) {
+    public View getItemView(int viewType) {
         return null;
     }
 
     @Override
-    public int getItemLayoutId(int type) {
+    public int getLayoutId(int type) {
         return R.layout.layout_trainer_item;
     }
 
@@ -65,8 +66,8 @@ public class TrainerDelegate extends BaseRVAdapter<GroupMemberWrapper> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ViewHolder) holder, position);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
 }

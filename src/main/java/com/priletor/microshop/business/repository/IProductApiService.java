@@ -1,11 +1,14 @@
 package com.priletor.microshop.business.repository;
 
 import com.priletor.basebusiness.domain.base.BlankResponse;
+import com.priletor.microshop.productdetail.activity.domain.QrResponse;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The shop API calls of the product screens.
@@ -16,4 +19,9 @@ public interface IProductApiService {
     @FormUrlEncoded
     @POST("cart/add")
     Observable<BlankResponse> addToCart(@Field("products") String products);
+
+    /** The promotion QR image of a product. */
+    @GET("product/promote_qr")
+    Observable<QrResponse> getPromoteQr(@Query("product_id") String productId, @Query("ad_id") String adId,
+                                        @Query("track_id") String trackId);
 }

@@ -1,7 +1,5 @@
 package com.priletor.microshop.business.repository;
 
-import android.content.Context;
-
 import com.priletor.core.network.config.RetrofitConfig;
 import com.priletor.core.network.retrofit.RetrofitManager;
 
@@ -12,9 +10,9 @@ public class ProductApiClient {
 
     private static RetrofitManager retrofitManager;
 
-    public static synchronized IProductApiService get(Context context) {
+    public static synchronized IProductApiService get() {
         if (retrofitManager == null) {
-            retrofitManager = new RetrofitConfig.Builder().context(context.getApplicationContext()).build().networkConfig();
+            retrofitManager = new RetrofitConfig.Builder().build().networkConfig();
         }
         return retrofitManager.create(ProductUrls.BASE_URL, IProductApiService.class);
     }

@@ -136,10 +136,10 @@ public class ProductServiceDialogView extends BaseBottomDialog {
         }
         serviceName.setText(bean.getDesc());
         if(!TextUtils.isEmpty(bean.getDesc_detail())){
-            com.priletor.basebusiness.util.ViewUtils.setGone(serviceDetail, false);
+            com.priletor.basebusiness.utils.ViewUtils.setGone(serviceDetail, false);
             serviceDetail.setText(bean.getDesc_detail());
         }else{
-            com.priletor.basebusiness.util.ViewUtils.setGone(serviceDetail, true);
+            com.priletor.basebusiness.utils.ViewUtils.setGone(serviceDetail, true);
         }
 
         return v;

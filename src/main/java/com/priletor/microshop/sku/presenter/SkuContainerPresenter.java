@@ -13,6 +13,8 @@ public class SkuContainerPresenter extends BasePresenter<SkuContainerContract.Vi
 
     public SkuContainerPresenter(SkuContainerContract.View view) {
         this.view = view;
+        this.model = new com.priletor.core.mvp.presenter.BasePresenter<com.priletor.core.mvp.presenter.ModelCallback>() {
+        };
     }
 
     @Override

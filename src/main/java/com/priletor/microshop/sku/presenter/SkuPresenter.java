@@ -8,7 +8,6 @@ import com.priletor.basebusiness.mvp.BasePresenter;
 import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.basebusiness.webview.WebViewParams;
 import com.priletor.core.json.JsonUtils;
-import com.priletor.microshop.business.repository.ProductApiClient;
 import com.priletor.microshop.business.repository.ProductUrls;
 import com.priletor.microshop.model.OrderRequest;
 import com.priletor.microshop.model.ProductBean;
@@ -19,20 +18,18 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Adds the chosen SKU to the cart or opens the order confirmation for it.
  */
-public class SkuPresenter extends BasePresenter<SkuContract.SkuView, com.priletor.core.mvp.presenter.BasePresenter, BlankResponse> {
+public class SkuPresenter extends BasePresenter<SkuContract.SkuView, SkuModel, BlankResponse> {
 
     /** 跨境海淘商品 */
     private static final String ORDER_TYPE_OVERSEA = "1";
 
     public SkuPresenter(SkuContract.SkuView view) {
         this.view = view;
+        this.model = new SkuModel();
     }
 
     public boolean isOversea(String overseaType) {
@@ -40,30 +37,7 @@ public class SkuPresenter extends BasePresenter<SkuContract.SkuView, com.prileto
     }
 
     public void addToCart(ProductBean product, List<ReqCartParam> skuParams) {
-        showLoading();
-        ProductApiClient.get(getActivity()).addToCart(JsonUtils.toJson(skuParams))
-                .compose(this.<BlankResponse>bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BlankResponse>() {
-                    @Override
-                    public void accept(BlankResponse response) {
-                        dismissLoading();
-                        if (response == null) {
-                            onNoResponse();
-                        } else if (response.isSuccess()) {
-                            onSuccess(response);
-                        } else {
-                            onApiError(response.getBid(), response.getStatus(), response.getMessage());
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        dismissLoading();
-                        onFailure(throwable);
-                    }
-                });
+        model.addToCart(skuParams);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.mvp.BaseFragment;
 import com.priletor.basebusiness.photobrow.view.PhotoBrowserActivity;
 import com.priletor.basebusiness.statistic.StatisticManager;
-import com.priletor.basebusiness.statistic.event.PageTracker;
+import com.priletor.basebusiness.statistic.tracker.PageTracker;
 import com.priletor.core.AppContext;
 import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.core.prefs.SharedPreferenceStore;
@@ -688,7 +688,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
         // The cart request is sent only when a token is stored. Otherwise nothing is sent after
         // the params are built.
         if (isLoggedIn()) {
-            PageTracker.onEvent(getActivity().getApplicationContext(), "detail_addcart_click");
+            PageTracker.trackClick(getActivity().getApplicationContext(), "detail_addcart_click");
 
             StatisticManager.getInstance().trackAdEvent("detail_app", "add_to_cart", adId, keyTrackId);
             presenter.addToCart(product, skuParams);
@@ -757,7 +757,7 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
         }
         presenter.buyNow(orderParams, staticId, trackId, fromKey, requestUrl);
         close();
-        PageTracker.onEvent(getActivity().getApplicationContext(), "detail_buynow_click");
+        PageTracker.trackClick(getActivity().getApplicationContext(), "detail_buynow_click");
         StatisticManager.getInstance().trackAdEvent("detail_app", "popup-buy", adId, keyTrackId);
     }
 

@@ -7,14 +7,17 @@ import java.io.IOException;
  */
 public class StringJsonParseException extends IOException {
 
-    private final String body;
+    private final String responsebody;
 
     public StringJsonParseException(String body, Throwable cause) {
         super("invalid json: " + (body.length() > 100 ? body.substring(0, 100) + "..." : body), cause);
-        this.body = body;
+        this.responsebody = body;
     }
 
-    public String getBody() {
-        return body;
+    /**
+     * The response text that failed to parse.
+     */
+    public String getResponsebody() {
+        return responsebody;
     }
 }

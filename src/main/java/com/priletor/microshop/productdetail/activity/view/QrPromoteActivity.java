@@ -40,6 +40,15 @@ public class QrPromoteActivity extends BaseActivity<QrPromotePresenter> implemen
     @BindView(R.id.iv_promote_content)
     CustomImageView iv_promote_content;
 
+    {
+        presenter = new QrPromotePresenter(this);
+    }
+
+    @Override
+    public boolean shouldInject() {
+        return false;
+    }
+
     @Override
     public void onInit(Bundle bundle, boolean b) {
         super.onInit(bundle, b);

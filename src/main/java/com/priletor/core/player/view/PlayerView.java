@@ -1,0 +1,90 @@
+package com.priletor.core.player.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.priletor.core.player.R;
+
+/**
+ * The video surface with its loading spinner, progress bar, replay control and network notice;
+ * {@link PlaybackController} drives it.
+ */
+public class PlayerView extends FrameLayout {
+
+    final VideoSurface exoPlayerView;
+    private final ProgressBar loadingView;
+    private final ProgressBar progressView;
+    private final View controlsView;
+    private final View networkView;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.player_view, this, true);
+        exoPlayerView = (VideoSurface) findViewById(R.id.player_surface);
+        loadingView = (ProgressBar) findViewById(R.id.player_loading);
+        progressView = (ProgressBar) findViewById(R.id.player_progress);
+        controlsView = findViewById(R.id.player_controls);
+        networkView = findViewById(R.id.player_network_error);
+    }
+
+    public void showLoading() {
+        loadingView.setVisibility(VISIBLE);
+    }
+
+    public void hideLoading() {
+        loadingView.setVisibility(GONE);
+    }
+
+    public void showBuffering() {
+        showLoading();
+    }
+
+    public void onReady() {
+        controlsView.setVisibility(GONE);
+        networkView.setVisibility(GONE);
+    }
+
+    public void onEnded() {
+        progressView.setProgress(progressView.getMax());
+    }
+
+    public void onPlaybackCompleted() {
+        hideLoading();
+    }
+
+    public void resetProgress() {
+        progressView.setProgress(0);
+    }
+
+    public void showControls() {
+        controlsView.setVisibility(VISIBLE);
+    }
+
+    public void setNetworkConnected(boolean connected) {
+        networkView.setVisibility(connected ? GONE : VISIBLE);
+    }
+
+    /**
+     * The surface the player renders its video into.
+     */
+    public static class VideoSurface extends TextureView {
+
+        public VideoSurface(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public void setPlayer(SimpleExoPlayer player) {
+            player.setVideoTextureView(this);
+        }
+    }
+}

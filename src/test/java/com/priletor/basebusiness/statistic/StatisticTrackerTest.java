@@ -1,0 +1,57 @@
+package com.priletor.basebusiness.statistic;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.server.AppServer;
+import standin.server.MonitorEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An ad click tracked by the app reaches the statistics host as a GET package, and an app stat as a POST
+ * signed MD5(timestamp + data + secret), which the stand-in checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StatisticTrackerTest {
+
+    @Test
+    public void trackedEventsReachTheServerSigned() throws Exception {
+        AppServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticTracker.getInstance().init(app);
+        StatisticService.uploadUrl = "https://api.shop.example/statistic/app_stat";
+
+        StatisticTracker.getInstance().trackAdClick("afp", "wechat_app_recall", "ad-7", "hash-1");
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertNotNull("the tracker starts the statistic service", intent);
+        intent.putExtra("app_stat", "page=home&action=open");
+        Robolectric.buildService(StatisticService.class, intent).create().startCommand(0, 1);
+
+        List<Map<String, String>> tracks = MonitorEndpoints.tracks();
+        List<String> stats = MonitorEndpoints.appStats();
+        for (int i = 0; i < 100 && (tracks.isEmpty() || stats.isEmpty()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, tracks.size());
+        assertEquals("Click", tracks.get(0).get("action_type"));
+        assertTrue(tracks.get(0).get("track_id").contains("\"adId\":\"ad-7\""));
+        assertEquals("hash-1", tracks.get(0).get("hash_value"));
+        assertEquals("accepted only with a good signature", 1, stats.size());
+        assertTrue(stats.get(0).contains("page=home&action=open"));
+    }
+}
