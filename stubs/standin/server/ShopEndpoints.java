@@ -82,8 +82,62 @@ public class ShopEndpoints implements AppServer.Endpoints {
         return out.toByteArray();
     }
 
+    /** The uploaded materials of a product, newest last: "description|pictures". */
+    public static java.util.List<String> materials(String productId) {
+        return materialsOf(AppServer.get(), productId);
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.List<String> materialsOf(AppServer s, String productId) {
+        Object m = s.state.get("shop.materials." + productId);
+        if (m == null) {
+            m = new java.util.concurrent.CopyOnWriteArrayList<String>();
+            s.state.put("shop.materials." + productId, m);
+        }
+        return (java.util.List<String>) m;
+    }
+
     @Override
     public void register(final AppServer s) {
+        s.on("POST", "/material/upload", new AppServer.Handler() {
+            @Override
+            public Object handle(AppServer.Request r) {
+                String type = r.header("Content-Type");
+                int b = type == null ? -1 : type.indexOf("boundary=");
+                if (b < 0) {
+                    return error(400, "参数错误");
+                }
+                String boundary = "--" + type.substring(b + "boundary=".length()).trim();
+                Map<String, String> fields = new LinkedHashMap<>();
+                int pictures = 0;
+                for (String part : r.body.split(java.util.regex.Pattern.quote(boundary))) {
+                    int n = part.indexOf("name=\"");
+                    int head = part.indexOf("\r\n\r\n");
+                    if (n < 0 || head < 0) {
+                        continue;
+                    }
+                    String name = part.substring(n + 6, part.indexOf('"', n + 6));
+                    if (part.substring(0, head).contains("filename=")) {
+                        pictures++;
+                    } else {
+                        String value = part.substring(head + 4);
+                        fields.put(name, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                    }
+                }
+                String productId = fields.get("product_id");
+                if (productId == null || catalogue(s).get(productId) == null) {
+                    return error(404, "商品不存在");
+                }
+                String description = fields.get("description");
+                if (description == null || description.length() < 5 || pictures == 0) {
+                    return error(400, "请填写素材描述并上传图片");
+                }
+                java.util.List<String> list = materialsOf(s, productId);
+                list.add(description + "|" + pictures);
+                return AppServer.obj("status", 0, "bid", 0, "message", "ok",
+                        "data", AppServer.raw(AppServer.obj("material_id", productId + "-m" + list.size())));
+            }
+        });
         s.on("GET", "/product/promote_qr", new AppServer.Handler() {
             @Override
             public Object handle(AppServer.Request r) throws Exception {

@@ -3,8 +3,8 @@ package com.tormedex;
 import android.content.Context;
 import android.os.Environment;
 
-import com.tormedex.lib.thread.TaskExecutor;
-import com.tormedex.lib.utils.LogUtil;
+import com.tormedex.lib.task.TaskExecutor;
+import com.tormedex.lib.log.LogUtil;
 import com.dzpay.recharge.utils.PayLog;
 import com.ishugui.R;
 

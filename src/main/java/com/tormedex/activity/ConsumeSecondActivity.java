@@ -31,10 +31,10 @@ public class ConsumeSecondActivity extends SwipeBackActivity implements ConsumeS
     private ConsumeSecondPresenter presenter;
     private View loadingView;
 
-    public static void start(Activity activity, String type, String typeTxt) {
+    public static void start(Activity activity, String type, String nextId) {
         Intent intent = new Intent(activity, ConsumeSecondActivity.class);
-        intent.putExtra("type", typeTxt);
-        intent.putExtra("nextId", type);
+        intent.putExtra("type", type);
+        intent.putExtra("nextId", nextId);
         activity.startActivity(intent);
     }
 

@@ -31,10 +31,10 @@ public class ConsumeThirdActivity extends SwipeBackActivity implements ConsumeTh
     private ConsumeThirdPresenter presenter;
     private View loadingView;
 
-    public static void start(Activity activity, String consumeText, String consumePrice) {
+    public static void start(Activity activity, String consumeId, String bookId) {
         Intent intent = new Intent(activity, ConsumeThirdActivity.class);
-        intent.putExtra("consume_id", consumeText);
-        intent.putExtra("book_id", consumePrice);
+        intent.putExtra("consume_id", consumeId);
+        intent.putExtra("book_id", bookId);
         activity.startActivity(intent);
     }
 

@@ -137,7 +137,7 @@ public class SDKAlternately {
         }
         InitHelper.init(context);
         AppConst.context = context.getApplicationContext();
-        io.reactivex.f.a_2.a(io.reactivex.internal.a.a_2.b());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(io.reactivex.internal.functions.Functions.emptyConsumer());
         CacheInit.init(context.getApplicationContext());
         AdInit.init(context.getApplicationContext());
         AppConst.initDebugMode();
@@ -155,7 +155,7 @@ public class SDKAlternately {
         UserManager.getInstance(context).clearKey("sp.main.recommend.dot.boolean");
         // 设置付款
         PayManager.getInstance().setRequestPubParams(context, PrefHelper.getInstance(AppConst.context).getRequestPubParams());
-        io.reactivex.h.a_2.b().a(new Runnable() {
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
                 ShuguiManager.getInstance().init(context);

@@ -29,7 +29,7 @@ import utils.DensityUtil;
 import utils.ImageLoader;
 import utils.LogConfig;
 import utils.NetworkUtil;
-import utils.PayManager;
+import com.tormedex.pay.manager.PayManager;
 import utils.UserManager;
 
 public class PersonTopView extends RelativeLayout implements View.OnClickListener {

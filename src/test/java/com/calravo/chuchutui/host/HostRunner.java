@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  * The host's part of "this is the app's process": on a device Stetho's ProcessUtil reads the process name
  * (the package) from /proc/self/cmdline; on the JVM that gives "java", so BaseApplication would take every
  * run for a side process and skip its main-process start-up. This runner tells ProcessUtil the name that
- * Android would give before Robolectric creates the Application.
+ * Android would give before Robolectric creates the Application, and puts SoLoader in its test mode.
  */
 public class HostRunner extends RobolectricTestRunner {
 
@@ -25,6 +25,8 @@ public class HostRunner extends RobolectricTestRunner {
         Class<?> processUtil = sandbox.bootstrappedClass(com.facebook.stetho.common.ProcessUtil.class);
         set(processUtil, "sProcessName", "com.calravo.chuchutui");
         set(processUtil, "sProcessNameRead", true);
+        // No native libraries on the JVM: Fresco's SoLoader is told so, as its tests do.
+        sandbox.bootstrappedClass(com.facebook.soloader.SoLoader.class).getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

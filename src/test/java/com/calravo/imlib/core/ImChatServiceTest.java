@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
@@ -53,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The IM service as the app binds it (IMClient -> IMChatService -> LibHandler) against the chat
  * stand-in: login, sending, receiving, images, reconnect.
  */
+// the IM screens and service need none of the app class's start-up
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ImChatServiceTest {
 

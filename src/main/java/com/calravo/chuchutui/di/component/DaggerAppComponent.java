@@ -19,6 +19,8 @@ import com.calravo.chuchutui.im.messagecenter.activity.view.MessageCenterActivit
 import com.calravo.chuchutui.im.messagecenter.activity.view.MessageCenterActivity_MembersInjector;
 import com.calravo.chuchutui.kouling.ChuChuKouLingService;
 import com.calravo.chuchutui.kouling.ChuChuKouLingService_MembersInjector;
+import com.calravo.chuchutui.upload.UploadImageActivity;
+import com.calravo.chuchutui.upload.UploadImageActivity_MembersInjector;
 import com.calravo.chuchutui.account.InviteCodeActivity;
 import com.calravo.chuchutui.account.InviteCodeActivity_MembersInjector;
 import com.calravo.chuchutui.account.InviteCodeModel;
@@ -272,14 +274,14 @@ public final class DaggerAppComponent implements AppInjectorComponent {
             return new InviteCodeSubcomponentBuilder();
           }
         };
-    // The size hint of 9 matches the nine put calls below. Adding an activity entry without
+    // The size hint of 10 matches the ten put calls below. Adding an activity entry without
     // raising it only costs a map resize. A class that is left out cannot be injected through this
     // dispatcher.
     this.activityInjector =
         DispatchingAndroidInjector_Factory.create(
             MapProviderFactory
                 .<Class<? extends Activity>, AndroidInjector.Factory<? extends Activity>>
-                    builder(9)
+                    builder(10)
                 .put(WebViewActivity.class, (Provider) webViewActivityProvider)
                 .put(SplashActivity.class, (Provider) splashActivityProvider)
                 .put(MainActivity.class, (Provider) mainActivityProvider)
@@ -290,6 +292,8 @@ public final class DaggerAppComponent implements AppInjectorComponent {
                 .put(AdActivity.class, (Provider) injectWith(() -> AdActivity_MembersInjector.create(
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
                 .put(MessageCenterActivity.class, (Provider) injectWith(() -> MessageCenterActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(UploadImageActivity.class, (Provider) injectWith(() -> UploadImageActivity_MembersInjector.create(
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
                 .put(com.priletor.imgroupchat.groupchat.IMChatActivity.class, (Provider) injectWith(() -> com.priletor.imgroupchat.groupchat.IMChatActivity_MembersInjector.create(
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))

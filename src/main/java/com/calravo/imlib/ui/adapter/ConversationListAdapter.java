@@ -89,7 +89,7 @@ public class ConversationListAdapter extends SwipeMenuAdapter {
             } else {
                 ImageLoader.getInstance()
                         .loadImage(holder.avatar, user.getPortraitUri().toString(),
-                                R.drawable.im_customer_icon);
+                                R.drawable.im_customer_icon, 0f);
             }
             // An empty or null nickname falls back to the generic "客服" label, as does a missing
             // user.

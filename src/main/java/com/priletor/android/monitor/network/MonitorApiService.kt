@@ -8,8 +8,7 @@ import com.priletor.android.monitor.domain.NetworkImagePackage
 import com.priletor.android.monitor.domain.NetworkOverviewPackage
 import com.priletor.android.monitor.domain.settings.SettingResponse
 
-import io.reactivex.e_2
-import io.reactivex.m_2
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 
@@ -36,43 +35,43 @@ interface MonitorApiService {
         @QueryMap queryMap: Map<String, String>,
         @PartMap fileMap: Map<String, String>,
         @Part part: MultipartBody.Part
-    ): e_2<CommonResponse>
+    ): Observable<CommonResponse>
 
     /**
      * 上传网络诊断日志
      */
     @POST("network/diagnose")
-    fun uploadNetworkDiagnose(@Body networkDiagnosePackage: NetworkDiagnosePackage, @QueryMap queryMap: Map<String, String>): e_2<CommonResponse>
+    fun uploadNetworkDiagnose(@Body networkDiagnosePackage: NetworkDiagnosePackage, @QueryMap queryMap: Map<String, String>): Observable<CommonResponse>
 
     /**
      * 上传网络异常日志
      */
     @POST("network/exception")
-    fun uploadNetworkException(@Body networkExceptionPackage: NetworkExceptionPackage, @QueryMap queryMap: Map<String, String>): e_2<CommonResponse>
+    fun uploadNetworkException(@Body networkExceptionPackage: NetworkExceptionPackage, @QueryMap queryMap: Map<String, String>): Observable<CommonResponse>
 
     /**
      * 上传网络概况日志
      */
     @POST("network/overview")
-    fun uploadNetworkOverview(@Body networkOverviewPackage: NetworkOverviewPackage, @QueryMap queryMap: Map<String, String>): e_2<CommonResponse>
+    fun uploadNetworkOverview(@Body networkOverviewPackage: NetworkOverviewPackage, @QueryMap queryMap: Map<String, String>): Observable<CommonResponse>
 
     /**
      * 上传网络劫持日志
      */
     @POST("network/hijack")
-    fun uploadNetworkHijack(@Body networkHijackPackage: NetworkHijackPackage, @QueryMap queryMap: Map<String, String>): e_2<CommonResponse>
+    fun uploadNetworkHijack(@Body networkHijackPackage: NetworkHijackPackage, @QueryMap queryMap: Map<String, String>): Observable<CommonResponse>
 
     /**
      * 上传网络图片信息
      */
     @POST("network/image")
-    fun uploadNetworImage(@Body networkImagePackage: NetworkImagePackage, @QueryMap queryMap: Map<String, String>): e_2<CommonResponse>
+    fun uploadNetworImage(@Body networkImagePackage: NetworkImagePackage, @QueryMap queryMap: Map<String, String>): Observable<CommonResponse>
 
     /**
      * 从服务器拉取配置
      */
     @GET("settings")
-    fun querySettings(@QueryMap queryMap: Map<String, String>): m_2<SettingResponse>
+    fun querySettings(@QueryMap queryMap: Map<String, String>): Observable<SettingResponse>
 
 
 }

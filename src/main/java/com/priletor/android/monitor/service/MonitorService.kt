@@ -7,6 +7,7 @@ import android.os.IBinder
 
 import com.priletor.android.monitor.consumer.ConsumerManager
 import com.priletor.android.monitor.domain.settings.SettingsData
+import com.calravo.core.utils.log.Logger
 
 /**
  * Runs the consumers described by the SettingsData passed in the start intent; without that extra
@@ -19,7 +20,7 @@ class MonitorService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        p.a.a_2.a("monitor service onCreate()")
+        Logger.d("monitor service onCreate()")
     }
 
     override fun onBind(intent: Intent?): IBinder {
@@ -32,7 +33,7 @@ class MonitorService : Service() {
      * must check before use.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        p.a.a_2.a("monitor service onStartCommand")
+        Logger.d("monitor service onStartCommand")
         if (intent != null) {
             intent.extras?.let {
                 val data = it.getSerializable("data")
@@ -58,7 +59,7 @@ class MonitorService : Service() {
         if (this::consumerManager.isInitialized) {
             consumerManager.stop()
         }
-        p.a.a_2.a("monitor service onDestroy()")
+        Logger.d("monitor service onDestroy()")
     }
 
     //绑定服务

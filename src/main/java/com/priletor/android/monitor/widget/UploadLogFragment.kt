@@ -18,6 +18,7 @@ import com.priletor.android.monitor.domain.SectionProgress
 import com.priletor.android.monitor.domain.settings.BaseSetting
 import com.priletor.core.widget.recyclerview.BaseRVAdapter
 import com.priletor.core.widget.recyclerview.ViewHolder
+import com.calravo.core.utils.log.Logger
 
 /**
  * Lists the log files handed over in its arguments and uploads them with a LogUploadConsumer,
@@ -48,14 +49,14 @@ class UploadLogFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.cmonitor_fragment_upload_log, container, false)
-        recycleView = view.findViewById(R.id.rv_upload_log)
+        recycleView = view.findViewById<RecyclerView>(R.id.rv_upload_log)!!
         recycleView.layoutManager = LinearLayoutManager(activity)
-        tvProgress = view.findViewById(R.id.tv_progress)
-        tvSection = view.findViewById(R.id.tv_section)
-        progressBar = view.findViewById(R.id.progressbar)
+        tvProgress = view.findViewById<TextView>(R.id.tv_progress)!!
+        tvSection = view.findViewById<TextView>(R.id.tv_section)!!
+        progressBar = view.findViewById<ProgressBar>(R.id.progressbar)!!
         // A max of 100 lets the callback's progress value be used as a percentage directly.
         progressBar.max = 100
-        tvUpload = view.findViewById(R.id.tv_upload)
+        tvUpload = view.findViewById<TextView>(R.id.tv_upload)!!
         tvUpload.setOnClickListener {
             startUpload()
         }
@@ -72,7 +73,7 @@ class UploadLogFragment : Fragment() {
     fun setupAdapter() {
         recycleView.adapter = object : BaseRVAdapter<String>(context, logFilePaths) {
 
-            override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             }
 
             override fun getLayoutId(viewType: Int): Int {
@@ -86,18 +87,16 @@ class UploadLogFragment : Fragment() {
     }
 
     fun startUpload() {
-        val whiteList = arrayListOf<String>()
-        val blackList = arrayListOf<String>()
-        // Fixed settings for a manual upload, with two ten-minute values (600000 ms) and empty
-        // black and white lists.
-        val setting = BaseSetting(true, 10 * 60 * 1000L, 1, 0, 3, 10 * 60 * 1000, blackList, whiteList, 0.2)
+        // Fixed settings for a manual upload, with two ten-minute values (600000 ms) and no DNS
+        // servers.
+        val setting = BaseSetting(true, 10 * 60 * 1000L, 1, 0, 3, 10 * 60 * 1000, null, null, 0.2)
         tvProgress.text = "等待上传中。。。。。。。。。。。。。。。。"
         // Each tap creates a new consumer and replaces the field, so only the latest one is
         // stopped in onDestroy.
         logUploadConsumer = LogUploadConsumer(logFilePaths, setting)
         logUploadConsumer.setCallback(object : ProgressCallback<SectionProgress> {
             override fun onSectionProgressChanged(progress: SectionProgress, section: Int) {
-                p.a.a_2.a("%s onSectionProgressChanged progress=%s", UploadLogFragment::class.simpleName, progress.progress.toString())
+                Logger.d(String.format("%s onSectionProgressChanged progress=%s", UploadLogFragment::class.simpleName, progress.progress.toString()))
                 // The fractional part is dropped, so 42.9 shows as 42 on the bar.
                 progressBar.progress = progress.progress.toInt()
                 tvProgress.text = progress.progress.toString()
@@ -105,17 +104,17 @@ class UploadLogFragment : Fragment() {
             }
 
             override fun onSectionComplete(section: Int) {
-                p.a.a_2.a("%s onSectionComplete section=%d", UploadLogFragment::class.simpleName, section)
+                Logger.d(String.format("%s onSectionComplete section=%d", UploadLogFragment::class.simpleName, section))
                 tvProgress.text = "上传完成"
             }
 
             override fun onAllComplete() {
-                p.a.a_2.a("%s onAllComplete", UploadLogFragment::class.simpleName)
+                Logger.d(String.format("%s onAllComplete", UploadLogFragment::class.simpleName))
                 tvSection.text = "全部文件上传完成"
             }
 
             override fun onError(throwable: Throwable) {
-                p.a.a_2.a("%s onError", UploadLogFragment::class.simpleName)
+                Logger.d(String.format("%s onError", UploadLogFragment::class.simpleName))
                 Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show()
             }
 

@@ -97,6 +97,13 @@ public class PlaybackController {
         hasError = false;
     }
 
+    /**
+     * The media to play: one uri, or several played one after the other.
+     */
+    public void setMediaUris(Uri... mediaUris) {
+        this.mediaUris = mediaUris;
+    }
+
     void prepareSource() {
         // With no URIs nothing is prepared, but play() still marks the controller as prepared.
         if (mediaUris == null || mediaUris.length == 0) {

@@ -1,7 +1,7 @@
 package com.priletor.android.monitor.domain.network
 
 import com.alibaba.fastjson.annotation.JSONField
-import com.priletor.android.monitor.buffer.producer.NetworkDiagnoseProducer
+import com.priletor.android.monitor.producer.network.NetworkDiagnoseProducer
 import com.priletor.android.monitor.domain.BufferPackageType
 
 /**

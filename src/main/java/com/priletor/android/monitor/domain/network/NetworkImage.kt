@@ -34,10 +34,10 @@ data class NetworkImage(
      */
     fun assembleData() {
         // With no request header, the URL becomes the text "null" rather than empty.
-        url = originEvent.getHeaderRequest()?.a().toString()
+        url = originEvent.headerRequest?.url().toString()
         // With no response header or no Content-Type, this is empty.
-        contentType = originEvent.getHeaderResponse()?.a("Content-Type") ?: ""
-        size = originEvent.getResponseBodySize()
+        contentType = originEvent.headerResponse?.header("Content-Type") ?: ""
+        size = originEvent.responseBodySize
         timestamp = ClockUtil.Timer.now()
     }
 

@@ -3,7 +3,7 @@ package com.priletor.android.monitor.domain.network
 import android.support.v4.util.ArrayMap
 import android.text.TextUtils
 import com.alibaba.fastjson.annotation.JSONField
-import com.priletor.android.monitor.buffer.producer.NetworkOverviewProducer
+import com.priletor.android.monitor.producer.network.NetworkOverviewProducer
 import com.priletor.android.monitor.util.ClientAddressProvider
 import com.priletor.android.monitor.util.ClockUtil
 import com.priletor.android.monitor.domain.BufferPackageType
@@ -219,7 +219,7 @@ data class NetworkOverview(
     this.size = size
 
     //增加一下当前的时间
-    timestamp = ClockUtil.timer.now()
+    timestamp = ClockUtil.Timer.now()
   }
 
   //region override

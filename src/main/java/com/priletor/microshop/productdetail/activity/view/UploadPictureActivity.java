@@ -39,6 +39,15 @@ public class UploadPictureActivity extends BaseActivity<UploadPicturePresenter> 
     RelativeLayout rootView;
     private BaseRVMultiAdapter adapter;
 
+    {
+        presenter = new UploadPicturePresenter(this);
+    }
+
+    @Override
+    public boolean shouldInject() {
+        return false;
+    }
+
     //素材描述的限制字数5-500
     private final int maxLength = 499;
     private final int minLength = 5;

@@ -1,0 +1,9 @@
+package com.tormedex.config;
+
+public class ReaderConfig {
+
+    /**
+     * 是否延后弹窗
+     */
+    public static boolean delayPopDialog = false;
+}

@@ -1,0 +1,12 @@
+package utils;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+public class JsonUtil {
+
+    public static String toJson(Map<String, String> map) {
+        return new JSONObject(map).toString();
+    }
+}
