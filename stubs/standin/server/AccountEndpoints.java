@@ -63,12 +63,6 @@ public class AccountEndpoints implements AppServer.Endpoints {
         return u.inviteCode;
     }
 
-    /** The uid bound as inviter of the user a session token belongs to ("0" when none); null for an unknown token. */
-    public static String inviterOf(String token) {
-        User u = userOfToken(token);
-        return u == null ? null : u.pId;
-    }
-
     @Override
     public void register(AppServer s) {
         // WeChat open API (api.weixin.qq.com), reached through app.server.url like every other host

@@ -2,7 +2,6 @@ package com.priletor.imgroupchat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.chuchutui.AppManager;
-import com.calravo.core.imageloader.ImageLoader;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -10,7 +9,7 @@ import java.lang.reflect.Method;
 
 /**
  * The parts of the app's start that Robolectric does not run (main-process onPostInit): the HTTP
- * stack, the image loader, and ARouter with its route tables.
+ * stack and ARouter with its route tables.
  */
 public final class GroupChatRoutes {
     private GroupChatRoutes() {
@@ -18,7 +17,6 @@ public final class GroupChatRoutes {
 
     public static void init() throws Exception {
         AppManager.getInstance().init(RuntimeEnvironment.getApplication());
-        ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
         Method register = RuntimeEnvironment.getApplication().getClass().getDeclaredMethod("registerRouteTables");
         register.setAccessible(true);
         register.invoke(RuntimeEnvironment.getApplication());

@@ -33,6 +33,7 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         System.out.println("[host] application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        standin.server.AppServer.start(); // the app's server on this machine; sets app.server.url
         savePrefs(System.getProperty("prefs", ""));
         if (!"false".equals(System.getProperty("grant"))) { // runtime permissions granted at install (adb install -g)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()

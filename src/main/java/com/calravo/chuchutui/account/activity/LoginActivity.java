@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @OnClick(R.id.login)
     void loginClick(){
         StatisticManager.getInstance().onEvent("login", "click");
-        PageTracker.track(getApplicationContext(), "login_login");
+        PageTracker.trackClick(getApplicationContext(), "login_login");
         presenter.login();
     }
 
