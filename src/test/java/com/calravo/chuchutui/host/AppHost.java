@@ -62,8 +62,12 @@ public class AppHost {
         return next == null || next.getComponent() == null ? null : next;
     }
 
-    static void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    /** Runs the main looper for a few seconds of app time, giving background work (ARouter's interceptors) real time too. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
     }
 
     static Intent firstIntent(String open, String extras) throws Exception {

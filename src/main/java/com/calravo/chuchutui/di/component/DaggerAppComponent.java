@@ -291,6 +291,14 @@ public final class DaggerAppComponent implements AppInjectorComponent {
                 .put(InviteCodeActivity.class, (Provider) inviteCodeActivityProvider)
                 .put(AdActivity.class, (Provider) injectWith(() -> AdActivity_MembersInjector.create(
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(com.calravo.chuchutui.account.activity.LoginActivity.class, (Provider) injectWith(() -> com.calravo.chuchutui.account.activity.LoginActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(com.calravo.chuchutui.account.activity.ConfirmRecPersonActivity.class, (Provider) injectWith(() -> com.calravo.chuchutui.account.activity.ConfirmRecPersonActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(com.calravo.chuchutui.account.activity.UpdateRecPersonActivity.class, (Provider) injectWith(() -> com.calravo.chuchutui.account.activity.UpdateRecPersonActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(com.calravo.chuchutui.networkdiagnose.NetworkDiagnoseActivity.class, (Provider) injectWith(() -> com.calravo.chuchutui.networkdiagnose.NetworkDiagnoseActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
                 .put(MessageCenterActivity.class, (Provider) injectWith(() -> MessageCenterActivity_MembersInjector.create(
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
                 .put(UploadImageActivity.class, (Provider) injectWith(() -> UploadImageActivity_MembersInjector.create(
