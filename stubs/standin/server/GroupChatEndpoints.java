@@ -1,5 +1,6 @@
 // Stand-in for the group-chat server (im-api host): trainings of a group, the user's uploaded group files
-// (upload refused over 20 MB) and friend-message tiles, held in memory and computed from the requests.
+// (upload refused over 20 MB), friend-message tiles, the user's IM contacts and IM user signatures, held in
+// memory and computed from the requests.
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,11 @@ public class GroupChatEndpoints implements AppServer.Endpoints {
     public static final Map<String, List<Map<String, Object>>> TRAININGS = new ConcurrentHashMap<>();
     /** uploaded files, newest first. */
     public static final List<Map<String, Object>> FILES = new CopyOnWriteArrayList<>();
+    /** the app users' IM contacts: each {uid, name}. */
+    public static final List<Map<String, Object>> CONTACTS = new CopyOnWriteArrayList<>();
+    /** system notices and business-college courses, newest first (fields as the app reads them). */
+    public static final List<Map<String, Object>> NOTICES = new CopyOnWriteArrayList<>();
+    public static final List<Map<String, Object>> COURSES = new CopyOnWriteArrayList<>();
     private static final AtomicLong IDS = new AtomicLong(1);
 
     static String ok(String data) {
@@ -122,6 +128,37 @@ public class GroupChatEndpoints implements AppServer.Endpoints {
                     }
                 }
                 return fail("no training " + r.param("train_id"));
+            }
+        });
+        s.on("GET", "/im/user/sig", new AppServer.Handler() {
+            @Override
+            public Object handle(AppServer.Request r) {
+                String uid = r.param("uid");
+                if (uid == null || uid.isEmpty()) {
+                    return fail("no uid");
+                }
+                return ok(AppServer.obj("usersig", "sig_" + Integer.toHexString((uid + System.nanoTime()).hashCode())));
+            }
+        });
+        s.on("GET", "/im/contact/list", new AppServer.Handler() {
+            @Override
+            public Object handle(AppServer.Request r) {
+                List<String> rows = new ArrayList<>();
+                for (Map<String, Object> m : CONTACTS) {
+                    rows.add(json(m));
+                }
+                return ok("{\"list\":[" + String.join(",", rows) + "]}");
+            }
+        });
+        s.on("GET", "/im/friend/msg", new AppServer.Handler() {
+            @Override
+            public Object handle(AppServer.Request r) {
+                String base = AppServer.get().url();
+                return ok(AppServer.obj(
+                        "messageNewLast", raw(NOTICES.isEmpty() ? "[]" : "[" + json(NOTICES.get(0)) + "]"),
+                        "collegeCourse", raw(COURSES.isEmpty() ? "[]" : "[" + json(COURSES.get(0)) + "]"),
+                        "messageUrl", base + "/notice/list.html",
+                        "collegeCourseUrl", base + "/college/list.html"));
             }
         });
         s.on("GET", "/im/file/list", new AppServer.Handler() {

@@ -12,6 +12,7 @@ public class TIMConversation {
     private final String peer;
     final List<TIMMessage> messages = new ArrayList<>();
     private TIMMessageDraft draft;
+    private int readCount;
 
     TIMConversation(TIMConversationType type, String peer) {
         this.type = type;
@@ -56,6 +57,25 @@ public class TIMConversation {
     public TIMMessage getLastMsg() {
         synchronized (messages) {
             return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+        }
+    }
+
+    /** Messages of others stored since the conversation was last read. */
+    public long getUnreadMessageNum() {
+        long n = 0;
+        synchronized (messages) {
+            for (int i = readCount; i < messages.size(); i++) {
+                if (!messages.get(i).isSelf()) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    public void setReadMessage() {
+        synchronized (messages) {
+            readCount = messages.size();
         }
     }
 

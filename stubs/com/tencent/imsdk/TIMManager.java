@@ -12,8 +12,23 @@ public class TIMManager {
         return StandInStore.get().loginUser();
     }
 
+    /** Logs the user in; the store takes any non-empty signature as valid. */
+    public void login(String identifier, String userSig, TIMCallBack cb) {
+        if (identifier == null || identifier.isEmpty() || userSig == null || userSig.isEmpty()) {
+            cb.onError(70001, "invalid user signature");
+            return;
+        }
+        StandInStore.get().setLoginUser(identifier);
+        cb.onSuccess();
+    }
+
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return StandInStore.get().conversation(type, peer);
+    }
+
+    /** The conversations held by the store, in the order they were first used. */
+    public java.util.List<TIMConversation> getConversationList() {
+        return StandInStore.get().conversations();
     }
 
     public void addMessageListener(TIMMessageListener listener) {

@@ -14,10 +14,13 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.alibaba.baichuan.trade.biz.AlibcMiniTradeBiz;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.alibaba.baichuan.trade.common.AlibcTradeCommon;
+import com.priletor.android.monitor.MonitorSdk;
 import com.priletor.basebusiness.statistic.StatisticTracker;
 import com.priletor.core.BaseApplication;
+import com.priletor.core.json.JsonUtils;
 import com.priletor.core.util.ToastUtil;
 import com.calravo.chuchutui.di.component.DaggerAppComponent;
+import com.calravo.chuchutui.main.domain.SettingsData;
 import com.calravo.chuchutui.screenshot.ScreenshotMonitor;
 import com.calravo.chuchutui.utils.GlideImageLoader;
 import com.calravo.core.imageloader.ImageLoader;
@@ -81,6 +84,19 @@ public class AppApplication extends BaseApplication {
         initExternalComponents();
         initStetho();
         initApp();
+        initMonitor();
+    }
+
+    /**
+     * The network monitor runs with the monitor_settings (JSON) of the settings the app keeps.
+     */
+    private void initMonitor() {
+        MonitorSdk.getInstance().init(this);
+        SettingsData settings = AppContext.getInstance().getSettingsProvider().getSettingsData();
+        if (settings != null && !TextUtils.isEmpty(settings.getMonitor_settings())) {
+            MonitorSdk.getInstance().start(JsonUtils.fromJson(settings.getMonitor_settings(),
+                    com.priletor.android.monitor.domain.settings.SettingsData.class));
+        }
     }
 
     /**

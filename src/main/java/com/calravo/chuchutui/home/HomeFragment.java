@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     @Override
-    public void parseArguments(Bundle data, boolean isRestore) {
+    public void onInit(Bundle data, boolean isRestore) {
         if (data != null && !StringUtils.isEmpty(data.getString("module_name"))) {
             setModuleName(data.getString("module_name"));
         }

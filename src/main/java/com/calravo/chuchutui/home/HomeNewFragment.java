@@ -39,13 +39,12 @@ import com.calravo.chuchutui.im.chuchuim.RichImageNumberView;
 import com.calravo.chuchutui.main.MainPagerAdapter;
 import com.calravo.chuchutui.main.domain.SettingsData;
 import com.calravo.chuchutui.event.FreshEvent;
-import com.calravo.chuchutui.utils.DimenUtils;
 import com.calravo.core.networks.okhttp.OkHttpHelper;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.log.Logger;
 import com.calravo.core.utils.prefs.PrefsUtil;
+import com.calravo.core.utils.screen.ScreenUtils;
 import com.calravo.core.utils.string.StringUtils;
-import com.calravo.emoji.util.VisibilityUtils;
 import com.calravo.tabindicator.magicIndicator.MagicIndicator;
 import com.calravo.tabindicator.magicIndicator.ViewPagerHelper;
 import com.calravo.tabindicator.magicIndicator.buildins.commonnavigator.CommonNavigator;
@@ -109,7 +108,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState, boolean isNewCreated) {
+    public void onInit(Bundle savedInstanceState, boolean isNewCreated) {
         if (null == launchArgs) {
             return;
         }
@@ -126,7 +125,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (Build.VERSION.SDK_INT >= 21) {
             ViewUtils.setGone(statusBar, false);
             statusBar.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getActivity());
@@ -135,7 +134,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
             statusBar.setLayoutParams(rlParams);
 
         } else {
-            VisibilityUtils.setGone(statusBar, true);
+            ViewUtils.setGone(statusBar, true);
         }
 
         PrefsUtil.getPreferences(AppApplication.getInstance()).registerOnSharedPreferenceChangeListener(this);
@@ -163,13 +162,13 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
         return new NumberBackgroundDrawable(
                 context.getResources().getColor(R.color.btn_red),
                 context.getResources().getColor(R.color.btn_red),
-                DimenUtils.dpToPx(0.5f)
+                ScreenUtils.dpToPx(context, 0.5f)
         );
     }
 
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         mTopbarShopCartNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,15 +212,15 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
             public void onPageSelected(int position) {
                 scrollLayout.getHelper()
                         .setCurrentScrollableContainer((ScrollHelper.ScrollableContainer) pagerAdapter.getItem(position));
-                if (null!=presenter&&!CollectionUtils.isEmpty(presenter.getTabItems())&&position < presenter.getTabItems().size()) {
-                    List<TabItem> tabItems = presenter.getTabItems();
+                if (null!=presenter&&!CollectionUtils.isEmpty(presenter.getTabs())&&position < presenter.getTabs().size()) {
+                    List<TabItem> tabItems = presenter.getTabs();
                     OkHttpHelper.getInstance().url(tabItems.get(position).getStat_url()).build().execute(null);
                 }
             }
         });
         scrollLayout.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
-            public void onScroll(int currentY, int maxY) {
+            public void onScrollChanged(int currentY, int maxY) {
                 if(maxY<=0||tabAdapter==null|| magicIndicator.getNavigator()==null)return;
                 float progress = Math.abs((float) currentY / maxY);
                 Logger.d("home_scroll", "currentY-->" + currentY + "maxY-->" + maxY);
@@ -231,7 +230,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
                 int curColor = (int) colorEvaluator.evaluate(progress, endColor, startColor);
                 magicIndicator.setBackgroundColor(curColor);
                 tabAdapter.setScrollProgress(progress);
-                magicIndicator.getNavigator().a();
+                magicIndicator.getNavigator().notifyDataSetChanged();
             }
         });
 
@@ -256,7 +255,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
                 &&null!=settingsData.getSearch().getDefault_words())
             defaultWords.setText(settingsData.getSearch().getDefault_words().getShowWord());
         //加载数据
-        presenter.requestData(false);
+        presenter.requestTabs(false);
     }
 
     @Override
@@ -270,7 +269,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         emptyView.showStatusWithText(EmptyView.ViewStatus.EMPTY, getContext().getResources().getString(R.string.content_null));
     }
 
@@ -289,14 +288,14 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
         ViewPagerHelper.bind(magicIndicator,web_viewpager);
         //如果只有一个tab，就不显示tab了
         if(list.size()==1){
-            VisibilityUtils.setGone(magicIndicator,true);
+            ViewUtils.setGone(magicIndicator,true);
         }else{
-            VisibilityUtils.setGone(magicIndicator,false);
+            ViewUtils.setGone(magicIndicator,false);
         }
     }
 
     @Override
-    public void showFragments(final List<Fragment> fragments) {
+    public void setPages(final List<Fragment> fragments) {
 
         if(null==pagerAdapter){
             pagerAdapter=new MainPagerAdapter(getFragmentManager(),fragments);
@@ -349,7 +348,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
     }
 
     private void refreshData(){
-        presenter.requestData(true);
+        presenter.requestTabs(true);
     }
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {

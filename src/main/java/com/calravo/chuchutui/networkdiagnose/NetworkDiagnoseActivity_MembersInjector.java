@@ -18,7 +18,7 @@ import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Injects a NetworkDiagnosePresenter (no model) with the screen as its view, then the fragment injectors,
+ * Injects a NetworkDiagnosePresenter (with a bare model, which takes the launch arguments) with the screen as its view, then the fragment injectors,
  * the presenter and the preference store into NetworkDiagnoseActivity.
  */
 public final class NetworkDiagnoseActivity_MembersInjector implements MembersInjector<NetworkDiagnoseActivity> {
@@ -58,6 +58,8 @@ public final class NetworkDiagnoseActivity_MembersInjector implements MembersInj
         }
         NetworkDiagnosePresenter presenter = new NetworkDiagnosePresenter();
         ViewDelegate_MembersInjector.injectView(presenter, InstanceFactory.create((NetworkDiagnoseView) instance));
+        ViewDelegate_MembersInjector.injectModel(presenter, InstanceFactory.create(new com.priletor.core.mvp.presenter.BasePresenter() {
+        }));
         ViewDelegate_MembersInjector.injectApplicationContext(presenter, contextProvider);
         BasePresenterMembersInjector.injectSharedPreferences(presenter, sharedPrefsProvider);
         DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider);

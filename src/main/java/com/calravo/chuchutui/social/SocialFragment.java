@@ -16,7 +16,6 @@ import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.utils.ViewUtils;
 import com.priletor.basebusiness.view.CustomViewPager;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
-import com.priletor.core.common.helper.CoreHelper;
 import com.priletor.core.util.StatusBarUtils;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.home.model.TabItem;
@@ -30,7 +29,6 @@ import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.string.StringUtils;
 import com.calravo.core.widget.CustomImageView;
-import com.calravo.emoji.util.EmojiViewUtils;
 import com.calravo.tabindicator.magicIndicator.IndicatorBinder;
 import com.calravo.tabindicator.magicIndicator.MagicIndicator;
 import com.calravo.tabindicator.magicIndicator.buildins.commonnavigator.CommonNavigator;
@@ -39,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 社交首页
@@ -62,8 +60,6 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
     @BindView(R.id.status_bar)
     LinearLayout statusBar;
 
-    CoreHelper helper;
-
     private List<TabItem> tabItems;
 
     //模块名称
@@ -84,7 +80,7 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
     }
 
     @Override
-    public void initArguments(Bundle saveInstance, boolean callByBackStack) {
+    public void onInit(Bundle saveInstance, boolean callByBackStack) {
         if (saveInstance == null) return;
         query = saveInstance.getString("query");
     }
@@ -100,7 +96,7 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(statusBar.getLayoutParams());
             statusBar.setLayoutParams(linearParams);
         } else {
-            EmojiViewUtils.setGone(statusBar, true);
+            ViewUtils.setGone(statusBar, true);
         }
 
     }
@@ -195,7 +191,6 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
         return R.layout.activity_social;
     }
 
-    @Override
     public void initData() {
 
     }
@@ -209,7 +204,7 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
         mWebViewpager.setAdapter(adapter);
     }
 
-    @i_2(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final RefreshTopbarEvent event) {
         // Order of choice: an image URL shows the image; else text is shown; else a bare jumpUrl
         // shows the default avatar. If all are empty, nothing changes.
@@ -244,7 +239,7 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
         }
     }
 
-    @i_2(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FreshEvent event) {
         // With no current module set, refresh events are ignored.
         String currentModule = getCurrentModule();

@@ -22,6 +22,7 @@ class MonitorSdk private constructor() {
     var uploadHost: String = DEFAULT_UPLOAD_HOST
     var logDir: File? = null
 
+    @JvmOverloads
     fun init(context: Context, logDir: File = File(context.filesDir, "xlog")) {
         this.context = context.applicationContext
         this.logDir = logDir

@@ -13,7 +13,8 @@ import retrofit2.http.Part;
 import retrofit2.http.QueryMap;
 
 /**
- * Group-chat server calls (trainings, group files, friend messages); answers are raw JSON
+ * Group-chat server calls (trainings, group files, friend messages, IM
+ * user signature, contacts); answers are raw JSON
  * {status, message, data}.
  */
 public interface GroupChatApi {
@@ -47,6 +48,12 @@ public interface GroupChatApi {
     @Multipart
     @POST("im/file/upload")
     Observable<String> uploadFile(@Part MultipartBody.Part file);
+
+    @GET("im/user/sig")
+    Observable<String> userSig(@QueryMap Map<String, String> params);
+
+    @GET("im/contact/list")
+    Observable<String> contactList(@QueryMap Map<String, String> params);
 
     @GET("im/friend/msg")
     Observable<String> friendMessages(@QueryMap Map<String, String> params);

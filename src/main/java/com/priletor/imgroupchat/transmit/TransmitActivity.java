@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.widget.ConfirmDialog;
 import com.priletor.imgroupchat.R;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 消息转发Activity
  */
+@Route(path = "/im/transmit")
 public class TransmitActivity extends BaseActivity<TransmitActivityPresenter> implements View.OnClickListener, TransmitActivityContract.SelectionCallback {
 
     /**
@@ -45,7 +47,7 @@ public class TransmitActivity extends BaseActivity<TransmitActivityPresenter> im
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_im_transmit;
     }
 

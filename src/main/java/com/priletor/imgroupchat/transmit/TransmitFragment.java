@@ -34,7 +34,7 @@ public class TransmitFragment extends BaseFragment<TransmitFragmentPresenter> im
     EmptyView emptyview;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_im_transmit;
     }
 
@@ -76,7 +76,6 @@ public class TransmitFragment extends BaseFragment<TransmitFragmentPresenter> im
         presenter.loadConversations();
     }
 
-    @Override
     public void onVisibilityChanged(Bundle bundle, boolean b) {
 
     }

@@ -19,6 +19,12 @@ public class ProductStatusResponse extends BaseResponse<ProductStatusResponse.Pr
     }
 
     public static class ProductStatusData implements PageableData, Serializable {
+
+        /** The status of one SKU choice (the goods page keys them by attribute value id). */
+        public static class StatusInfo implements Serializable {
+            private static final long serialVersionUID = 1L;
+        }
+
         private static final long serialVersionUID = -3849856755143234779L;
         /**
          * Every field is package-private and primitive, so any field missing from the payload

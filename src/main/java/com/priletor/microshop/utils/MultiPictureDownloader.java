@@ -98,7 +98,7 @@ public class MultiPictureDownloader {
                         // The name comes from the url's hash, so the same url maps to the same
                         // file on later calls. hashCode can be negative and give a leading minus
                         // sign.
-                        String fileName = url.hashCode() + "." + mediaType.b();
+                        String fileName = url.hashCode() + "." + mediaType.subtype();
                         File fileDir = new File(basePath, subPath);
                         if (!fileDir.exists()) {
                             fileDir.mkdirs();

@@ -12,9 +12,12 @@ import java.lang.reflect.Method;
  * The host's part of "this is the app's process": on a device Stetho's ProcessUtil reads the process name
  * (the package) from /proc/self/cmdline; on the JVM that gives "java", so BaseApplication would take every
  * run for a side process and skip its main-process start-up. This runner tells ProcessUtil the name that
- * Android would give before Robolectric creates the Application, and puts SoLoader in its test mode.
+ * Android would give before Robolectric creates the Application, puts SoLoader in its test mode and lets
+ * the app start afresh.
  */
 public class HostRunner extends RobolectricTestRunner {
+
+    private final Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     public HostRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -27,7 +30,40 @@ public class HostRunner extends RobolectricTestRunner {
         set(processUtil, "sProcessNameRead", true);
         // No native libraries on the JVM: Fresco's SoLoader is told so, as its tests do.
         sandbox.bootstrappedClass(com.facebook.soloader.SoLoader.class).getMethod("setInTestMode").invoke(null);
+        sandbox.bootstrappedClass(HostRunner.class).getMethod("startAfresh").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // Bugly, which the app starts, ends the process on an uncaught exception of any thread; here the
+        // process is the whole test run, so the JVM's handler is put back.
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        super.afterTest(method, bootstrappedMethod);
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+    }
+
+    /**
+     * Each test is a new start of the app: ARouter's state of an earlier test's Application (its context,
+     * interceptors, routes) is dropped, so that this test's Application initialises it again; so are the
+     * preferences that PrefsUtil and AppManager keep, and ButterKnife takes clicks again (its re-enabling
+     * runnable was left on the earlier test's looper). Runs in the test's sandbox.
+     */
+    public static void startAfresh() throws Exception {
+        set(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        set(router, "hasInit", false);
+        set(router, "interceptorService", null);
+        set(com.alibaba.android.arouter.core.InterceptorServiceImpl.class, "interceptorHasInit", false);
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        set(com.calravo.core.utils.prefs.PrefsUtil.class, "preferences", null);
+        set(com.calravo.core.utils.prefs.PrefsUtil.class, "preferencesEditor", null);
+        Field store = com.calravo.chuchutui.AppManager.class.getDeclaredField("sharedPreferences");
+        store.setAccessible(true);
+        store.set(com.calravo.chuchutui.AppManager.getInstance(), null);
+        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

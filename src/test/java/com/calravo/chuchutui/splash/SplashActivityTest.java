@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.AppManager;
 import com.calravo.chuchutui.account.InviteCodeActivity;
-import com.calravo.chuchutui.account.LoginActivity;
+import com.calravo.chuchutui.account.activity.LoginActivity;
 import com.calravo.chuchutui.host.HostRunner;
 import com.calravo.chuchutui.main.MainActivity;
 import com.priletor.core.prefs.PreferenceStore;
@@ -39,6 +39,7 @@ public class SplashActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+        // logged out, the login interceptor turns the route into the older login screen
         assertEquals(LoginActivity.class.getName(), nextScreen("", ""));
         assertEquals(InviteCodeActivity.class.getName(), nextScreen("token-1", "0"));
         assertEquals(MainActivity.class.getName(), nextScreen("token-1", "42"));

@@ -15,6 +15,8 @@ import com.priletor.core.mvp.presenter.BasePresenter;
 import com.priletor.core.mvp.view.MvpView;
 
 import org.junit.After;
+import com.calravo.chuchutui.host.HostRunner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +81,7 @@ public class BaseActivityPushBackTest {
 
     @Before
     public void setUp() throws Exception {
+        HostRunner.startAfresh();
         // As the app's start does (AppApplication.initArouter/registerRouteTables): ARouter's own
         // tables are registered by name, since no APK is scanned here.
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);

@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.microshop.model.ProductBean;
 
 import org.junit.After;
+import com.calravo.chuchutui.host.HostRunner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,7 @@ public class ReminderTest {
 
     @Before
     public void setUp() throws Exception {
+        HostRunner.startAfresh();
         // as the app's start does: ARouter's own tables registered by name, then init
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);

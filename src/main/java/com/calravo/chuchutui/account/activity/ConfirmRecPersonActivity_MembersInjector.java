@@ -20,7 +20,7 @@ import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Injects a ConfirmRecPersonPresenter (no model) with the screen as its view, then the fragment injectors,
+ * Injects a ConfirmRecPersonPresenter (with a bare model, which takes the launch arguments) with the screen as its view, then the fragment injectors,
  * the presenter and the preference store into ConfirmRecPersonActivity.
  */
 public final class ConfirmRecPersonActivity_MembersInjector implements MembersInjector<ConfirmRecPersonActivity> {
@@ -60,6 +60,8 @@ public final class ConfirmRecPersonActivity_MembersInjector implements MembersIn
         }
         ConfirmRecPersonPresenter presenter = new ConfirmRecPersonPresenter();
         ViewDelegate_MembersInjector.injectView(presenter, InstanceFactory.create((RecPersonView) instance));
+        ViewDelegate_MembersInjector.injectModel(presenter, InstanceFactory.create(new com.priletor.core.mvp.presenter.BasePresenter() {
+        }));
         ViewDelegate_MembersInjector.injectApplicationContext(presenter, contextProvider);
         BasePresenterMembersInjector.injectSharedPreferences(presenter, sharedPrefsProvider);
         DaggerActivityInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider);

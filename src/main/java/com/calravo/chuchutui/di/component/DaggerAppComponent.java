@@ -311,6 +311,10 @@ public final class DaggerAppComponent implements AppInjectorComponent {
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.train.presenter.TrainCreatePresenter::new)))
                 .put(com.priletor.imgroupchat.fileedit.FileEditActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.fileedit.FileEditActivity>(
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.fileedit.presenter.FileEditPresenter::new)))
+                .put(com.priletor.imgroupchat.transmit.TransmitActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.transmit.TransmitActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.transmit.presenter.TransmitActivityPresenter::new)))
+                .put(com.priletor.imgroupchat.contact.view.ContactActivity.class, (Provider) injectWith(() -> com.priletor.imgroupchat.contact.view.ContactActivity_MembersInjector.create(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
                 .build());
     // No broadcast receivers are registered. Any attempt to inject one through this dispatcher
     // finds no factory and fails.
@@ -365,6 +369,10 @@ public final class DaggerAppComponent implements AppInjectorComponent {
                     builder(2)
                 .put(HomeWebFragment.class, (Provider) homeWebFragmentProvider)
                 .put(UserCenterFragment.class, (Provider) userCenterFragmentProvider)
+                .put(com.priletor.imgroupchat.transmit.TransmitFragment.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatFragmentInjector<com.priletor.imgroupchat.transmit.TransmitFragment>(
+                    supportFragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.transmit.presenter.TransmitFragmentPresenter::new)))
+                .put(com.priletor.imgroupchat.conversation.fragment.FriendMsgFragment.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatFragmentInjector<com.priletor.imgroupchat.conversation.fragment.FriendMsgFragment>(
+                    supportFragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.conversation.fragment.FriendMsgPresenter::new)))
                 .build());
     // This only captures provider references; nothing is created yet. For that reason it can run
     // before applicationProvider is set.

@@ -2,14 +2,16 @@ package com.calravo.chuchutui.home.model;
 
 import com.priletor.basebusiness.domain.base.BaseResponse;
 
+import java.util.List;
+
 /**
- * Answer of chuchutui/v1/top_tab (home top tabs); nothing in the tree reads its data.
+ * Answer of chuchutui/v1/top_tab: the home top tabs.
  */
-public class HomeResponse extends BaseResponse<Object> {
+public class HomeResponse extends BaseResponse<List<TabItem>> {
     private static final long serialVersionUID = 1L;
 
     @Override
     public boolean hasData() {
-        return getData() != null;
+        return getData() != null && !getData().isEmpty();
     }
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,6 +29,7 @@ import com.calravo.imlib.core.message.ImageMessage;
 import com.calravo.imlib.core.message.JSONContent;
 import com.calravo.imlib.core.message.MessageContent;
 import com.calravo.imlib.core.message.OrderMessage;
+import com.calravo.imlib.ui.business.order.SendOrderDialogFragment;
 import com.calravo.imlib.core.message.ProductMessage;
 import com.calravo.imlib.core.message.Status;
 import com.calravo.imlib.core.message.TextMessage;
@@ -470,9 +472,15 @@ public class ChatPresenter extends BasePresenter<ChatPresenter.ChatView> impleme
     }
 
     public void onOrderClick(View view) {
-        // The order picker (SendOrderDialogFragment, whose listener calls sendOrderMessages) does not
-        // join the build yet: its order list and tab indicator are still missing.
-        Logger.info("IM_CHAT", "order picker is not available.");
+        // the picked order is sent into this chat
+        SendOrderDialogFragment dialog = new SendOrderDialogFragment();
+        dialog.setOnOrdersSelectedListener(new SendOrderDialogFragment.OnOrdersSelectedListener() {
+            @Override
+            public void onOrdersSelected(List<OrderMessage> orderMessages) {
+                sendOrderMessages(orderMessages);
+            }
+        });
+        dialog.show(((FragmentActivity) getView()).getSupportFragmentManager(), "send_order");
     }
 
     public void onServiceClick() {

@@ -85,7 +85,7 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (presenter != null) {
             // Scroll-listener state is reset before the reload so the refreshed list starts from a
             // clean scroll state.
@@ -156,6 +156,10 @@ public abstract class RvFragment<T extends RvPresenter> extends BaseFragment<T> 
     }
 
     public abstract View getHeaderView();
+
+    @Override
+    public void onViewReady() {
+    }
 
     @Override
     public int getLayoutId() {

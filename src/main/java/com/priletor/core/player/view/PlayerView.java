@@ -15,7 +15,7 @@ import com.priletor.core.player.R;
  * The video surface with its loading spinner, progress bar, replay control and network notice;
  * {@link PlaybackController} drives it.
  */
-public class PlayerView extends FrameLayout {
+public class PlayerView extends FrameLayout implements android.arch.lifecycle.LifecycleObserver {
 
     final VideoSurface exoPlayerView;
     private final ProgressBar loadingView;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 联系人界面
  * --------------------
  */
+@Route(path = "/im/contact")
 public class ContactActivity extends BaseActivity<OnContactClickListener> implements OnRetryListener, ContactContract.ContactView, SlideBar.OnTouchLetterChangeListener {
 
     private static final String LOG_TAG = "ContactActivity";
@@ -79,15 +81,15 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
     }
 
     @Override
-    public void onInitArgs(Bundle bundle, boolean fromOnRestoreInstanceState) {
-        super.onInitArgs(bundle, fromOnRestoreInstanceState);
+    public void onInit(Bundle bundle, boolean fromOnRestoreInstanceState) {
+        super.onInit(bundle, fromOnRestoreInstanceState);
         if (bundle != null)
             transmit = bundle.getBoolean("transmit", false);
         handleIntent(getIntent());
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         mTitleTemplate.setTitleText("");
         mTitleTemplate.setCanBack(true);
         mTitleTemplate.setBackListener(new View.OnClickListener() {
@@ -103,7 +105,7 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         mSideBar.setOnTouchLetterChangeListenner(this);
         mEmptyView.setEmptyViewCallBack(this);
     }
@@ -180,6 +182,7 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
     public void showLetter(boolean toShow, String letter, int marginTop) {
         if (toShow) {
             showLetterAt(letter, marginTop);
+            if (presenter != null) presenter.scrollToLetter(letter);
         } else {
             hideLetter();
         }
@@ -215,7 +218,7 @@ public class ContactActivity extends BaseActivity<OnContactClickListener> implem
     }
 
     @Override
-    public void retry() {
+    public void onRetry() {
         checkLoginAndLoad();
     }
 

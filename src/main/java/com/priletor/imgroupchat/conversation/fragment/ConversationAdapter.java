@@ -37,13 +37,13 @@ public class ConversationAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View inflateItemView(ViewGroup parent, int viewType) {
+    public View createContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder createHolder(View realContentView, int viewType) {
         return createChatViewHolder(realContentView,viewType);
     }
 

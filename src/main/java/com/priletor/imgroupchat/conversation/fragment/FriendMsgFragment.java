@@ -37,7 +37,7 @@ public class FriendMsgFragment extends BaseFragment<FriendMsgPresenter> implemen
     private boolean isYouXiangFlavor = false;
 
     @Override
-    public void onInitArgs(Bundle bundle, boolean fromOnRestoreInstanceState) {
+    public void onInit(Bundle bundle, boolean fromOnRestoreInstanceState) {
         if(bundle!=null){
             isYouXiangFlavor = bundle.getBoolean("isYouXiangXiangFlavor");
         }
@@ -49,7 +49,7 @@ public class FriendMsgFragment extends BaseFragment<FriendMsgPresenter> implemen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         sysAvatar = imSysNotification.findViewById(R.id.avatar);
         sysName = imSysNotification.findViewById(R.id.name);
         sysLastMessage = imSysNotification.findViewById(R.id.last_message);
@@ -66,7 +66,7 @@ public class FriendMsgFragment extends BaseFragment<FriendMsgPresenter> implemen
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         imSysNotification.setOnClickListener(this);
         imBusinessCollege.setOnClickListener(this);
     }

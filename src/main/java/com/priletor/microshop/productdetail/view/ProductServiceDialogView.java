@@ -116,8 +116,8 @@ public class ProductServiceDialogView extends BaseBottomDialog {
                         WebViewParams webViewParams = new WebViewParams();
                         webViewParams.setUrl(bean.getJump_url());
                         bundle.putSerializable("query", JsonUtils.toJson(webViewParams));
-                        com.alibaba.android.arouter.b.a_2.a().a(RouteUtils.getPathOrDefault("WEB", "/web/"))
-                                .a(bundle).j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(RouteUtils.getPathOrDefault("WEB", "/web/"))
+                                .with(bundle).navigation();
                     }
 
                 }

@@ -59,9 +59,9 @@ public class ProductVipHotView extends FrameLayout {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.alibaba.android.arouter.b.a_2.a().a(RouteUtils.getPath(item.getTemplate()))
-                        .a("template", item.getTemplate())
-                        .a("query", item.getQuery()).j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build(RouteUtils.getPath(item.getTemplate()))
+                        .withString("template", item.getTemplate())
+                        .withString("query", item.getQuery()).navigation();
             }
         });
 

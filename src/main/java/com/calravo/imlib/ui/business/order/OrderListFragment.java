@@ -43,7 +43,7 @@ public class OrderListFragment extends BaseCoreMVPFragment
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenterView() {
         return getCallback();
     }
 
@@ -108,8 +108,8 @@ public class OrderListFragment extends BaseCoreMVPFragment
     }
 
     @Override
-    public void onViewsReady(Bundle savedInstanceState) {
-        super.onViewsReady(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setEmptyState(true);
     }
 
@@ -155,7 +155,7 @@ public class OrderListFragment extends BaseCoreMVPFragment
     }
 
     @Override
-    public void initListeners() {
+    public void initEvents() {
         scrollListener = new OnScrollListener(this);
         pullRefreshView.setPtrHandler(this);
         recyclerView.addOnScrollListener(scrollListener);
@@ -174,16 +174,24 @@ public class OrderListFragment extends BaseCoreMVPFragment
     分页逻辑
      */
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onRecyclerScrolled(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
     @Override
-    public void onScrollRange(int start, int end, boolean isLimited) {
+    public void onScrollPositionChanged(int position, int itemChanged, boolean scrollingUp) {
     }
 
     @Override
-    public void onScrollIdle(int first, int last) {
+    public void onScrollDirectionChanged(boolean scrollingUp) {
+    }
+
+    @Override
+    public void onScrollRecorded(int position, int itemCount) {
     }
 
 	/*
@@ -197,7 +205,6 @@ public class OrderListFragment extends BaseCoreMVPFragment
         return false;
     }
 
-    @Override
     public void onPullRefresh() {
         if (scrollListener != null) {
             scrollListener.reset();
@@ -205,7 +212,6 @@ public class OrderListFragment extends BaseCoreMVPFragment
         ((OrderListPresenter) getPresenter()).refresh();
     }
 
-    @Override
     public void onPtrStateChanged(boolean isInRefresh) {
 
     }

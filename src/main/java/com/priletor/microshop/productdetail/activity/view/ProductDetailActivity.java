@@ -70,6 +70,15 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
     private String trackId = null;
     private int skipTo = 0;
 
+    {
+        presenter = new ProductDetailPresenter(this);
+    }
+
+    @Override
+    public boolean shouldInject() {
+        return false;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.biz_activity_product_detail;
@@ -233,7 +242,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
     }
 
     @Override
-    public void reloadProduct() {
+    public void onRetry() {
         presenter.loadProduct(productKey.getProductId(), productKey.getAdId());
     }
 

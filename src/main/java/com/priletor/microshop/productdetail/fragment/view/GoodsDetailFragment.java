@@ -1,6 +1,6 @@
 package com.priletor.microshop.productdetail.fragment.view;
 
-import android.arch.lifecycle.e_2;
+import android.arch.lifecycle.LifecycleObserver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -92,48 +92,48 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 商品详情fragment view层
  */
-public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> implements e_2, View.OnClickListener, CouponView.CouponListener,
+public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> implements LifecycleObserver, View.OnClickListener, CouponView.CouponListener,
         ProductMainSlideTabView.PagerJumpListener, GoodsDetailPresenter.GoodsDetailView, WebViewListener {
 
     @BindView(R2.id.price_name)
     CustomTextView price_name;
     @BindView(R2.id.viewpager)
     ViewPager viewpager;
-    @BindView(R2.id.mPDCommentView)
+    @BindView(R2.id.pd_comment)
     PDCommentView mPDCommentView;
     @BindView(R2.id.scrollLayout)
     ScrollableLayout scrollLayout;
-    @BindView(R2.id.magic_indicator)
+    @BindView(R2.id.magicIndicator)
     MagicIndicator magicIndicator;
-    @BindView(R2.id.mProductDetailSlideView)
+    @BindView(R2.id.product_main_slide_view)
     ProductMainSlideTabView mProductDetailSlideView;
-    @BindView(R2.id.mCouponView)
+    @BindView(R2.id.coupon_view)
     CouponView mCouponView;
-    @BindView(R2.id.productStandardView)
+    @BindView(R2.id.pd_standard_view)
     ProductStandardView productStandardView;
-    @BindView(R2.id.mProductShopInfoView)
+    @BindView(R2.id.pd_shopinfo)
     ProductShopInfoView mProductShopInfoView;
-    @BindView(R2.id.mProductAdvertiseView)
+    @BindView(R2.id.pd_advertise_view)
     ProductAdvertiseView mProductAdvertiseView;
-    @BindView(R2.id.productFullcutView)
+    @BindView(R2.id.pd_product_fullcut)
     ProductFullCutView productFullcutView;
-    @BindView(R2.id.productSubsidiaryTagView)
+    @BindView(R2.id.pd_service_view)
     ProductSubsidiaryTagView productSubsidiaryTagView;
-    @BindView(R2.id.mMaterialPromotionView)
+    @BindView(R2.id.pd_material_promotion)
     MaterialPromotionView mMaterialPromotionView;
-    @BindView(R2.id.mOriginalPrice)
+    @BindView(R2.id.coupon_price_original)
     CustomTextView mOriginalPrice;//原价
-    @BindView(R2.id.mGoodPrice)
+    @BindView(R2.id.good_price)
     CustomTextView mGoodPrice;//现价
-    @BindView(R2.id.mProductInfo1)
+    @BindView(R2.id.product_info1)
     CustomTextView mProductInfo1;
-    @BindView(R2.id.mProductInfo2)
+    @BindView(R2.id.product_info2)
     CustomTextView mProductInfo2;
-    @BindView(R2.id.mProductInfo3)
+    @BindView(R2.id.product_info3)
     CustomTextView mProductInfo3;
     @BindView(R2.id.good_price_with_discount)
     RelativeLayout good_price_with_discount;
-    @BindView(R2.id.mProductName)
+    @BindView(R2.id.good_name)
     CustomTextView mProductName;
     @BindView(R2.id.product_bright_spot_view) //亮点
     ProductBrightSpotView product_bright_spot_view;
@@ -145,15 +145,15 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
     ProductOverseaFlowView product_oversea_flow_view;
     @BindView(R2.id.product_viphot_view)
     ProductVipHotView product_viphot_view;
-    @BindView(R2.id.productBottomBtn)
+    @BindView(R2.id.product_bottom_btn)
     ProductOpBottomBtn productBottomBtn;
 
-    @BindView(R2.id.tvGetMoney)
+    @BindView(R2.id.tv_get_money)
     CustomTextView tvGetMoney;
-    @BindView(R2.id.llGetMoney)
+    @BindView(R2.id.ll_get_money)
     LinearLayout llGetMoney;
 
-    @BindView(R2.id.productLimitShopView)
+    @BindView(R2.id.limit_time)
     ProductLimitShopView productLimitShopView;
 
     private PagerAdapter pagerAdapter;
@@ -172,6 +172,15 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
     private ProductDetailWrapBean productDetailWrap;
     private int quantity;
     private Map<String,String> attrSelection;
+
+    {
+        presenter = new GoodsDetailPresenter(this);
+    }
+
+    @Override
+    public boolean shouldInject() {
+        return false;
+    }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -203,7 +212,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void initArguments(Bundle arguments, boolean isRestoring) {
+    public void onInit(Bundle arguments, boolean isRestoring) {
         if (arguments == null) {
             return;
         }
@@ -314,7 +323,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         final int statusHeight = StatusBarUtils.getStatusBarHeight();
         scrollLayout.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
-            public void onScroll(int currentY, int maxY) {
+            public void onScrollChanged(int currentY, int maxY) {
                  if (currentY > statusHeight && currentY < statusHeight + 120) {
                      if(product != null && !TextUtils.isEmpty(product.getVideo_url())) {//商品有视频再去事件播放视频
                          playVideo();
@@ -382,11 +391,11 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         productBottomBtn.getShopCartContainer().setOnClickListener(this);
         productBottomBtn.getCustomerBtn().setOnClickListener(this);
         productStandardView.setOnClickListener(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
         presenter.bindWrapBean(productDetailWrap);
         presenter.bindDetailBean(productDetail);
@@ -427,17 +436,17 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
                 if (getLifecycle() == null) {
                     return;
                 }
-                getLifecycle().a(mProductDetailSlideView.getPlayerView());
+                getLifecycle().addObserver(mProductDetailSlideView.getPlayerView());
             }
         });
         productFullcutView.setData(this.product.getActivity_info(), this.product.getFreight_full_free());
         mPDCommentView.bindData(product.getBest_comment(), presenter);
-        mProductShopInfoView.setData(product.getShop_brand(), product.getShop_brand_type(), presenter);
+        mProductShopInfoView.bindShop(product.getShop_brand(), product.getShop_brand_type(), presenter);
         productSubsidiaryTagView.setData(product.getService_info_new());
         HashMap<String,ProductStatusResponse.ProductStatusData.StatusInfo> statusInfoHashMap = new HashMap<>();
 
         productStandardView.setData(product.getAttr_keys(),statusInfoHashMap);
-        mProductAdvertiseView.setData(product.getActivity_info());
+        mProductAdvertiseView.bindData(product.getActivity_info());
     }
 
     @Override
@@ -523,7 +532,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
 
     private void updateProductInfo(ProductBean productBean) {
         updatePrice(productBean);
-        product_viphot_view.setData(productBean.getActivity_info());
+        product_viphot_view.bindActivity(productBean.getActivity_info());
         product_bright_spot_view.setData(productBean.getDescribe(),userType);
 
         if (productBean.isOversea()) {
@@ -1133,7 +1142,7 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
         if (mProductDetailSlideView != null) {
             mProductDetailSlideView.releasePlayer();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class MaterialFragmentNew extends RvFragment<MaterialPresenter> implement
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (presenter != null) {
             // The scroll state is reset before reloading so that paging starts from the first page
             // again.
@@ -141,7 +141,7 @@ public class MaterialFragmentNew extends RvFragment<MaterialPresenter> implement
      * the product bean, so on restore they depend on what arguments contains.
      */
     @Override
-    public void readArguments(Bundle arguments, boolean fromSavedInstanceState) {
+    public void onInit(Bundle arguments, boolean fromSavedInstanceState) {
         if (arguments != null) {
             productId = arguments.getString(KEY_PRODUCT_ID);
             adId = arguments.getString(KEY_AD_ID);

@@ -40,6 +40,15 @@ public class ProductCommentFragment extends RvFragment<CommentPresenter> impleme
      */
     int selectedTagId = 0;
 
+    {
+        presenter = new CommentPresenter(this);
+    }
+
+    @Override
+    public boolean shouldInject() {
+        return false;
+    }
+
     public static Fragment newInstance(String productId, FaillistBean faillist) {
         ProductCommentFragment instance = new ProductCommentFragment();
 
@@ -79,7 +88,7 @@ public class ProductCommentFragment extends RvFragment<CommentPresenter> impleme
     }
 
     @Override
-    public void readArguments(Bundle arguments, boolean fromSavedInstanceState) {
+    public void onInit(Bundle arguments, boolean fromSavedInstanceState) {
         if (arguments != null) {
             faillist = (FaillistBean) arguments.getSerializable("faillist");
             productId = arguments.getString("product_id");
@@ -91,7 +100,7 @@ public class ProductCommentFragment extends RvFragment<CommentPresenter> impleme
         super.initScrollListeners();
         tagView.setOnTagClickListener(new ProductCommentTagView.OnTagClickListener() {
             @Override
-            public void onTagClick(int id) {
+            public void onTagSelected(int id) {
                 // Tapping the tag that is already selected does nothing, which avoids a duplicate
                 // request.
                 if (selectedTagId == id || null == presenter) {

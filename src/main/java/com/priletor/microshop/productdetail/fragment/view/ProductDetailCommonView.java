@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.alibaba.android.arouter.d.e_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.priletor.basebusiness.widget.ScrollHelper;
 import com.priletor.microshop.R;
 import com.priletor.microshop.model.MaterialFaq;
@@ -79,7 +79,7 @@ public class ProductDetailCommonView extends ScrollView implements ScrollHelper.
             return;
         }
         String words = data.getWords();
-        if (!e_2.a(words)) {
+        if (!TextUtils.isEmpty(words)) {
             // 每项以#分隔，标题与内容以$分隔
             String[] textItems = words.split("#");
             for (String item : textItems) {

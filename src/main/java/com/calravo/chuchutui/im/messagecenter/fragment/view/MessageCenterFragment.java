@@ -71,9 +71,11 @@ public class MessageCenterFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Map<String, String> fields = new HashMap<>();
         fields.put("service", "message_center_config");
+        Map<String, String> params = CommonParams.buildParams(fields);
+        params.putAll(fields);
         disposable = AppManager.getInstance().getNetworkConfig()
                 .create("https://mall-api.example/", IApiService.class)
-                .getMessageCenterConfig(CommonParams.buildParams(fields))
+                .getMessageCenterConfig(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MessageCenterResponse>() {

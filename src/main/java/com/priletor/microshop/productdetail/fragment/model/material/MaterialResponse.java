@@ -14,7 +14,6 @@ public class MaterialResponse extends BaseResponse<MaterialData> {
         return getData() != null;
     }
 
-    @Override
     public boolean hasNextPage() {
         // Checks data then page for null before reading the flag, so a missing page means no next
         // page instead of a NullPointerException.

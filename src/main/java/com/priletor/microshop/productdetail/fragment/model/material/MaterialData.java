@@ -1,0 +1,75 @@
+package com.priletor.microshop.productdetail.fragment.model.material;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of a product's materials: the rows, a notice, the banner and the paging.
+ */
+public class MaterialData implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String alert;
+    private List<MaterialItemBean> data_list;
+    private Page page;
+
+    public String getAlert() {
+        return alert;
+    }
+
+    public void setAlert(String alert) {
+        this.alert = alert;
+    }
+
+    public List<MaterialItemBean> getData_list() {
+        return data_list;
+    }
+
+    public void setData_list(List<MaterialItemBean> data_list) {
+        this.data_list = data_list;
+    }
+
+    public Page getPage() {
+        return page;
+    }
+
+    public void setPage(Page page) {
+        this.page = page;
+    }
+
+    public static class Page implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private boolean page_has;
+
+        public boolean isPage_has() {
+            return page_has;
+        }
+
+        public void setPage_has(boolean page_has) {
+            this.page_has = page_has;
+        }
+    }
+
+    /** The banner shown above a product's materials. */
+    public static class MaterialBanner implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String image;
+        private String url;
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.calravo.chuchutui.main;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+
+import com.calravo.chuchutui.AppManager;
+import com.calravo.chuchutui.R;
+import com.calravo.chuchutui.home.HomeWebFragment;
+import com.calravo.chuchutui.host.HostRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import standin.server.AppServer;
+import standin.server.UpdateEndpoints;
+
+import static com.calravo.chuchutui.wxapi.WeChatLoginTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J2: the home shell's three web tabs, chosen by the bottom bar or by a route's query; back twice exits.
+ * J3: a newer version on the server shows the update dialog, whose button opens the download link.
+ */
+@RunWith(HostRunner.class)
+public class MainShellTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppServer.start();
+        AppManager.getInstance().getSharedPreferences().putString("token", "t1");
+    }
+
+    @Test
+    public void tabsSwitchByBarAndByRouteQueryAndBackTwiceExits() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ViewPager pager = main.getViewPager();
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(((MainPagerAdapter) pager.getAdapter()).getItem(0) instanceof HomeWebFragment);
+
+        main.getBottomBar().getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        controller.newIntent(new Intent().putExtra("template", "HOME").putExtra("query", "{\"module\":[\"CATEGORY\"]}"));
+        assertEquals(1, pager.getCurrentItem());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialogWhoseButtonOpensTheDownload() throws Exception {
+        String apk = AppServer.get().url() + "/files/app.apk";
+        UpdateEndpoints.publish("9.0.0", apk, "修复问题", false);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        assertEquals("1.0", AppServer.get().requests.get(AppServer.get().requests.size() - 1).param("cv"));
+
+        dialog.getDialog().findViewById(R.id.ftv_sure_dialog).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(apk, open.getDataString());
+    }
+}

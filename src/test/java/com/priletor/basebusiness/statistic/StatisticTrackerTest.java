@@ -1,0 +1,71 @@
+package com.priletor.basebusiness.statistic;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.server.AppServer;
+import standin.server.MonitorEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An ad click tracked by the app reaches the statistics host as a GET package, and an app stat as a POST
+ * signed MD5(timestamp + data + secret), which the stand-in checks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StatisticTrackerTest {
+
+    @Test
+    public void trackedEventsReachTheServerSigned() throws Exception {
+        AppServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticTracker.getInstance().init(app);
+        StatisticService.uploadUrl = "https://api.shop.example/statistic/app_stat";
+
+        String hash = "hash-" + System.nanoTime();
+        String event = "page=home&action=open&at=" + System.nanoTime();
+        StatisticTracker.getInstance().trackAdClick("afp", "wechat_app_recall", "ad-7", hash);
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertNotNull("the tracker starts the statistic service", intent);
+        intent.putExtra("app_stat", event);
+        Robolectric.buildService(StatisticService.class, intent).create().startCommand(0, 1);
+
+        // The stand-in keeps what every test sent it: this test's ad click and app stat are picked out by their values.
+        List<Map<String, String>> tracks = new ArrayList<>();
+        List<String> stats = new ArrayList<>();
+        for (int i = 0; i < 100 && (tracks.isEmpty() || stats.isEmpty()); i++) {
+            Thread.sleep(50);
+            tracks.clear();
+            for (Map<String, String> track : MonitorEndpoints.tracks()) {
+                if (hash.equals(track.get("hash_value"))) {
+                    tracks.add(track);
+                }
+            }
+            stats.clear();
+            for (String stat : MonitorEndpoints.appStats()) {
+                if (stat.contains(event)) {
+                    stats.add(stat);
+                }
+            }
+        }
+        assertEquals(1, tracks.size());
+        assertEquals("Click", tracks.get(0).get("action_type"));
+        assertTrue(tracks.get(0).get("track_id").contains("\"adId\":\"ad-7\""));
+        assertEquals("accepted only with a good signature", 1, stats.size());
+    }
+}
