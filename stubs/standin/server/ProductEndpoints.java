@@ -77,6 +77,13 @@ public class ProductEndpoints implements AppServer.Endpoints {
                 product.put("ad_coupon_high_price", p.price);
                 product.put("stocks", stocks);
                 product.put("product_buy_limit", p.buyLimit);
+                // what a promoting user earns (commission, 10 %) or a credit user scores (10 a yuan)
+                String commission = new java.math.BigDecimal(p.price).movePointLeft(1).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+                String score = new java.math.BigDecimal(p.price).movePointRight(1).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString();
+                product.put("low_get_commission_money", commission);
+                product.put("high_get_commission_money", commission);
+                product.put("low_score", score);
+                product.put("high_score", score);
                 int withImage = 0;
                 List<JSONObject> comments = comments(s, p.id);
                 for (JSONObject c : comments) {

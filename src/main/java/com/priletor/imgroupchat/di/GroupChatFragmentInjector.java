@@ -15,6 +15,8 @@ import com.priletor.core.network.retrofit.RetrofitManager;
 import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.imgroupchat.http.GroupChatModel;
 
+import com.priletor.basebusiness.mvp.ScreenInjector;
+
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.InstanceFactory;
@@ -22,7 +24,7 @@ import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
- * Injects a group-chat fragment as GroupChatScreenInjector injects a screen: a new presenter with a
+ * Injects a group-chat fragment as ScreenInjector injects a screen: a new presenter with a
  * new GroupChatModel and the fragment as its view, and the child fragment injector.
  */
 public class GroupChatFragmentInjector<T extends BaseFragment> implements MembersInjector<T> {
@@ -31,14 +33,14 @@ public class GroupChatFragmentInjector<T extends BaseFragment> implements Member
     private final Provider<Context> contextProvider;
     private final Provider<RetrofitManager> networkProvider;
     private final Provider<PreferenceStore> sharedPrefsProvider;
-    private final GroupChatScreenInjector.PresenterFactory presenterFactory;
+    private final ScreenInjector.PresenterFactory presenterFactory;
 
     public GroupChatFragmentInjector(
             Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
             Provider<Context> contextProvider,
             Provider<RetrofitManager> networkProvider,
             Provider<PreferenceStore> sharedPrefsProvider,
-            GroupChatScreenInjector.PresenterFactory presenterFactory) {
+            ScreenInjector.PresenterFactory presenterFactory) {
         this.childFragmentInjectorProvider = childFragmentInjectorProvider;
         this.contextProvider = contextProvider;
         this.networkProvider = networkProvider;

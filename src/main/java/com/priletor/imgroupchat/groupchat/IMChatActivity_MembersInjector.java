@@ -5,8 +5,9 @@ import android.support.v4.app.Fragment;
 
 import com.priletor.core.network.retrofit.RetrofitManager;
 import com.priletor.core.prefs.PreferenceStore;
-import com.priletor.imgroupchat.di.GroupChatScreenInjector;
+import com.priletor.basebusiness.mvp.ScreenInjector;
 import com.priletor.imgroupchat.groupchat.presenter.ChatPresenter;
+import com.priletor.imgroupchat.http.GroupChatModel;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -18,10 +19,10 @@ import javax.inject.Provider;
  * preference store (the app's preference store).
  */
 public final class IMChatActivity_MembersInjector implements MembersInjector<IMChatActivity> {
-    private final GroupChatScreenInjector<IMChatActivity> screenInjector;
+    private final ScreenInjector<IMChatActivity> screenInjector;
     private final Provider<PreferenceStore> sharedPrefsProvider;
 
-    private IMChatActivity_MembersInjector(GroupChatScreenInjector<IMChatActivity> screenInjector,
+    private IMChatActivity_MembersInjector(ScreenInjector<IMChatActivity> screenInjector,
                                            Provider<PreferenceStore> sharedPrefsProvider) {
         this.screenInjector = screenInjector;
         this.sharedPrefsProvider = sharedPrefsProvider;
@@ -33,14 +34,9 @@ public final class IMChatActivity_MembersInjector implements MembersInjector<IMC
             Provider<Context> contextProvider,
             Provider<RetrofitManager> networkProvider,
             Provider<PreferenceStore> sharedPrefsProvider) {
-        return new IMChatActivity_MembersInjector(new GroupChatScreenInjector<IMChatActivity>(supportFragmentInjectorProvider,
+        return new IMChatActivity_MembersInjector(new ScreenInjector<IMChatActivity>(supportFragmentInjectorProvider,
                 frameworkFragmentInjectorProvider, contextProvider, networkProvider, sharedPrefsProvider,
-                new GroupChatScreenInjector.PresenterFactory() {
-                    @Override
-                    public com.priletor.basebusiness.mvp.BasePresenter create() {
-                        return new ChatPresenter();
-                    }
-                }), sharedPrefsProvider);
+                ChatPresenter::new, GroupChatModel::new), sharedPrefsProvider);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class HostRunner extends RobolectricTestRunner {
     /**
      * Each test is a new start of the app: ARouter's state of an earlier test's Application (its context,
      * interceptors, routes) is dropped, so that this test's Application initialises it again; so are the
-     * preferences that PrefsUtil and AppManager keep, and ButterKnife takes clicks again (its re-enabling
+     * preferences that PrefsUtil, CommonParams and AppManager keep and the image loader's first start, and ButterKnife takes clicks again (its re-enabling
      * runnable was left on the earlier test's looper). Runs in the test's sandbox.
      */
     public static void startAfresh() throws Exception {
@@ -54,16 +54,22 @@ public class HostRunner extends RobolectricTestRunner {
         Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
         set(router, "hasInit", false);
         set(router, "interceptorService", null);
+        set(router, "debuggable", false);
         set(com.alibaba.android.arouter.core.InterceptorServiceImpl.class, "interceptorHasInit", false);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
         set(com.calravo.core.utils.prefs.PrefsUtil.class, "preferences", null);
         set(com.calravo.core.utils.prefs.PrefsUtil.class, "preferencesEditor", null);
+        set(com.calravo.chuchutui.net.params.CommonParams.class, "prefs", null);
+        set(com.calravo.chuchutui.net.params.CommonParams.class, "deviceInfo", null);
         Field store = com.calravo.chuchutui.AppManager.class.getDeclaredField("sharedPreferences");
         store.setAccessible(true);
         store.set(com.calravo.chuchutui.AppManager.getInstance(), null);
         set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        Field imageLoaderReady = com.calravo.core.imageloader.ImageLoader.class.getDeclaredField("initialized");
+        imageLoaderReady.setAccessible(true);
+        imageLoaderReady.set(com.calravo.core.imageloader.ImageLoader.getInstance(), false);
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

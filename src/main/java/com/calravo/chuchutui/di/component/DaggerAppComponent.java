@@ -12,15 +12,12 @@ import com.priletor.core.prefs.PreferenceStore;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.AppApplication_MembersInjector;
 import com.calravo.chuchutui.ad.AdActivity;
-import com.calravo.chuchutui.ad.AdActivity_MembersInjector;
 import com.calravo.chuchutui.business.async.AsyncServerInfoService;
 import com.calravo.chuchutui.business.async.AsyncServerInfoService_MembersInjector;
 import com.calravo.chuchutui.im.messagecenter.activity.view.MessageCenterActivity;
-import com.calravo.chuchutui.im.messagecenter.activity.view.MessageCenterActivity_MembersInjector;
 import com.calravo.chuchutui.kouling.ChuChuKouLingService;
 import com.calravo.chuchutui.kouling.ChuChuKouLingService_MembersInjector;
 import com.calravo.chuchutui.upload.UploadImageActivity;
-import com.calravo.chuchutui.upload.UploadImageActivity_MembersInjector;
 import com.calravo.chuchutui.account.InviteCodeActivity;
 import com.calravo.chuchutui.account.InviteCodeActivity_MembersInjector;
 import com.calravo.chuchutui.account.InviteCodeModel;
@@ -289,30 +286,31 @@ public final class DaggerAppComponent implements AppInjectorComponent {
                 .put(LoginHltActivity.class, (Provider) loginHltActivityProvider)
                 .put(RegistHltActivity.class, (Provider) registHltActivityProvider)
                 .put(InviteCodeActivity.class, (Provider) inviteCodeActivityProvider)
-                .put(AdActivity.class, (Provider) injectWith(() -> AdActivity_MembersInjector.create(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
-                .put(com.calravo.chuchutui.account.activity.LoginActivity.class, (Provider) injectWith(() -> com.calravo.chuchutui.account.activity.LoginActivity_MembersInjector.create(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
-                .put(com.calravo.chuchutui.account.activity.ConfirmRecPersonActivity.class, (Provider) injectWith(() -> com.calravo.chuchutui.account.activity.ConfirmRecPersonActivity_MembersInjector.create(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
-                .put(com.calravo.chuchutui.account.activity.UpdateRecPersonActivity.class, (Provider) injectWith(() -> com.calravo.chuchutui.account.activity.UpdateRecPersonActivity_MembersInjector.create(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
-                .put(com.calravo.chuchutui.networkdiagnose.NetworkDiagnoseActivity.class, (Provider) injectWith(() -> com.calravo.chuchutui.networkdiagnose.NetworkDiagnoseActivity_MembersInjector.create(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
-                .put(MessageCenterActivity.class, (Provider) injectWith(() -> MessageCenterActivity_MembersInjector.create(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
-                .put(UploadImageActivity.class, (Provider) injectWith(() -> UploadImageActivity_MembersInjector.create(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
+                .put(AdActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<AdActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.calravo.chuchutui.ad.presenter.AdPresenter::new, com.calravo.chuchutui.ad.model.AdModel::new)))
+                .put(com.calravo.chuchutui.account.activity.LoginActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<com.calravo.chuchutui.account.activity.LoginActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.calravo.chuchutui.account.mvp.LoginPresenter::new, com.calravo.chuchutui.account.LoginModel::new)))
+                .put(com.calravo.chuchutui.account.activity.ConfirmRecPersonActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<com.calravo.chuchutui.account.activity.ConfirmRecPersonActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.calravo.chuchutui.account.mvp.ConfirmRecPersonPresenter::new, DaggerAppComponent::bareModel)))
+                .put(com.calravo.chuchutui.account.activity.UpdateRecPersonActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<com.calravo.chuchutui.account.activity.UpdateRecPersonActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.calravo.chuchutui.account.mvp.UpdateRecPersonPresenter::new,
+                    InviteCodeModel_Factory.create(InviteCodeModelMembersInjector.create(contextProvider, networkProvider, httpProvider))::get)))
+                .put(com.calravo.chuchutui.networkdiagnose.NetworkDiagnoseActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<com.calravo.chuchutui.networkdiagnose.NetworkDiagnoseActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.calravo.chuchutui.networkdiagnose.NetworkDiagnosePresenter::new, DaggerAppComponent::bareModel)))
+                .put(MessageCenterActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<MessageCenterActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.calravo.chuchutui.im.messagecenter.activity.presenter.MessageCenterPresenter::new, com.calravo.chuchutui.im.messagecenter.activity.model.MessageCenterModel::new)))
+                .put(UploadImageActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<UploadImageActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.calravo.chuchutui.upload.UploadPresenter::new, com.calravo.chuchutui.upload.UploadModel::new)))
                 .put(com.priletor.imgroupchat.groupchat.IMChatActivity.class, (Provider) injectWith(() -> com.priletor.imgroupchat.groupchat.IMChatActivity_MembersInjector.create(
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
-                .put(com.priletor.imgroupchat.train.TrainListActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.train.TrainListActivity>(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.train.presenter.TrainListPresenter::new)))
-                .put(com.priletor.imgroupchat.train.TrainCreateActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.train.TrainCreateActivity>(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.train.presenter.TrainCreatePresenter::new)))
-                .put(com.priletor.imgroupchat.fileedit.FileEditActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.fileedit.FileEditActivity>(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.fileedit.presenter.FileEditPresenter::new)))
-                .put(com.priletor.imgroupchat.transmit.TransmitActivity.class, (Provider) injectWith(() -> new com.priletor.imgroupchat.di.GroupChatScreenInjector<com.priletor.imgroupchat.transmit.TransmitActivity>(
-                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.transmit.presenter.TransmitActivityPresenter::new)))
+                .put(com.priletor.imgroupchat.train.TrainListActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<com.priletor.imgroupchat.train.TrainListActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.train.presenter.TrainListPresenter::new, com.priletor.imgroupchat.http.GroupChatModel::new)))
+                .put(com.priletor.imgroupchat.train.TrainCreateActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<com.priletor.imgroupchat.train.TrainCreateActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.train.presenter.TrainCreatePresenter::new, com.priletor.imgroupchat.http.GroupChatModel::new)))
+                .put(com.priletor.imgroupchat.fileedit.FileEditActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<com.priletor.imgroupchat.fileedit.FileEditActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.fileedit.presenter.FileEditPresenter::new, com.priletor.imgroupchat.http.GroupChatModel::new)))
+                .put(com.priletor.imgroupchat.transmit.TransmitActivity.class, (Provider) injectWith(() -> new com.priletor.basebusiness.mvp.ScreenInjector<com.priletor.imgroupchat.transmit.TransmitActivity>(
+                    supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider, com.priletor.imgroupchat.transmit.presenter.TransmitActivityPresenter::new, com.priletor.imgroupchat.http.GroupChatModel::new)))
                 .put(com.priletor.imgroupchat.contact.view.ContactActivity.class, (Provider) injectWith(() -> com.priletor.imgroupchat.contact.view.ContactActivity_MembersInjector.create(
                     supportFragmentInjector, fragmentInjector, contextProvider, networkProvider, httpProvider)))
                 .build());
@@ -1174,5 +1172,11 @@ public final class DaggerAppComponent implements AppInjectorComponent {
     public void inject(UserCenterFragment arg0) {
       userCenterFragmentMembersInjector.injectMembers(arg0);
     }
+  }
+
+  /** The model of a screen whose presenter sends no request of its own: it only takes the launch arguments. */
+  private static com.priletor.core.mvp.presenter.BasePresenter bareModel() {
+    return new com.priletor.core.mvp.presenter.BasePresenter() {
+    };
   }
 }

@@ -1,6 +1,8 @@
 package com.calravo.chuchutui.home.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One top tab: its title, the page it shows and the statistics URL requested when it is selected.
@@ -10,6 +12,17 @@ public class TabItem implements Serializable {
     private String title;
     private String url;
     private String stat_url;
+
+    /** The titles of the items, in their order. */
+    public static List<String> titles(List<TabItem> items) {
+        List<String> titles = new ArrayList<>();
+        if (items != null) {
+            for (TabItem item : items) {
+                titles.add(item.getTitle());
+            }
+        }
+        return titles;
+    }
 
     public String getTitle() {
         return title;

@@ -6,7 +6,8 @@ import android.support.v4.app.Fragment;
 import com.priletor.core.network.retrofit.RetrofitManager;
 import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.imgroupchat.contact.presenter.OnContactClickListener;
-import com.priletor.imgroupchat.di.GroupChatScreenInjector;
+import com.priletor.basebusiness.mvp.ScreenInjector;
+import com.priletor.imgroupchat.http.GroupChatModel;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -18,11 +19,11 @@ import javax.inject.Provider;
  * network client it logs into the IM SDK with.
  */
 public final class ContactActivity_MembersInjector implements MembersInjector<ContactActivity> {
-    private final GroupChatScreenInjector<ContactActivity> screenInjector;
+    private final ScreenInjector<ContactActivity> screenInjector;
     private final Provider<RetrofitManager> networkProvider;
     private final Provider<PreferenceStore> sharedPrefsProvider;
 
-    private ContactActivity_MembersInjector(GroupChatScreenInjector<ContactActivity> screenInjector,
+    private ContactActivity_MembersInjector(ScreenInjector<ContactActivity> screenInjector,
             Provider<RetrofitManager> networkProvider, Provider<PreferenceStore> sharedPrefsProvider) {
         this.screenInjector = screenInjector;
         this.networkProvider = networkProvider;
@@ -35,8 +36,8 @@ public final class ContactActivity_MembersInjector implements MembersInjector<Co
             Provider<Context> contextProvider,
             Provider<RetrofitManager> networkProvider,
             Provider<PreferenceStore> sharedPrefsProvider) {
-        return new ContactActivity_MembersInjector(new GroupChatScreenInjector<ContactActivity>(supportFragmentInjectorProvider,
-                frameworkFragmentInjectorProvider, contextProvider, networkProvider, sharedPrefsProvider, OnContactClickListener::new),
+        return new ContactActivity_MembersInjector(new ScreenInjector<ContactActivity>(supportFragmentInjectorProvider,
+                frameworkFragmentInjectorProvider, contextProvider, networkProvider, sharedPrefsProvider, OnContactClickListener::new, GroupChatModel::new),
                 networkProvider, sharedPrefsProvider);
     }
 

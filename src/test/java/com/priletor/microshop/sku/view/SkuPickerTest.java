@@ -17,6 +17,8 @@ import com.priletor.microshop.R;
 import com.priletor.microshop.model.ProductBean;
 import com.priletor.microshop.model.ProductKeyBean;
 
+import com.calravo.chuchutui.host.HostRunner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,7 @@ public class SkuPickerTest {
 
     @Before
     public void setUp() throws Exception {
+        HostRunner.startAfresh();
         // as the app's start does: the application context, the image loader and ARouter (its own
         // tables registered by name)
         Field instance = BaseApplication.class.getDeclaredField("instance");

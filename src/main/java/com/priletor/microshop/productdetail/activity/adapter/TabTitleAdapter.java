@@ -1,53 +1,18 @@
 package com.priletor.microshop.productdetail.activity.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
 
-import com.calravo.tabindicator.magicIndicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.calravo.tabindicator.magicIndicator.buildins.commonnavigator.titles.TextTitleAdapter;
 
 import java.util.List;
 
 /**
  * Titles of the goods detail tabs. Clicking a title shows its page.
  */
-public class TabTitleAdapter extends CommonNavigatorAdapter {
-
-    private List<String> titles;
-    private ViewPager viewPager;
+public class TabTitleAdapter extends TextTitleAdapter {
 
     public TabTitleAdapter(Context context, List<String> titles, ViewPager viewPager) {
-        this.titles = titles;
-        this.viewPager = viewPager;
-    }
-
-    @Override
-    public int getCount() {
-        return titles == null ? 0 : titles.size();
-    }
-
-    @Override
-    public View getTitleView(Context context, final int index) {
-        TextView titleView = new TextView(context);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
-        titleView.setPadding(padding, 0, padding, 0);
-        titleView.setTextColor(new ColorStateList(
-                new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
-                new int[]{Color.parseColor("#E5281F"), Color.parseColor("#333333")}));
-        titleView.setText(titles.get(index));
-        titleView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                viewPager.setCurrentItem(index);
-            }
-        });
-        return titleView;
+        super(titles, viewPager, 14);
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.priletor.basebusiness.mvp.BasePresenter;
+import com.priletor.basebusiness.userlevel.UserLevelResponse;
 import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.microshop.model.ProductDetailBean;
@@ -17,13 +18,15 @@ import com.priletor.microshop.productdetail.activity.adapter.ProductDetailViewPa
 import com.priletor.microshop.productdetail.activity.model.ProductDetailModel;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailContract;
 import com.priletor.microshop.productdetail.fragment.view.GoodsDetailFragment;
+import com.priletor.microshop.productdetail.fragment.view.MaterialFragmentNew;
 import com.priletor.microshop.productdetail.fragment.view.ProductCommentFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the product and builds the pages of the detail screen: goods, then comments.
+ * Loads the product and builds the pages of the detail screen: goods, the materials (for the
+ * promoting users, whom the goods page shows the material strip), then comments.
  */
 public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.ProductDetailView, ProductDetailModel, ProductDetailBean> {
 
@@ -31,6 +34,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
     private Fragment goodsFragment;
     private final List<String> tabs = new ArrayList<>();
     private int commentPage = -1;
+    private boolean spreadPage;
 
     public ProductDetailPresenter(ProductDetailContract.ProductDetailView view) {
         this.view = view;
@@ -66,6 +70,17 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
         goodsFragment = GoodsDetailFragment.newInstance(bundle);
         fragments.add(goodsFragment);
         tabs.add("商品");
+        UserLevelResponse level = model.getUserLevelResponse();
+        int userType = level == null || level.getData() == null ? 0 : level.getData().getUserType();
+        // the users the goods page offers the material strip to (its spread click opens this page)
+        spreadPage = userType == UserLevelResponse.UserLevelData.VIP_USER || userType == UserLevelResponse.UserLevelData.VIP_MAGER_USER
+                || userType == UserLevelResponse.UserLevelData.VIP_MANAGER_USER || userType == UserLevelResponse.UserLevelData.CREDIT_USER;
+        if (spreadPage) {
+            fragments.add(MaterialFragmentNew.newInstance(detail.getData().getProduct().getProduct_id(), view.getAdId(), view.getTrackId(),
+                    level.getData().getLevel_info().getCck_uid(), detail.getData().getProduct().getTitle(),
+                    userType == UserLevelResponse.UserLevelData.VIP_MANAGER_USER, detail.getData().getProduct()));
+            tabs.add("素材");
+        }
         fragments.add(ProductCommentFragment.newInstance(detail.getData().getProduct().getProduct_id(), detail.getData().getFaillist()));
         tabs.add("评价");
         commentPage = fragments.size() - 1;
@@ -102,7 +117,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
 
     /** Whether a promotion page stands beside the goods page. */
     public boolean hasSpreadPage() {
-        return false;
+        return spreadPage;
     }
 
     public RequestDataBean getProductDetail() {

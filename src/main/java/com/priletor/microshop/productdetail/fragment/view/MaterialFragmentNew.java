@@ -35,6 +35,15 @@ public class MaterialFragmentNew extends RvFragment<MaterialPresenter> implement
     public static String KEY_PRODUCT_NAME = "PRODUCT_NAME";
     public static String KEY_PRODUCT_BEAN = "PRODUCT_BEAN";
     private ShareDialog shareDialog;
+
+    {
+        presenter = new MaterialPresenter(this);
+    }
+
+    @Override
+    public boolean shouldInject() {
+        return false;
+    }
     CustomTextView addMaterialView;
     CustomTextView shareMinpView;
     CustomTextView shareUrlView;
@@ -214,7 +223,9 @@ public class MaterialFragmentNew extends RvFragment<MaterialPresenter> implement
         if (headerFooterAdapter == null || headerFooterAdapter.getWrappedAdapter() == null) {
             return;
         }
-        headerFooterAdapter.getWrappedAdapter().notifyItemRemoved(pos);
+        // the list holds no header view, so a row stands at the same position in the wrapper, which
+        // is the adapter the RecyclerView observes
+        headerFooterAdapter.notifyItemRemoved(pos);
     }
 
     @Override

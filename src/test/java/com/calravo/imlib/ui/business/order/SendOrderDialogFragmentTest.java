@@ -93,7 +93,6 @@ public class SendOrderDialogFragmentTest {
             IMClient.getInstance().getHandler().setSilent(true);
         }
         server.stop();
-        Fresco.shutDown();
         for (Class<?> c : new Class<?>[]{IMClient.class, ImManager.class, DatabaseManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);

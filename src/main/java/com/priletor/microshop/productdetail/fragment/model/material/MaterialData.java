@@ -1,17 +1,40 @@
 package com.priletor.microshop.productdetail.fragment.model.material;
 
+import com.priletor.basebusiness.domain.base.PageableData;
+
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
- * One page of a product's materials: the rows, a notice, the banner and the paging.
+ * One page of a product's materials: the rows, a notice, the banner, the paging and the
+ * product's share link.
  */
-public class MaterialData implements Serializable {
+public class MaterialData implements PageableData, Serializable {
     private static final long serialVersionUID = 1L;
 
     private String alert;
     private List<MaterialItemBean> data_list;
     private Page page;
+    private String share_link;
+
+    public String getShare_link() {
+        return share_link;
+    }
+
+    public void setShare_link(String share_link) {
+        this.share_link = share_link;
+    }
+
+    @Override
+    public boolean hasNextPage() {
+        return page != null && page.isPage_has();
+    }
+
+    @Override
+    public Map<String, String> getNext_query() {
+        return page == null ? null : page.getNext_query();
+    }
 
     public String getAlert() {
         return alert;
@@ -40,6 +63,15 @@ public class MaterialData implements Serializable {
     public static class Page implements Serializable {
         private static final long serialVersionUID = 1L;
         private boolean page_has;
+        private Map<String, String> next_query;
+
+        public Map<String, String> getNext_query() {
+            return next_query;
+        }
+
+        public void setNext_query(Map<String, String> next_query) {
+            this.next_query = next_query;
+        }
 
         public boolean isPage_has() {
             return page_has;

@@ -9,27 +9,28 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.baserv.presenter.RvPresenter;
 import com.priletor.basebusiness.domain.base.BaseResponse;
-import com.priletor.basebusiness.domain.base.DataResponse;
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import com.priletor.basebusiness.download.video.VideoDownloader;
 import com.priletor.basebusiness.service.ShareService;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.widget.ConfirmDialog;
 import com.calravo.core.utils.collection.CollectionUtils;
+import com.priletor.core.network.config.RetrofitConfig;
 import com.priletor.core.network.retrofit.RetrofitManager;
-import com.priletor.core.player.PlayerActivity;
+import com.calravo.chuchutui.player.PlayerActivity;
+import com.priletor.core.widget.recyclerview.ViewTypeItem;
 import com.priletor.microshop.model.MaterialMinpResponse;
-import com.priletor.microshop.productdetail.activity.contract.ProductActivityContract;
+import com.priletor.microshop.productdetail.activity.presenter.ProductActivityContract;
 import com.priletor.microshop.productdetail.activity.domain.QRData;
 import com.priletor.microshop.productdetail.activity.domain.QrResponse;
-import com.priletor.microshop.productdetail.activity.model.ProductDetailModel;
+import com.priletor.microshop.productdetail.activity.presenter.QrPromoteModel;
 import com.priletor.microshop.productdetail.fragment.adapter.holder.MaterialBannerHolder;
 import com.priletor.microshop.productdetail.fragment.adapter.holder.MaterialEmptyHolder;
 import com.priletor.microshop.productdetail.fragment.model.material.MaterialData;
 import com.priletor.microshop.productdetail.fragment.model.material.MaterialItemBean;
 import com.priletor.microshop.productdetail.fragment.model.material.MaterialModel;
 import com.priletor.microshop.productdetail.fragment.model.material.MaterialResponse;
-import com.priletor.microshop.utils.FileUtils;
+import com.calravo.core.utils.file.FileUtils;
 import com.priletor.microshop.utils.ShareUtils;
 import com.calravo.core.utils.system.ClipboardUtils;
 import com.calravo.core.utils.log.Logger;
@@ -58,7 +59,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
     RetrofitManager retrofitClient;
 
-    ProductDetailModel productDetailModel; //查询二维码信息使用
+    QrPromoteModel productDetailModel; //查询二维码信息使用
 
     VideoDownloader videoDownloader;
 
@@ -108,7 +109,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
         @Override
         public void hideLoading() {
-            MaterialPresenter.this.hideLoading();
+            MaterialPresenter.this.dismissLoading();
         }
 
         @Override
@@ -163,7 +164,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
         @Override
         public void onQrError(Throwable error) {
-            hideLoading();
+            dismissLoading();
             if (view != null && view.getActivity() != null) {
                 ToastUtils.show(view.getActivity(), "获取 二维码失败");
             }
@@ -177,14 +178,18 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
         @Override
         public <T> LifecycleTransformer<T> bindToLifecycle() {
-            // Returns null, so no lifecycle binding is offered to the QR model.
-            return null;
+            // The QR requests end with the presenter's screen.
+            return MaterialPresenter.this.bindToLifecycle();
         }
     };
 
-    public MaterialPresenter() {
+    public MaterialPresenter(MaterialContract.MaterialView view) {
+        this.view = view;
+        this.model = new MaterialModel();
+        this.productDetailModel = new QrPromoteModel();
+        this.retrofitClient = new RetrofitConfig.Builder().build().networkConfig();
         // Fills shareService through the generated ARouter injector. Because of this, shareService
-        // is set before onInit runs.
+        // is set before onCreate runs.
         ARouter.getInstance().inject(this);
     }
 
@@ -193,8 +198,8 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
     }
 
     @Override
-    public void onInit(Bundle args) {
-        super.onInit(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         // Registers modelCallback so QR replies come back to this presenter. The QR flow depends
         // on this call having run.
         if (productDetailModel != null) {
@@ -203,16 +208,18 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
     }
 
     @Override
-    protected MaterialModel createModel() {
-        return getModel();
-    }
-
-    protected MaterialModel getModel() {
-        return (MaterialModel) model;
+    protected void requestPage(Map<String, String> pageQuery) {
+        model.requestMaterials(pageQuery);
     }
 
     @Override
-    public void onBaseResponse(BaseResponse baseResponse) {
+    protected List<? extends ViewTypeItem> getPageItems(BaseResponse response) {
+        onMaterialLoaded(((MaterialResponse) response).getData());
+        return ((MaterialResponse) response).getData().getData_list();
+    }
+
+    @Override
+    public void onSuccess(BaseResponse baseResponse) {
         onMaterialResponse((MaterialResponse) baseResponse);
     }
 
@@ -220,46 +227,40 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
      * Reads ids from the view, resets the model to the first page, then loads. Nothing happens if
      * there is no model or the product id is empty.
      */
-    public void loadMaterials(String productId, String shareDesc) {
+    public void loadMaterials(String productId, String cckUid) {
         if (model == null || StringUtils.isEmpty(productId)) {
             return;
         }
         model.setAdId(getAdId());
         model.setTrackId(getTrackId());
         model.setProductId(productId);
-        model.setSceneType(((MaterialContract.MaterialView) view).getSceneType());
-        model.setShareDesc(shareDesc);
-        model.refresh();
-        loadData();
-    }
-
-    @Override
-    public void onDataResponse(DataResponse dataResponse) {
-        onMaterialResponse((MaterialResponse) dataResponse);
+        model.setSceneType(((MaterialContract.MaterialView) view).getType());
+        model.setCckUid(cckUid);
+        requestData();
     }
 
     public void onMaterialResponse(MaterialResponse response) {
         // The base class handles the list first, so the model's items and isLastPage below reflect
         // this response.
-        super.onBaseResponse(response);
+        super.onSuccess(response);
         if (view == null || model == null) {
             return;
         }
-        ((MaterialContract.MaterialView) view).setShareLinkEnabled(!StringUtils.isBlank(model.getShareLink()));
+        ((MaterialContract.MaterialView) view).setLinkVisible(!StringUtils.isBlank(model.getShareLink()));
         //非官方素材时，未到最后一页或仅有素材横幅，则补充上传提示项
-        boolean needAddUploadItem = !((MaterialContract.MaterialView) view).isOfficial() &&
-                (!model.isLastPage() ||
-                        model.getItems().size() == 1 &&
-                                MaterialBannerHolder.class.getName().equals(model.getItems().get(0).getViewType()) &&
-                                model.getItems().get(0).getMaterialBanner() != null);
+        boolean needAddUploadItem = !((MaterialContract.MaterialView) view).isTypeOne() &&
+                (response.hasNextPage() ||
+                        getItems().size() == 1 &&
+                                MaterialBannerHolder.class.getName().equals(getItems().get(0).getViewType()) &&
+                                ((MaterialItemBean) getItems().get(0)).getMaterialBanner() != null);
         // For example, a non-official list holding just one banner item gets a second, upload-hint
         // item added to it.
         if (needAddUploadItem) {
             MaterialItemBean item = new MaterialItemBean();
             item.setEmptyText("您还没有上传素材，请您上传~");
             item.setViewType(MaterialEmptyHolder.class.getName());
-            model.getItems().add(item);
-            ((MaterialContract.MaterialView) view).notifyDataSetChanged();
+            getItems().add(item);
+            view.getDataView().notifyDataChanged();
         }
     }
 
@@ -299,19 +300,19 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
     }
 
     public void shareLink(int shareType) {
-        if (model == null || view == null || ((MaterialContract.MaterialView) view).getProductInfo() == null) {
+        if (model == null || view == null || ((MaterialContract.MaterialView) view).getProductBean() == null) {
             return;
         }
         String shareLink = model.getShareLink();
         if (TextUtils.isEmpty(shareLink)) {
-            showToast("分享链接获取失败");
+            showMessage("分享链接获取失败");
             return;
         }
         // Share type 3 copies the link. Types 1 and 2 are swapped into scene types 2 and 1, and
         // any other value passes through unchanged.
         if (shareType == 3) {
             ClipboardUtils.copyToClipboard(getActivity(), shareLink);
-            showToast("复制成功");
+            showMessage("复制成功");
             StatisticManager.getInstance().track("detail_material", "link_copy", getAdId(), getProductId(), getTrackId());
         } else {
             ShareData shareData = new ShareData();
@@ -326,15 +327,15 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
             }
             shareData.setType(0);
             shareData.setUrl(shareLink);
-            shareData.setImgUrl(((MaterialContract.MaterialView) view).getProductInfo().getProductHeadImg());
+            shareData.setImgUrl(((MaterialContract.MaterialView) view).getProductBean().getProductHeadImg());
             // The title prefers the lower coupon price and falls back to the coupon price. For
             // example, "9.9" becomes "9.9元促销" followed by the product title.
-            if (!TextUtils.isEmpty(((MaterialContract.MaterialView) view).getProductInfo().getAd_coupon_low_price())) {
-                shareData.setTitle(((MaterialContract.MaterialView) view).getProductInfo().getAd_coupon_low_price() + "元促销" + ((MaterialContract.MaterialView) view).getProductInfo().getTitle());
+            if (!TextUtils.isEmpty(((MaterialContract.MaterialView) view).getProductBean().getAd_coupon_low_price())) {
+                shareData.setTitle(((MaterialContract.MaterialView) view).getProductBean().getAd_coupon_low_price() + "元促销" + ((MaterialContract.MaterialView) view).getProductBean().getTitle());
             } else {
-                shareData.setTitle(((MaterialContract.MaterialView) view).getProductInfo().getAd_coupon_price() + "元促销" + ((MaterialContract.MaterialView) view).getProductInfo().getTitle());
+                shareData.setTitle(((MaterialContract.MaterialView) view).getProductBean().getAd_coupon_price() + "元促销" + ((MaterialContract.MaterialView) view).getProductBean().getTitle());
             }
-            shareData.setDesc(((MaterialContract.MaterialView) view).getProductInfo().getProductDesc());
+            shareData.setDesc(((MaterialContract.MaterialView) view).getProductBean().getProductDesc());
             shareService.share(shareData);
         }
     }
@@ -354,7 +355,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
         if (item == null && model != null) {
             return;
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
+        ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
         confirmDialog.setTitle("确认删除该条素材");
         confirmDialog.setMessage("删除后将无法恢复");
         confirmDialog.setPositiveButton("确定", new ConfirmDialog.OnConfirmListener() {
@@ -369,27 +370,26 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
     @Override
     public void onItemDeleted(MaterialItemBean item) {
-        hideLoading();
-        if (view == null || model == null || CollectionUtils.isEmpty(model.getItems())) {
+        dismissLoading();
+        if (view == null || model == null || CollectionUtils.isEmpty(getItems())) {
             return;
         }
-        ToastUtils.show(getContext(), "删除成功");
+        ToastUtils.show(getActivity(), "删除成功");
         // The index is taken before removal so the view can remove the matching row. If the item
         // is not present, the index is -1.
-        int index = model.getItems().indexOf(item);
-        model.getItems().remove(item);
-        ((MaterialContract.MaterialView) view).removeItem(index);
+        int index = getItems().indexOf(item);
+        getItems().remove(item);
+        ((MaterialContract.MaterialView) view).onItemRemoved(index);
         // When the last item is deleted, the list is reloaded from the first page.
-        if (CollectionUtils.isEmpty(model.getItems())) {
-            model.refresh();
-            loadData();
+        if (CollectionUtils.isEmpty(getItems())) {
+            requestData();
         }
     }
 
     @Override
     public void onDeleteFailed() {
-        hideLoading();
-        ToastUtils.show(getContext(), "删除失败");
+        dismissLoading();
+        ToastUtils.show(getActivity(), "删除失败");
     }
 
     @Override
@@ -405,7 +405,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
         // Each loaded item is tagged with whether the current view shows official material. Null
         // entries are skipped.
         for (MaterialItemBean item : items) {
-            if (((MaterialContract.MaterialView) view).isOfficial()) {
+            if (((MaterialContract.MaterialView) view).isTypeOne()) {
                 if (item != null) {
                     item.setOfficial(true);
                 }
@@ -419,7 +419,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
     @Override
     public void onMinpDataLoaded(MaterialMinpResponse.MaterialMinpData minpData) {
-        hideLoading();
+        dismissLoading();
         ShareData shareData = new ShareData();
         // Type 2 marks a mini-program card. Scene type 2 matches the value used for friends in
         // shareLink.
@@ -430,11 +430,11 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
         shareData.setUrl(minpData.getWeb_url());
         shareData.setImgUrl(minpData.getImg_url());
         String title;
-        if (view != null && ((MaterialContract.MaterialView) view).getProductInfo() != null) {
-            if (!TextUtils.isEmpty(((MaterialContract.MaterialView) view).getProductInfo().getAd_coupon_low_price())) {
-                title = ((MaterialContract.MaterialView) view).getProductInfo().getAd_coupon_low_price() + "元促销" + minpData.getAd_name();
+        if (view != null && ((MaterialContract.MaterialView) view).getProductBean() != null) {
+            if (!TextUtils.isEmpty(((MaterialContract.MaterialView) view).getProductBean().getAd_coupon_low_price())) {
+                title = ((MaterialContract.MaterialView) view).getProductBean().getAd_coupon_low_price() + "元促销" + minpData.getAd_name();
             } else {
-                title = ((MaterialContract.MaterialView) view).getProductInfo().getAd_coupon_price() + "元促销" + minpData.getAd_name();
+                title = ((MaterialContract.MaterialView) view).getProductBean().getAd_coupon_price() + "元促销" + minpData.getAd_name();
             }
             shareData.setTitle(title);
         } else {
@@ -445,8 +445,8 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
     @Override
     public void onMinpFailed(Throwable e) {
-        hideLoading();
-        showToast("获取小程序分享信息失败");
+        dismissLoading();
+        showMessage("获取小程序分享信息失败");
     }
 
     public void onItemClick(MaterialItemBean item) {
@@ -486,7 +486,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
         shareDesc = item.getShareDesc();
         final String videoUrl = item.getVideo().get(0).getVideo_url();
         String name = videoUrl.hashCode() + ".mp4";
-        final File file = new File(FileUtils.getDownloadDir(getActivity()), "video" + File.separator + name);
+        final File file = new File(FileUtils.getCacheDirectory(getActivity()), "video" + File.separator + name);
         // Any running download is cancelled, so only the most recent request reports back.
         if (videoDownloader != null) {
             videoDownloader.cancel();
@@ -494,7 +494,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
         videoDownloader = new VideoDownloader(retrofitClient, file, new VideoDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String filePath) {
-                hideLoading();
+                dismissLoading();
                 // The share text is copied on both success paths, before the video is saved or
                 // shared.
                 copyText(shareDesc);
@@ -510,13 +510,13 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
             @Override
             public void onFailure(String filePath, String errorInfo) {
-                hideLoading();
+                dismissLoading();
                 // The failure message matches the flow: a failed save when toAlbum is true, a
                 // failed share otherwise.
                 if (toAlbum) {
-                    showToast("保存失败，请重试");
+                    showMessage("保存失败，请重试");
                 } else {
-                    showToast("分享失败，请重试");
+                    showMessage("分享失败，请重试");
                 }
             }
 
@@ -558,14 +558,13 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
         productDetailModel.requestQrCode(productId, adId, trackId);
     }
 
-    @Override
     public void onRetry() {
         showLoading();
     }
 
     @Override
     public void onShareResult(boolean result, int shareType) {
-        hideLoading();
+        dismissLoading();
         // The share text is copied only when the share reports success.
         if (result) {
             copyText(shareDesc);
@@ -593,7 +592,7 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
 
     @Override
     public void onDownloadFailed() {
-        hideLoading();
+        dismissLoading();
         if (view != null && view.getActivity() != null) {
             ToastUtils.show(view.getActivity(), "下载失败,重试");
         }
@@ -644,17 +643,16 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
                 StringUtils.isEmpty(shareDesc) ? "" : shareDesc);
     }
 
-    @Override
     public void onLastPage() {
         Logger.debug(logTag, "onLastPage");
-        if (view == null || ((MaterialContract.MaterialView) view).getRefreshLayout() == null) {
+        if (view == null || view.getFooterView() == null) {
             return;
         }
-        ((MaterialContract.MaterialView) view).getRefreshLayout().setLoadMore(false, false);
+        view.getFooterView().setState(false, true);
     }
 
     public void playVideo(String videoUrl) {
-        PlayerActivity.start(getContext(), videoUrl);
+        PlayerActivity.play(getActivity(), videoUrl, null);
     }
 
     public String getQrUrl() {
@@ -681,22 +679,5 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
             videoDownloader.cancel();
         }
         super.onDestroy();
-    }
-
-    @Override
-    protected com.priletor.basebusiness.baserv.datasource.DataSource createDataSource() {
-        // Returns null. This presenter loads through its MaterialModel rather than through a data
-        // source, request URL or request parameters.
-        return null;
-    }
-
-    @Override
-    public Map<String, String> getRequestParams() {
-        return null;
-    }
-
-    @Override
-    public String getRequestUrl() {
-        return null;
     }
 }
