@@ -45,20 +45,10 @@ public class RemainingScreensTest {
         }
     }
 
-    /** The next screen started; a route that passes the login interceptor is started from ARouter's pool thread. */
-    private Intent started() throws Exception {
-        Intent intent = null;
-        for (int i = 0; intent == null && i < 100; i++) {
-            settle(0);
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        return intent;
-    }
-
     private Activity openRoute(String path, String key, String value) throws Exception {
         AppManager.getInstance().getSharedPreferences().putString("token", "t1");
         ARouter.getInstance().build(path).withString(key, value).navigation(app);
-        Intent intent = started();
+        Intent intent = HostRunner.nextStarted(app);
         assertNotNull(path, intent);
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
@@ -75,7 +65,7 @@ public class RemainingScreensTest {
                 new Intent(app, DialogActivity.class).putExtra("im_dialog_tips", "账号已在其他设备登录")).setup().get();
         assertEquals("账号已在其他设备登录", ((TextView) dialog.findViewById(R.id.tv_dialog_msg)).getText().toString());
         dialog.findViewById(R.id.tv_dialog_cancel).performClick();
-        assertNotNull(started());
+        assertNotNull(HostRunner.nextStarted(app));
         assertFalse(dialog.isFinishing());
         dialog.findViewById(R.id.tv_dialog_commit).performClick();
         assertTrue(dialog.isFinishing());

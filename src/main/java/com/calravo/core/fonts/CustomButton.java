@@ -1,11 +1,8 @@
 package com.calravo.core.fonts;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
-
-import com.calravo.chuchutui.R;
 
 public class CustomButton extends Button {
 
@@ -31,17 +28,7 @@ public class CustomButton extends Button {
 		// Custom typefaces are skipped in the layout editor, where the font stays the platform
 		// default.
 		if (!isInEditMode()) {
-			if (attrs == null) {
-				fontType = Fonts.FontType.DEFAULT;
-			} else {
-				TypedArray typedArray = getContext().obtainStyledAttributes(
-						attrs, R.styleable.Font, defStyle, 0);
-				// Unknown codes fall back to DEFAULT through setValue.
-				fontType = Fonts.FontType.setValue(typedArray.getInt(0,
-						Fonts.FontType.DEFAULT.getValue()));
-				// Recycled right after reading, as TypedArray instances are pooled.
-				typedArray.recycle();
-			}
+			fontType = Fonts.readFontType(getContext(), attrs, defStyle);
 			setFontType(fontType);
 		}
 	}

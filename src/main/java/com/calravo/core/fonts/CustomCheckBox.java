@@ -1,11 +1,9 @@
 package com.calravo.core.fonts;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
-import com.calravo.chuchutui.R;
 import com.calravo.core.fonts.Fonts.FontType;
 
 public class CustomCheckBox extends CheckBox {
@@ -32,15 +30,7 @@ public class CustomCheckBox extends CheckBox {
 
 	private void applyFont(final AttributeSet attrs, int defStyle) {
 		if (!isInEditMode()) {
-			if (attrs == null) {
-				fontType = Fonts.FontType.DEFAULT;
-			} else {
-				TypedArray typedArray = getContext().obtainStyledAttributes(
-						attrs, R.styleable.Font, defStyle, 0);
-				fontType = Fonts.FontType.setValue(typedArray.getInt(0,
-						Fonts.FontType.DEFAULT.getValue()));
-				typedArray.recycle();
-			}
+			fontType = Fonts.readFontType(getContext(), attrs, defStyle);
 			setFontType(fontType);
 		}
 	}

@@ -1,7 +1,11 @@
 package com.calravo.core.fonts;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import com.calravo.chuchutui.R;
 
 /**
  * 字体管理器
@@ -65,6 +69,20 @@ public class Fonts {
 	 */
 	private static Typeface chineseTypeface;
 	private static Typeface englishTypeface;
+
+	/**
+	 * The font a widget's Font attributes name; DEFAULT without attributes or for an unknown code.
+	 */
+	public static FontType readFontType(Context ctx, AttributeSet attrs, int defStyle) {
+		if (attrs == null) {
+			return FontType.DEFAULT;
+		}
+		TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.Font, defStyle, 0);
+		FontType type = FontType.setValue(typedArray.getInt(0, FontType.DEFAULT.getValue()));
+		// Recycled right after reading, as TypedArray instances are pooled.
+		typedArray.recycle();
+		return type;
+	}
 
 	/**
 	 * 获取字体

@@ -1,5 +1,9 @@
 package com.calravo.chuchutui.host;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -7,6 +11,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of "this is the app's process": on a device Stetho's ProcessUtil reads the process name
@@ -70,6 +76,20 @@ public class HostRunner extends RobolectricTestRunner {
         Field imageLoaderReady = com.calravo.core.imageloader.ImageLoader.class.getDeclaredField("initialized");
         imageLoaderReady.setAccessible(true);
         imageLoaderReady.set(com.calravo.core.imageloader.ImageLoader.getInstance(), false);
+    }
+
+    /**
+     * The next activity started; one that a route starts after the login interceptor comes from ARouter's
+     * pool thread, so this waits up to two seconds for it.
+     */
+    public static Intent nextStarted(Application app) throws InterruptedException {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        for (int i = 0; next == null && i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

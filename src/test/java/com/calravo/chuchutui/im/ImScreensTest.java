@@ -68,7 +68,7 @@ public class ImScreensTest {
 
     ChatServer server;
 
-    static void await(String what, Callable<Boolean> condition) throws Exception {
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {
             // advances the clock the IM worker thread's delayed posts run on
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -80,21 +80,21 @@ public class ImScreensTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    @Before
-    public void setUp() throws Exception {
-        server = ChatServer.start();
+    /** Starts the chat server and the app's IM service for this user; stopChat ends both. */
+    public static ChatServer startChat(String uid) throws Exception {
+        ChatServer server = ChatServer.start();
         AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
-                .putString("uid", "1001").putString("username", "tester").commit();
+                .putString("uid", uid).putString("username", "tester").commit();
         // the system's side of bindService: the service is created and hands out its binder
         IMChatService service = Robolectric.buildService(IMChatService.class).create().get();
         IBinder binder = service.onBind(new Intent(app, IMChatService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMChatService.class), binder);
+        return server;
     }
 
-    @After
-    public void tearDown() throws Exception {
+    public static void stopChat(ChatServer server) throws Exception {
         if (IMClient.getInstance().getHandler() != null) {
             IMClient.getInstance().getHandler().setSilent(true);
         }
@@ -104,6 +104,16 @@ public class ImScreensTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = startChat("1001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopChat(server);
     }
 
     ChuChuTuiChatActivity openChat() throws Exception {

@@ -48,17 +48,6 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen started; a route that passes the login interceptor is started from ARouter's pool thread. */
-    private static Intent started(Application app) throws Exception {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        for (int i = 0; next == null && i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next;
-    }
-
     @Test
     public void passThroughMessageIsNotifiedAndItsClickOpensTheTemplateAndBackLeadsToBackTemplate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -76,7 +65,7 @@ public class PushTest {
         // the user taps it: the SDK reports the click of the same payload
         message.setNotified(true);
         deliver(app, PushMessageReceiver.ACTION_RECEIVE_MESSAGE, "message", message);
-        Intent opened = started(app);
+        Intent opened = HostRunner.nextStarted(app);
         assertNotNull(opened);
         assertEquals("SHOPLOGIN", opened.getStringExtra("template"));
         assertEquals("{\"a\":1}", opened.getStringExtra("query"));
@@ -86,14 +75,14 @@ public class PushTest {
         // tapping the notification posted for the pass-through message does the same
         notification.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(opened.getComponent(), started(app).getComponent());
+        assertEquals(opened.getComponent(), HostRunner.nextStarted(app).getComponent());
 
         // back on a screen opened with these extras leads to back_template's screen
         Activity screen = Robolectric.buildActivity(PushOpenedScreen.class, new Intent().putExtras(opened.getExtras()))
                 .setup().get();
         screen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent back = started(app);
+        Intent back = HostRunner.nextStarted(app);
         assertNotNull(back);
         assertEquals("HOME", back.getStringExtra("template"));
         assertTrue(screen.isFinishing());

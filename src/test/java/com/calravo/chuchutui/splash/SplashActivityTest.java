@@ -57,13 +57,7 @@ public class SplashActivityTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        // A route that passes an interceptor is started from ARouter's pool thread.
-        for (int i = 0; next == null && i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = HostRunner.nextStarted(app);
         assertTrue(splash.isFinishing());
         return next.getComponent().getClassName();
     }

@@ -1,9 +1,7 @@
 package com.calravo.imlib.ui.business.order;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -13,15 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calravo.chuchutui.im.ChuChuTuiChatActivity;
+import com.calravo.chuchutui.im.ImScreensTest;
 import com.calravo.imlib.R;
-import com.calravo.imlib.core.IMClient;
-import com.calravo.imlib.core.ImManager;
-import com.calravo.imlib.core.db.DatabaseManager;
 import com.calravo.imlib.core.message.MessageContent;
 import com.calravo.imlib.core.message.OrderMessage;
 import com.calravo.imlib.core.message.Status;
 import com.calravo.imlib.core.message.Type;
-import com.calravo.imlib.core.service.IMChatService;
 import com.calravo.imlib.ui.presenter.ChatPresenter;
 import com.calravo.tabindicator.magicIndicator.MagicIndicator;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -37,15 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.chat.ChatPeer;
 import standin.chat.ChatServer;
-import standin.server.AppServer;
 import standin.server.ImOrderEndpoints;
 
 import static org.junit.Assert.assertEquals;
@@ -62,42 +54,16 @@ public class SendOrderDialogFragmentTest {
 
     ChatServer server;
 
-    static void await(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
     @Before
     public void setUp() throws Exception {
-        server = ChatServer.start();
-        AppServer.start();
-        Application app = RuntimeEnvironment.getApplication();
+        server = ImScreensTest.startChat("1002");
         SoLoader.setInTestMode();
-        Fresco.initialize(app);
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
-                .putString("uid", "1002").putString("username", "tester").commit();
-        IMChatService service = Robolectric.buildService(IMChatService.class).create().get();
-        IBinder binder = service.onBind(new Intent(app, IMChatService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMChatService.class), binder);
+        Fresco.initialize(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        if (IMClient.getInstance().getHandler() != null) {
-            IMClient.getInstance().getHandler().setSilent(true);
-        }
-        server.stop();
-        for (Class<?> c : new Class<?>[]{IMClient.class, ImManager.class, DatabaseManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        ImScreensTest.stopChat(server);
     }
 
     @Test
@@ -110,7 +76,7 @@ public class SendOrderDialogFragmentTest {
         Intent intent = ChuChuTuiChatActivity.createIntent(RuntimeEnvironment.getApplication(), "18270");
         final ChuChuTuiChatActivity activity = Robolectric.buildActivity(ChuChuTuiChatActivity.class, intent).setup().get();
         final ChatPresenter presenter = (ChatPresenter) activity.getPresenter();
-        await("customer service assigned", new Callable<Boolean>() {
+        ImScreensTest.await("customer service assigned", new Callable<Boolean>() {
             public Boolean call() {
                 return presenter.getServiceId() != null;
             }
@@ -121,7 +87,7 @@ public class SendOrderDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         SendOrderDialogFragment dialog = (SendOrderDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("send_order");
         final RecyclerView list = (RecyclerView) dialog.getDialog().findViewById(R.id.order_list_recycler_view);
-        await("orders of the first tab", new Callable<Boolean>() {
+        ImScreensTest.await("orders of the first tab", new Callable<Boolean>() {
             public Boolean call() {
                 list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -132,7 +98,7 @@ public class SendOrderDialogFragmentTest {
         list.getChildAt(0).findViewById(R.id.order_checkbox).performClick();
         dialog.getDialog().findViewById(R.id.tv_dialog_commit).performClick();
 
-        await("ack", new Callable<Boolean>() {
+        ImScreensTest.await("ack", new Callable<Boolean>() {
             public Boolean call() {
                 List<MessageContent> messages = presenter.getMessages();
                 return !messages.isEmpty() && messages.get(messages.size() - 1).getSendStatus() == Status.SUCCESS;
@@ -141,7 +107,7 @@ public class SendOrderDialogFragmentTest {
         OrderMessage sent = (OrderMessage) presenter.getMessages().get(presenter.getMessages().size() - 1);
         assertEquals("SN7001", sent.getOrderNumber());
         assertEquals("59.90", sent.getOrderPrice());
-        await("delivery", new Callable<Boolean>() {
+        ImScreensTest.await("delivery", new Callable<Boolean>() {
             public Boolean call() {
                 return peer.received.size() == 1;
             }
@@ -185,7 +151,7 @@ public class SendOrderDialogFragmentTest {
         assertTrue(titles.getChildAt(1).isSelected() && !titles.getChildAt(0).isSelected());
         final OrderListFragment page = (OrderListFragment) pager.getAdapter().instantiateItem(pager, 1);
         final RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.order_list_recycler_view);
-        await("orders of status 2", new Callable<Boolean>() {
+        ImScreensTest.await("orders of status 2", new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getItemCount() == 2;
             }
