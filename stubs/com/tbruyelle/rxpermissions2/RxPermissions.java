@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.subjects.ReplaySubject;
 
 /**
@@ -42,6 +43,24 @@ public class RxPermissions {
             fragment().request(unrequested.toArray(new String[0]), subject);
         }
         return Observable.concat(results);
+    }
+
+    /** One Permission for the whole request: granted when all are, a rationale to show when any has one. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> answers) {
+                StringBuilder names = new StringBuilder();
+                boolean granted = true;
+                boolean rationale = false;
+                for (Permission answer : answers) {
+                    names.append(names.length() == 0 ? "" : ", ").append(answer.name);
+                    granted &= answer.granted;
+                    rationale |= !answer.granted && answer.shouldShowRequestPermissionRationale;
+                }
+                return new Permission(names.toString(), granted, rationale);
+            }
+        }).toObservable();
     }
 
     private RxPermissionsFragment fragment() {

@@ -51,8 +51,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ViewPag
      */
     public static void start(Context context, Bundle extras) {
         ARouter.getInstance().build("/home/").with(extras)
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation(context);
     }
 

@@ -80,11 +80,10 @@ public class PermissionTipDialog extends DialogFragment{
      * 请求权限
      */
     private void requestPhonePermissions() {
-        // Requests phone state plus both storage permissions. The result is handled once per
-        // permission, so the presenter can be notified more than once for one tap.
+        // Requests phone state plus both storage permissions; one combined answer reaches the presenter.
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions
-                .requestEach(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

@@ -1,11 +1,13 @@
 package com.calravo.chuchutui.accounthlt;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.account.session.UserSession;
 import com.calravo.chuchutui.main.MainActivity;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import com.calravo.chuchutui.host.HostRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J8: registration and SMS login: the code is asked for (the send button counts down), a wrong code is
- * refused with the server's message, the right one saves the token and opens the main screen.
+ * refused with the server's message, the right one saves the token and opens the main screen. Logged out, the
+ * SMS login route opens and its sign-up button reaches registration.
  */
 @RunWith(HostRunner.class)
 public class SmsLoginTest {
@@ -95,6 +99,16 @@ public class SmsLoginTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(UserSession.getToken().isEmpty());
         assertFalse(registered.equals(UserSession.getToken()));
+    }
+
+    @Test
+    public void loggedOutTheSmsLoginRouteOpensAndItsSignUpButtonReachesRegistration() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/loginHlt/").navigation(app);
+        Intent login = HostRunner.nextStarted(app);
+        assertEquals(LoginHltActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(LoginHltActivity.class, login).setup().get().findViewById(R.id.tv_do_regist).performClick();
+        assertEquals(RegistHltActivity.class.getName(), HostRunner.nextStarted(app).getComponent().getClassName());
     }
 
     @Test

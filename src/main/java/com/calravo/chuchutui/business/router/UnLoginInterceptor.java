@@ -26,8 +26,9 @@ public class UnLoginInterceptor implements IInterceptor {
 
         String pagePath = postcard.getPath();
 
-        // Letting the login page through avoids an endless redirect back to login.
-        if ("/user/login".equals(pagePath)){
+        // Letting the login pages through avoids an endless redirect back to login.
+        if ("/user/login".equals(pagePath) || "/login/".equals(pagePath) || "/loginHlt/".equals(pagePath)
+                || "/registHlt/".equals(pagePath)){
             callback.onContinue(postcard);
             return;
         }
