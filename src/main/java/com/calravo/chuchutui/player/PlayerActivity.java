@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calravo.chuchutui.R;
+import com.priletor.core.player.view.PlayerView;
 
 /**
  * Registered with ARouter under this path, so callers open it by the path string rather than the
@@ -34,6 +36,9 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-
+        ((TextView) findViewById(R.id.player_title)).setText(getIntent().getStringExtra("video_title"));
+        PlayerView playerView = (PlayerView) findViewById(R.id.player_view);
+        getLifecycle().addObserver(playerView);
+        playerView.play(getIntent().getStringExtra("video_url"));
     }
 }

@@ -67,6 +67,7 @@ public class ProductMainSlideTabView extends FrameLayout {
         }
         if (videoUrl != null && videoUrl.length() > 0 && playerView == null) {
             playerView = new PlayerView(getContext());
+            playerView.play(videoUrl);
             if (playerListener != null) {
                 playerListener.onPlayerCreated(playerView);
             }
@@ -140,11 +141,16 @@ public class ProductMainSlideTabView extends FrameLayout {
         indexView.setText(count == 0 ? "" : (position + 1) + "/" + count);
     }
 
-    /** The video page has no playback of its own here (PlayerView holds no player yet). */
     public void pauseVideo() {
+        if (playerView != null) {
+            playerView.pause();
+        }
     }
 
     public void releasePlayer() {
+        if (playerView != null) {
+            playerView.release();
+        }
         playerView = null;
     }
 

@@ -1,6 +1,9 @@
 package com.priletor.core.player.view;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -22,6 +25,8 @@ public class PlayerView extends FrameLayout implements android.arch.lifecycle.Li
     private final ProgressBar progressView;
     private final View controlsView;
     private final View networkView;
+    private final View volumeView;
+    PlaybackController controller;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -35,6 +40,34 @@ public class PlayerView extends FrameLayout implements android.arch.lifecycle.Li
         progressView = (ProgressBar) findViewById(R.id.player_progress);
         controlsView = findViewById(R.id.player_controls);
         networkView = findViewById(R.id.player_network_error);
+        volumeView = findViewById(R.id.player_volume);
+    }
+
+    /**
+     * Plays the video at the url through a {@link PlaybackController}; a later call resumes it.
+     */
+    public void play(String url) {
+        if (controller == null) {
+            controller = new PlaybackController(this, volumeView);
+            controller.initPlayer();
+            controller.setMediaUris(Uri.parse(url));
+        }
+        controller.play(true);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public void pause() {
+        if (controller != null) {
+            controller.pause();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void release() {
+        if (controller != null) {
+            controller.release();
+            controller = null;
+        }
     }
 
     public void showLoading() {

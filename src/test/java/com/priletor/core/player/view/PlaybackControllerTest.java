@@ -3,6 +3,10 @@ package com.priletor.core.player.view;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
+
+import com.calravo.chuchutui.player.PlayerActivity;
+import com.priletor.core.player.R;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
@@ -10,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -17,10 +22,11 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The controller bound to a PlayerView prepares a local file as the player's media, starts and pauses
- * playback and mutes/unmutes with the volume button.
+ * playback and mutes/unmutes with the volume button; the player screen plays the url it is opened with.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -54,5 +60,23 @@ public class PlaybackControllerTest {
         controller.unmute(volume, 0.5f);
         assertEquals(0.5f, player.getVolume(), 0f);
         controller.release();
+    }
+
+    @Test
+    public void playerActivityPlaysTheGivenUrl() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = Uri.fromFile(File.createTempFile("clip", ".mp4")).toString();
+        PlayerActivity.play(activity, url, "新品上市");
+        ActivityController<PlayerActivity> screen =
+                Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+
+        PlayerView playerView = screen.get().findViewById(R.id.player_view);
+        java.lang.reflect.Field field = PlaybackController.class.getDeclaredField("player");
+        field.setAccessible(true);
+        SimpleExoPlayer player = (SimpleExoPlayer) field.get(playerView.controller);
+        assertEquals(Uri.parse(url), player.getCurrentMediaItem().playbackProperties.uri);
+        assertTrue(player.getPlayWhenReady());
+        assertEquals("新品上市", ((TextView) screen.get().findViewById(R.id.player_title)).getText().toString());
+        screen.destroy();
     }
 }
