@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -18,8 +19,10 @@ import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.core.widget.bottombar.BottomBarView;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.databinding.MainActivityBinding;
+import com.calravo.chuchutui.home.HomeWebFragment;
 import com.calravo.chuchutui.home.model.VersionUpdateResponse;
 import com.calravo.chuchutui.view.UpdateDialogFragment;
+import com.calravo.chuchutui.webview.activity.WebViewFragment;
 import com.calravo.core.utils.string.StringUtils;
 import com.calravo.core.utils.uri.UriUtil;
 
@@ -119,6 +122,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ViewPag
                 // first tab).
                 currentTab = savedInstanceState.getInt("current_selected_tab_index", 0);
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the tabs' pages start their choosers, camera and upload screen on this activity; the result
+        // goes to the page of the tab shown (the home tab adds its page under the tag "ddd")
+        Fragment tab = ((MainPagerAdapter) binding.viewPager.getAdapter()).getItem(binding.viewPager.getCurrentItem());
+        Fragment page = tab instanceof HomeWebFragment ? getSupportFragmentManager().findFragmentByTag("ddd") : tab;
+        if (page instanceof WebViewFragment) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -2,16 +2,14 @@ package com.calravo.chuchutui.thirdpart;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -101,8 +99,7 @@ public class MutiShareHelper {
             return;
         }
         if(!AppIds.isWeChatInstalled(getContext())){
-            // Message 1 with no obj makes the handler cast a null obj, so the toast gets no text.
-            handler.sendEmptyMessage(1);
+            handler.sendMessage(handler.obtainMessage(1, "微信未安装"));
             return;
         }
         Intent intent = new Intent();
@@ -543,32 +540,11 @@ public class MutiShareHelper {
     }
 
     /**
-     * Looks up the MediaStore row whose DATA path equals the file and builds its content Uri; if
-     * there is none, it inserts a row, so each shared file gets a gallery entry.
+     * The file as a content:// URI of the app's FileProvider, which the app the share is sent to may
+     * read.
      */
     public static Uri getImageUri(Context context, File imageFile) {
-        String filePath = imageFile.getAbsolutePath();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
-
-        Uri uri = null;
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-                Uri baseUri = Uri.parse("content://media/external/images/media");
-                uri = Uri.withAppendedPath(baseUri, "" + id);
-
-            }
-            cursor.close();
-        }
-
-        if (uri == null) {
-
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, filePath);
-            uri = context.getContentResolver().insert(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        }
-        return uri;
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile);
     }
 
     /**

@@ -141,7 +141,7 @@ public class UploadImageActivity extends BaseActivity<UploadPresenter> implement
     }
 
     private void startVideoCapture() {
-        // The output URI comes from the presenter. videoPath is taken from that same URI so that
+        // The output URI comes from the presenter, which also keeps the path of its file, so that
         // the result handler can find the recorded file.
         Uri uri = presenter.createVideoUri(AppApplication.getAppContext());
         Intent videoIntent = new Intent("android.media.action.VIDEO_CAPTURE");
@@ -149,7 +149,7 @@ public class UploadImageActivity extends BaseActivity<UploadPresenter> implement
         // The limit is 30 seconds. A quality of 1 asks for high quality.
         videoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         videoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        videoPath = UriUtil.getPath(AppApplication.getAppContext(), uri);
+        videoPath = presenter.getVideoPath();
         // 4353 is matched in onActivityResult.
         getActivity().startActivityForResult(videoIntent, 4353);
 

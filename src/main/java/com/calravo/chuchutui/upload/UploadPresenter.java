@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.priletor.basebusiness.mvp.BasePresenter;
 
@@ -19,6 +20,7 @@ public class UploadPresenter extends BasePresenter<UploadContract.UploadView, Up
     private final ArrayList<String> uploadResults = new ArrayList<>();
     private int uploadCount;
     private int answered;
+    private String videoPath;
 
     public void setUploadCount(int uploadCount) {
         this.uploadCount = uploadCount;
@@ -30,7 +32,8 @@ public class UploadPresenter extends BasePresenter<UploadContract.UploadView, Up
     }
 
     /**
-     * A new file in the app's external movies directory for the camera to record into.
+     * A new file in the app's external movies directory for the camera to record into, as a content://
+     * URI of the app's FileProvider; its path is kept for {@link #getVideoPath}.
      */
     public Uri createVideoUri(Context context) {
         File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES);
@@ -38,7 +41,13 @@ public class UploadPresenter extends BasePresenter<UploadContract.UploadView, Up
             dir = context.getFilesDir();
         }
         dir.mkdirs();
-        return Uri.fromFile(new File(dir, "video_" + System.currentTimeMillis() + ".mp4"));
+        File video = new File(dir, "video_" + System.currentTimeMillis() + ".mp4");
+        videoPath = video.getAbsolutePath();
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", video);
+    }
+
+    public String getVideoPath() {
+        return videoPath;
     }
 
     public void uploadImage(File file) {

@@ -63,6 +63,7 @@ import com.calravo.chuchutui.thirdpart.VideoShareManager;
 import com.calravo.chuchutui.thirdpart.MutiShareHelper;
 import com.calravo.chuchutui.thirdpart.WeChatShareHelper;
 import com.calravo.chuchutui.thirdpart.model.QiYuProductBean;
+import com.calravo.chuchutui.upload.UploadImageActivity;
 import com.calravo.chuchutui.utils.QiYuHelper;
 import com.calravo.chuchutui.view.LoginTipDialog;
 import com.calravo.chuchutui.webview.component.CustomWebView;
@@ -1072,6 +1073,21 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
     @JavascriptInterface
     public void pickPhoto(String query) {
         DebugLog.logDebugTagged("zsj-[yedr]js", "pickPhoto-->" + query);
+        startUpload(5, query);
+    }
+
+    /**
+     * The upload screen picks (5) or records (6) and uploads; the uploaded URLs come back to the page
+     * through the web fragment's onActivityResult under the same request code.
+     */
+    private void startUpload(final int requestType, final String query) {
+        presenter.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                presenter.getActivity().startActivityForResult(new Intent(presenter.getActivity(), UploadImageActivity.class)
+                        .putExtra("request_type", requestType).putExtra("query", query), requestType);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -1098,6 +1114,7 @@ public class JsBridge implements ThirdPartyCallback, VideoShareManager.VideoSave
     @JavascriptInterface
     public void takeVideo(String query) {
         DebugLog.logDebugTagged("zsj-[yedr]js", "takeVideo-->" + query);
+        startUpload(6, query);
     }
 
     @JavascriptInterface

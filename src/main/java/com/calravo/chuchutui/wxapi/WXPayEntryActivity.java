@@ -74,13 +74,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     break;
                 // All of these codes, and any unknown code, are reported to the callback as a
-                // failure with code 1.
+                // failure with code -1.
                 case -1:
                 case -3:
                 case -4:
                 case -5:
                     if(callback != null) {
-                        callback.onPayFailed("wechatpay",1,"微信支付失败");
+                        callback.onPayFailed("wechatpay",-1,"微信支付失败");
                     }
                     break;
                 case -2:
@@ -91,7 +91,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
                 default:
                     if(callback != null) {
-                        callback.onPayFailed("wechatpay",1,"微信支付发生未知错误");
+                        callback.onPayFailed("wechatpay",-1,"微信支付发生未知错误");
                     }
                     break;
             }

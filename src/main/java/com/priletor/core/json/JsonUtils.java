@@ -1,6 +1,7 @@
 package com.priletor.core.json;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 
@@ -17,10 +18,14 @@ public class JsonUtils {
     }
 
     /**
-     * Null for null or empty text.
+     * Null for null, empty or unparsable text (as for each parse method here).
      */
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return JSON.parseObject(json, clazz);
+        try {
+            return JSON.parseObject(json, clazz);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public static <T> T parseObject(String json, Class<T> clazz) {
@@ -28,7 +33,11 @@ public class JsonUtils {
     }
 
     public static JSONObject parseJsonObject(String json) {
-        return JSON.parseObject(json);
+        try {
+            return JSON.parseObject(json);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public static JSONObject parseJSONObject(String json) {
@@ -36,11 +45,19 @@ public class JsonUtils {
     }
 
     public static <T> List<T> parseList(String json, Class<T> clazz) {
-        return JSON.parseArray(json, clazz);
+        try {
+            return JSON.parseArray(json, clazz);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     public static Map<String, String> parseMap(String json) {
-        return JSON.parseObject(json, new TypeReference<Map<String, String>>() {});
+        try {
+            return JSON.parseObject(json, new TypeReference<Map<String, String>>() {});
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /**

@@ -1,15 +1,19 @@
 package com.calravo.chuchutui.main;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 
 import com.calravo.chuchutui.AppManager;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.home.HomeWebFragment;
 import com.calravo.chuchutui.host.HostRunner;
+import com.calravo.chuchutui.upload.UploadImageActivity;
+import com.calravo.chuchutui.webview.WebContainerTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.server.AppServer;
 import standin.server.UpdateEndpoints;
@@ -32,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J2: the home shell's three web tabs, chosen by the bottom bar or by a route's query; back twice exits.
  * J3: a newer version on the server shows the update dialog, whose button opens the download link.
+ * J14: a home tab's page picks photos through the upload screen and gets their URLs.
  */
 @RunWith(HostRunner.class)
 public class MainShellTest {
@@ -77,5 +84,23 @@ public class MainShellTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(apk, open.getDataString());
+    }
+
+    @Test
+    public void photosPickedForTheHomePageComeBackToThePage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView page = (WebView) main.getSupportFragmentManager().findFragmentByTag("ddd").getView()
+                .findViewById(R.id.stage_webview);
+        WebContainerTest.bridge(page).pickPhoto("{\"max_img_num\":3,\"source_type\":0}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult upload = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(UploadImageActivity.class.getName(), upload.intent.getComponent().getClassName());
+        assertEquals(5, upload.requestCode);
+        assertEquals("{\"max_img_num\":3,\"source_type\":0}", upload.intent.getStringExtra("query"));
+
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add("https://img.shop.example/u1.jpg");
+        shadowOf(main).receiveResult(upload.intent, Activity.RESULT_OK, new Intent().putExtra("mUploadSuccessImgs", urls));
+        assertTrue(WebContainerTest.lastJs(page).contains("callback_pickPhoto({\"code\":0,\"value\":\"[\\\"https://img.shop.example/u1.jpg\\\"]\"})"));
     }
 }

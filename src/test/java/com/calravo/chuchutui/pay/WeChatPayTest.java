@@ -103,6 +103,13 @@ public class WeChatPayTest {
     }
 
     @Test
+    public void failedAnswerReachesThePageAsAFailure() throws Exception {
+        installWeChat();
+        assertTrue(payAndAnswer(-1).contains("callback_pay({\"code\":419})"));
+        assertEquals("支付失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void payWithoutWeChatFailsAndAnUnsupportedTypeLaunchesNothing() throws Exception {
         WebView page = WebContainerTest.openPage("https://h5.shop.example/order.html");
         WebContainerTest.bridge(page).pay(ORDER);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.calravo.chuchutui.config.ShareStorage;
+import com.calravo.chuchutui.main.MainActivity;
 import com.priletor.basebusiness.mvp.BaseActivity;
 import com.priletor.basebusiness.mvp.BasePresenter;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -86,6 +87,21 @@ public class PushTest {
         assertNotNull(back);
         assertEquals("HOME", back.getStringExtra("template"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void payloadThatIsNotJsonIsNotNotifiedAndItsClickOpensHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppManager.getInstance().getSharedPreferences().putString("token", "t1");
+        MiPushMessage message = new MiPushMessage();
+        message.setContent("新消息:去看看");
+        deliver(app, PushMessageReceiver.ACTION_RECEIVE_MESSAGE, "message", message);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+
+        message.setNotified(true);
+        deliver(app, PushMessageReceiver.ACTION_RECEIVE_MESSAGE, "message", message);
+        assertEquals(MainActivity.class.getName(), HostRunner.nextStarted(app).getComponent().getClassName());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class WeChatPayChannel implements PayChannel {
     @Override
     public void launch() {
         // Any exception while parsing order_info or sending, including a null parse result,
-        // becomes onPayFailed with code 1.
+        // becomes onPayFailed with code -1.
         try {
             // 订单信息
             WXPayReq mWxPayReq = JsonUtils
@@ -82,6 +82,6 @@ public class WeChatPayChannel implements PayChannel {
     }
 
     public void notifyFailure(String out_trade_no, String msg) {
-        if (callback != null) callback.onPayFailed(out_trade_no,1, msg);
+        if (callback != null) callback.onPayFailed(out_trade_no,-1, msg);
     }
 }
