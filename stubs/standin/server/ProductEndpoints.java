@@ -1,12 +1,14 @@
 // Stand-in for the product detail API of the shop (com.priletor.microshop product detail screen):
-// a product of the ShopEndpoints catalogue with its stock, sale start and comments.
+// a product of the ShopEndpoints catalogue with its SKUs, stock, sale start and end, coupons and comments.
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ProductEndpoints implements AppServer.Endpoints {
 
@@ -33,6 +35,38 @@ public class ProductEndpoints implements AppServer.Endpoints {
     /** Sets when a product's sale starts (seconds since the epoch; 0 = on sale now). */
     public static void setSaleStart(String productId, long startSeconds) {
         AppServer.get().state.put("product.start." + productId, startSeconds);
+    }
+
+    /** Sets when a product's running (group-buy) sale ends (seconds since the epoch). */
+    public static void setSaleEnd(String productId, long endSeconds) {
+        AppServer.get().state.put("product.end." + productId, endSeconds);
+    }
+
+    /** Gives a product a coupon of a face value; returns its id. */
+    public static int addCoupon(String productId, String faceValue, String title) {
+        List<JSONObject> list = coupons(AppServer.get(), productId);
+        list.add(new JSONObject().fluentPut("id", list.size() + 1).fluentPut("facevalue", faceValue).fluentPut("title", title));
+        return list.size();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> coupons(AppServer s, String productId) {
+        Object m = s.state.get("product.coupons." + productId);
+        if (m == null) {
+            m = new java.util.concurrent.CopyOnWriteArrayList<JSONObject>();
+            s.state.put("product.coupons." + productId, m);
+        }
+        return (List<JSONObject>) m;
+    }
+
+    /** A coupon of a product by its id, or null. */
+    static JSONObject coupon(AppServer s, String productId, String couponId) {
+        for (JSONObject c : coupons(s, productId)) {
+            if (String.valueOf(c.get("id")).equals(couponId)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -76,6 +110,26 @@ public class ProductEndpoints implements AppServer.Endpoints {
                 product.put("ad_coupon_low_price", p.price);
                 product.put("ad_coupon_high_price", p.price);
                 product.put("stocks", stocks);
+                // the SKUs with their stock and attribute values, and the attributes they take values of
+                JSONArray skus = new JSONArray();
+                Map<String, JSONArray> values = new LinkedHashMap<>();
+                for (Map.Entry<String, Integer> e : p.stock.entrySet()) {
+                    Map<String, String> attrs = p.attrs.getOrDefault(e.getKey(), new LinkedHashMap<String, String>());
+                    skus.add(new JSONObject().fluentPut("sku_id", e.getKey()).fluentPut("stock", String.valueOf(e.getValue()))
+                            .fluentPut("ad_coupon_price", p.price).fluentPut("attrs", attrs));
+                    for (Map.Entry<String, String> a : attrs.entrySet()) {
+                        JSONObject value = new JSONObject().fluentPut("id", a.getValue()).fluentPut("name", a.getValue());
+                        if (!values.computeIfAbsent(a.getKey(), k -> new JSONArray()).contains(value)) {
+                            values.get(a.getKey()).add(value);
+                        }
+                    }
+                }
+                JSONArray attrKeys = new JSONArray();
+                for (Map.Entry<String, JSONArray> k : values.entrySet()) {
+                    attrKeys.add(new JSONObject().fluentPut("id", k.getKey()).fluentPut("name", k.getKey()).fluentPut("attr_values", k.getValue()));
+                }
+                product.put("sku_array", skus);
+                product.put("attr_keys", attrKeys);
                 product.put("product_buy_limit", p.buyLimit);
                 // what a promoting user earns (commission, 10 %) or a credit user scores (10 a yuan)
                 String commission = new java.math.BigDecimal(p.price).movePointLeft(1).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
@@ -93,9 +147,11 @@ public class ProductEndpoints implements AppServer.Endpoints {
                 faillist.put("total", comments.size());
                 faillist.put("with_img_count", withImage);
                 faillist.put("comment_tip", comments.isEmpty() ? null : "仅展示近一年的评价");
-                JSONObject requestData = new JSONObject();
-                requestData.put("url", FileEndpoints.put("detail-" + p.id + ".html", "text/html",
+                product.put("share_url", FileEndpoints.put("detail-" + p.id + ".html", "text/html",
                         ("<html><body><h1>" + p.title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
+                // where the order confirmation requests the product's order from
+                JSONObject requestData = new JSONObject();
+                requestData.put("url", s.url() + "/order/request?product_id=" + p.id);
                 requestData.put("shop_type", "normal");
                 JSONObject data = new JSONObject();
                 data.put("product", product);
@@ -112,13 +168,39 @@ public class ProductEndpoints implements AppServer.Endpoints {
                     return ShopEndpoints.error(404, "商品不存在");
                 }
                 Object start = s.state.get("product.start." + id);
+                Object end = s.state.get("product.end." + id);
                 long now = System.currentTimeMillis() / 1000L;
                 JSONObject data = new JSONObject();
                 data.put("status", start == null ? 0L : (Long) start);
                 data.put("sys_time", now);
-                data.put("end_time", 0L);
-                data.put("active_type", start == null ? 0 : 1);
+                data.put("end_time", end == null ? 0L : (Long) end);
+                data.put("active_type", start != null ? 1 : end != null ? 2 : 0);
                 return ok(data);
+            }
+        });
+        s.on("GET", "/coupon/detail", new AppServer.Handler() {
+            @Override
+            public Object handle(AppServer.Request r) {
+                String id = r.param("product_id");
+                JSONObject c = id == null ? null : coupon(s, id, r.param("coupon_id"));
+                if (c == null) {
+                    return ShopEndpoints.error(404, "优惠券不存在");
+                }
+                return ok(new JSONObject().fluentPut("id", String.valueOf(c.get("id"))).fluentPut("coupon", c));
+            }
+        });
+        s.on("POST", "/coupon/receive", new AppServer.Handler() {
+            @Override
+            public Object handle(AppServer.Request r) {
+                String id = r.param("product_id");
+                JSONObject c = id == null ? null : coupon(s, id, r.param("coupon_id"));
+                if (c == null) {
+                    return ShopEndpoints.error(404, "优惠券不存在");
+                }
+                if (s.state.putIfAbsent("product.coupon.received." + id + "-" + c.get("id"), Boolean.TRUE) != null) {
+                    return ShopEndpoints.error(20003, "您已领取过该优惠券");
+                }
+                return ok(null);
             }
         });
         s.on("GET", "/product/comments", new AppServer.Handler() {

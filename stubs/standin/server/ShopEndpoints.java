@@ -22,6 +22,8 @@ public class ShopEndpoints implements AppServer.Endpoints {
         public final int buyLimit;
         /** sku id -> stock */
         public final Map<String, Integer> stock = new LinkedHashMap<>();
+        /** sku id -> its attribute values (attribute name -> value name); a SKU without any has none */
+        public final Map<String, Map<String, String>> attrs = new LinkedHashMap<>();
 
         public Product(String id, String title, String price, int buyLimit) {
             this.id = id;

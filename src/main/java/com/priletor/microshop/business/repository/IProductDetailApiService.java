@@ -4,6 +4,7 @@ import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.microshop.model.MaterialMinpResponse;
 import com.priletor.microshop.model.ProductDetailBean;
 import com.priletor.microshop.model.ProductStatusResponse;
+import com.priletor.microshop.productdetail.fragment.domain.CouponResponse;
 import com.priletor.microshop.productdetail.fragment.model.comment.ProductCommentResponse;
 import com.priletor.microshop.productdetail.fragment.model.material.MaterialResponse;
 
@@ -46,4 +47,13 @@ public interface IProductDetailApiService {
     /** The mini-program card of a product. */
     @GET("material/minp")
     Observable<MaterialMinpResponse> getMaterialMinp(@QueryMap Map<String, String> query);
+
+    /** A coupon of a product. */
+    @GET("coupon/detail")
+    Observable<CouponResponse> getCoupon(@Query("product_id") String productId, @Query("coupon_id") String couponId);
+
+    /** Receives a coupon of a product for the user. */
+    @FormUrlEncoded
+    @POST("coupon/receive")
+    Observable<BlankResponse> receiveCoupon(@Field("product_id") String productId, @Field("coupon_id") String couponId);
 }

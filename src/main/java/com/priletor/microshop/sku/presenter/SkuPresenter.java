@@ -62,14 +62,17 @@ public class SkuPresenter extends BasePresenter<SkuContract.SkuView, SkuModel, B
     }
 
     /**
-     * Opens the order confirmation page for the chosen SKU: the given order url, or the shop's one,
-     * with the order as JSON in its "order" parameter.
+     * Opens the order confirmation page for the chosen SKU, with the order as JSON in its "order"
+     * parameter and the URL the order is requested from (the shop's request data) in "orderRequestUrl".
      */
     public void buyNow(List<OrderRequest> orderParams, int staticId, String trackId, String fromKey, String requestUrl) {
-        String url = requestUrl == null || requestUrl.isEmpty() ? ProductUrls.ORDER_CONFIRM_URL : requestUrl;
+        String url = ProductUrls.ORDER_CONFIRM_URL;
         try {
             url += (url.contains("?") ? "&" : "?") + "order=" + URLEncoder.encode(JsonUtils.toJson(orderParams), "UTF-8")
                     + "&static_id=" + staticId;
+            if (requestUrl != null && !requestUrl.isEmpty()) {
+                url += "&orderRequestUrl=" + URLEncoder.encode(requestUrl, "UTF-8");
+            }
             if (trackId != null) {
                 url += "&track_id=" + URLEncoder.encode(trackId, "UTF-8");
             }

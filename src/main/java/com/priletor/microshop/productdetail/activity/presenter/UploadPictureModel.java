@@ -1,5 +1,7 @@
 package com.priletor.microshop.productdetail.activity.presenter;
 
+import android.net.Uri;
+
 import com.priletor.basebusiness.mvp.DataView;
 import com.priletor.basebusiness.mvp.RequestPresenter;
 import com.priletor.microshop.business.repository.ProductApiClient;
@@ -38,7 +40,7 @@ public class UploadPictureModel extends RequestPresenter<DataView<UploadPictureR
             body.addFormDataPart(field.getKey(), field.getValue() == null ? "" : field.getValue());
         }
         for (String path : paths) {
-            File file = new File(path);
+            File file = new File(Uri.parse(path).getPath());
             body.addFormDataPart("pictures", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
         return ProductApiClient.get().uploadMaterial(body.build());

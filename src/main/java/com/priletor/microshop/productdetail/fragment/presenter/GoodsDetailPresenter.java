@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.domain.base.BaseResponse;
+import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.basebusiness.mvp.BasePresenter;
 import com.priletor.basebusiness.mvp.DataView;
 import com.priletor.basebusiness.mvp.RequestPresenter;
@@ -13,22 +14,28 @@ import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.basebusiness.webview.WebViewParams;
 import com.priletor.core.json.JsonUtils;
 import com.priletor.core.mvp.view.MvpView;
+import com.priletor.microshop.business.repository.ProductDetailApiClient;
 import com.priletor.microshop.model.ProductBean;
 import com.priletor.microshop.model.ProductDetailBean;
 import com.priletor.microshop.model.ProductDetailWrapBean;
 import com.priletor.microshop.model.ProductStatusResponse;
 import com.priletor.microshop.model.ProductTabItemBean;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
+import com.priletor.microshop.productdetail.fragment.adapter.holder.MaterialPromotionHolder;
 import com.priletor.microshop.productdetail.fragment.domain.CouponData;
+import com.priletor.microshop.productdetail.fragment.domain.CouponResponse;
 import com.priletor.microshop.productdetail.fragment.model.material.MaterialItemBean;
+import com.priletor.microshop.productdetail.fragment.model.material.MaterialResponse;
 import com.priletor.microshop.sku.bean.SerializableMap;
 import com.priletor.microshop.view.ProductStandardView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter of the goods page: decides the bottom buttons from the user and the sale status, the
@@ -43,6 +50,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailPresenter.Goo
 
     private ProductDetailWrapBean wrapBean;
     private ProductDetailBean detailBean;
+
+    private final Consumer<Throwable> failure = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable e) {
+            onFailure(e);
+        }
+    };
 
     public GoodsDetailPresenter(GoodsDetailView view) {
         this.view = view;
@@ -91,7 +105,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailPresenter.Goo
         ProductTabItemBean web = new ProductTabItemBean();
         web.setType(ProductTabItemBean.TYPE_OF_WEB);
         web.setTabName("图文详情");
-        web.setWebUrl(detail.getData().getRequest_data() == null ? null : detail.getData().getRequest_data().getUrl());
+        web.setWebUrl(product.getShare_url());
         tabs.add(web);
         if (product.getFaq() != null) {
             ProductTabItemBean faq = new ProductTabItemBean();
@@ -123,21 +137,54 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailPresenter.Goo
         }
     }
 
-    /**
-     * The materials of the product, for the promotion strip of promoting users. No material API
-     * is joined to this tree yet: the strip stays hidden.
-     */
+    /** The materials of the product, for the promotion strip of promoting users. */
     public void loadMaterials(ProductDetailWrapBean wrap, String adId, String trackId, String title) {
+        Map<String, String> query = new HashMap<>();
+        query.put("product_id", view.getProductId());
+        query.put("ad_id", adId == null ? "" : adId);
+        query.put("track_id", trackId == null ? "" : trackId);
+        model.toSubscribe(ProductDetailApiClient.get().getMaterials(query), new Consumer<MaterialResponse>() {
+            @Override
+            public void accept(MaterialResponse response) {
+                if (view != null && response.hasData()) {
+                    for (MaterialItemBean item : response.getData().getData_list()) {
+                        item.setViewType(MaterialPromotionHolder.class.getName());
+                    }
+                    view.showMaterials(response.getData().getData_list());
+                }
+            }
+        }, failure);
     }
 
-    /** No coupon API is joined to this tree yet: coupons are not received or shown. */
+    /** Receives a coupon of the product for the user; the page tells the result. */
     public void receiveCoupon(String productId, String couponId) {
+        model.toSubscribe(ProductDetailApiClient.get().receiveCoupon(productId, couponId), new Consumer<BlankResponse>() {
+            @Override
+            public void accept(BlankResponse response) {
+                if (view != null && response.isSuccess()) {
+                    view.showReceiveCouponResult();
+                } else {
+                    showMessage(response.getMessage());
+                }
+            }
+        }, failure);
     }
 
+    /** Shows the coupon the product was opened with. */
     public void loadCoupon() {
+        model.toSubscribe(ProductDetailApiClient.get().getCoupon(view.getProductId(), detailBean.getCouponId()), new Consumer<CouponResponse>() {
+            @Override
+            public void accept(CouponResponse response) {
+                if (view != null && response.hasData()) {
+                    view.showCoupon(response.getData().getCoupon());
+                }
+            }
+        }, failure);
     }
 
+    /** The coupon row's tap receives its coupon. */
     public void getCoupon(CouponData.CouponBean coupon) {
+        receiveCoupon(view.getProductId(), String.valueOf(coupon.getId()));
     }
 
     /** A sale that has not begun: its start time (seconds) is after the server time. */
@@ -212,7 +259,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailPresenter.Goo
         ARouter.getInstance().build(RouteUtils.getPathOrDefault("WEB", "/web/")).with(bundle).navigation(getActivity());
     }
 
-    /** The goods page has no request of its own. */
+    /** Holds the goods page's requests (materials, coupons) to the page's lifecycle. */
     public static class GoodsModel extends RequestPresenter<DataView<BaseResponse>, BaseResponse> {
         @Override
         public Observable createObservable() {

@@ -3,8 +3,11 @@ package com.priletor.microshop.productdetail.fragment.view;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -13,13 +16,20 @@ import com.priletor.basebusiness.route.RouteUtils;
 import com.priletor.core.prefs.SharedPreferenceStore;
 import com.priletor.microshop.R;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
+import com.priletor.microshop.productdetail.activity.view.UploadPictureActivity;
+import com.priletor.photopicker.PhotoPicker;
+import com.priletor.photopicker.entity.Photo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import standin.server.AppServer;
@@ -33,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J16 materials tab: a promoting user's detail screen has the materials tab, which lists the
- * product's materials from the server; deleting one removes it there and from the list.
+ * product's materials from the server; deleting one removes it there and from the list. J14: an
+ * uploaded material reaches the server.
  */
 @RunWith(HostRunner.class)
 public class MaterialTabTest {
@@ -85,6 +96,29 @@ public class MaterialTabTest {
             }
         });
         assertNotNull(find(root, "第二条素材文案"));
+    }
+
+    /** J14: a picked picture (a file:// URI from the picker) and a description are uploaded as a material of the product. */
+    @Test
+    public void pickedPictureIsUploadedAsAMaterialOfTheProduct() throws Exception {
+        AppServer.start();
+        ShopEndpoints.addProduct("1002", "水杯", "29", 0);
+        new SharedPreferenceStore(app).putString("token", "t-1");
+        UploadPictureActivity upload = Robolectric.buildActivity(UploadPictureActivity.class,
+                new Intent(app, UploadPictureActivity.class).putExtra("product_id", "1002").putExtra("ad_id", "a-1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) upload.findViewById(R.id.tv_upload_add).getParent()).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
+        File image = new File(app.getCacheDir(), "material.jpg");
+        Files.write(image.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(1, Uri.fromFile(image).toString()));
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+
+        ((EditText) upload.findViewById(R.id.tv_upload_pic)).setText("保温效果很好的水杯");
+        upload.findViewById(R.id.upload_pic).performClick();
+        waitUntil(() -> ShopEndpoints.materials("1002").contains("保温效果很好的水杯|1"));
     }
 
     private static View find(View view, String text) {
