@@ -81,6 +81,8 @@ public class AppApplication extends BaseApplication {
         // Runs AppManager init a second time, with the application itself rather than
         // getApplicationContext().
         AppManager.getInstance().init(this);
+        // "update_later" holds for this session (本次会话) only: each start of the app clears it.
+        AppManager.getInstance().getSharedPreferences().putBoolean("update_later", false);
         initExternalComponents();
         initStetho();
         initApp();

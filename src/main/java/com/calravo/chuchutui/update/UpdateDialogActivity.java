@@ -81,8 +81,8 @@ public class UpdateDialogActivity extends BaseCoreActivity implements View.OnCli
     }
 
     /**
-     * Chooses the layout by the isContinue flag. When true, the forced-update layout is shown and
-     * the "upgrade" event is logged. When false, the continue layout is shown and "forced_upgrade"
+     * Chooses the layout by the isContinue flag. When true, the continue layout is shown and the
+     * "upgrade" event is logged. When false, the forced-update layout is shown and "forced_upgrade"
      * is logged.
      */
     void applyFullScreen() {
@@ -90,8 +90,8 @@ public class UpdateDialogActivity extends BaseCoreActivity implements View.OnCli
         if (textPaint != null) {
             textPaint.setFakeBoldText(true);
         }
-        ViewUtils.setVisible(continueUpdateLayout, !updateResponse.getData().getUpgradeInfo().isContinue());
-        ViewUtils.setVisible(forceUpdateLayout, updateResponse.getData().getUpgradeInfo().isContinue());
+        ViewUtils.setVisible(continueUpdateLayout, updateResponse.getData().getUpgradeInfo().isContinue());
+        ViewUtils.setVisible(forceUpdateLayout, !updateResponse.getData().getUpgradeInfo().isContinue());
         if (updateResponse.getData().getUpgradeInfo().isContinue()) {
             StatisticManager.getInstance().onEvent("upgrade", "show");
         } else {

@@ -1,14 +1,11 @@
 package com.priletor.basebusiness.statistic;
 
-import com.calravo.core.utils.log.DebugLog;
-
 /**
- * Business events of the screens (module + zone, with the ad, product and track ids when known).
- * Each event is written to the debug log.
+ * Business events of the screens (module + zone, with the ad, product and track ids when known),
+ * sent through {@link StatisticTracker}: the product id as the track's other id, the track id (or
+ * hash value) as the package's hash value.
  */
 public class StatisticManager {
-
-    private static final String TAG = "StatisticManager";
 
     private static final StatisticManager INSTANCE = new StatisticManager();
 
@@ -17,45 +14,34 @@ public class StatisticManager {
     }
 
     public void onEvent(String module, String zone) {
-        log(module, zone);
+        StatisticTracker.getInstance().trackAdClick(module, zone, null, null);
     }
 
     public void onEvent(String module, String zone, String adId, String hashValue) {
-        log(module, zone, adId, hashValue);
+        StatisticTracker.getInstance().trackAdClick(module, zone, adId, hashValue);
     }
 
     public void onEvent(String module, String zone, String adId, String productId, String trackId) {
-        log(module, zone, adId, productId, trackId);
+        StatisticTracker.getInstance().trackAdClick(module, zone, adId, productId, trackId);
     }
 
     public void trackEvent(String module, String zone) {
-        log(module, zone);
+        StatisticTracker.getInstance().trackAdClick(module, zone, null, null);
     }
 
     public void trackEvent(String module, String zone, String adId, String trackId) {
-        log(module, zone, adId, trackId);
+        StatisticTracker.getInstance().trackAdClick(module, zone, adId, trackId);
     }
 
     public void trackEvent(String module, String zone, String adId, String productId, String trackId) {
-        log(module, zone, adId, productId, trackId);
+        StatisticTracker.getInstance().trackAdClick(module, zone, adId, productId, trackId);
     }
 
     public void trackAdEvent(String module, String zone, String adId, String trackId) {
-        log(module, zone, adId, trackId);
+        StatisticTracker.getInstance().trackAdClick(module, zone, adId, trackId);
     }
 
     public void track(String module, String zone, String adId, String productId, String trackId) {
-        log(module, zone, adId, productId, trackId);
-    }
-
-    private void log(Object... parts) {
-        StringBuilder event = new StringBuilder();
-        for (Object part : parts) {
-            if (event.length() > 0) {
-                event.append('/');
-            }
-            event.append(part);
-        }
-        DebugLog.logInfo(TAG + " event: " + event);
+        StatisticTracker.getInstance().trackAdClick(module, zone, adId, productId, trackId);
     }
 }

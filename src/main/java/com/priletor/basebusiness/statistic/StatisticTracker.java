@@ -54,6 +54,10 @@ public final class StatisticTracker {
     }
 
     public void trackAdClick(String module, String zone, String AdId, String hashValue) {
+        trackAdClick(module, zone, AdId, null, hashValue);
+    }
+
+    public void trackAdClick(String module, String zone, String AdId, String otherId, String hashValue) {
         if (isContextMissing()) {
             return;
         }
@@ -64,6 +68,7 @@ public final class StatisticTracker {
         statisticTrack.setModule(module);
         statisticTrack.setZone(zone);
         statisticTrack.setAdId(AdId);
+        statisticTrack.setOtherId(otherId);
         statisticPackage.setTrackId(statisticTrack);
 
         statisticPackage.setHashValue(hashValue);

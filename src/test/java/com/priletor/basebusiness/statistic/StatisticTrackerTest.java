@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An ad click tracked by the app reaches the statistics host as a GET package, and an app stat as a POST
- * signed MD5(timestamp + data + secret), which the stand-in checks.
+ * signed MD5(timestamp + data + secret), which the stand-in checks; so do the screens' StatisticManager
+ * events, with their ids.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,5 +68,28 @@ public class StatisticTrackerTest {
         assertEquals("Click", tracks.get(0).get("action_type"));
         assertTrue(tracks.get(0).get("track_id").contains("\"adId\":\"ad-7\""));
         assertEquals("accepted only with a good signature", 1, stats.size());
+    }
+
+    @Test
+    public void screenEventsAreSentWithTheirIds() throws Exception {
+        AppServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticTracker.getInstance().init(app);
+        // nothing in the app sets uploadUrl; while it is empty the service's app-stat thread spins
+        StatisticService.uploadUrl = "https://api.shop.example/statistic/app_stat";
+        String trackId = "track-" + System.nanoTime();
+        StatisticManager.getInstance().track("detail_material", "link_copy", "ad-9", "product-3", trackId);
+        Robolectric.buildService(StatisticService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        Map<String, String> sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(50);
+            for (Map<String, String> track : MonitorEndpoints.tracks()) {
+                sent = trackId.equals(track.get("hash_value")) ? track : sent;
+            }
+        }
+        assertNotNull("the event reaches the statistics host", sent);
+        assertEquals("{\"adId\":\"ad-9\",\"module\":\"detail_material\",\"otherId\":\"product-3\",\"zone\":\"link_copy\"}",
+                sent.get("track_id"));
     }
 }

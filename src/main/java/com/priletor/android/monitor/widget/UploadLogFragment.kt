@@ -74,6 +74,7 @@ class UploadLogFragment : Fragment() {
         recycleView.adapter = object : BaseRVAdapter<String>(context, logFilePaths) {
 
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+                (holder.itemView as TextView).text = java.io.File(getItem(position)).name
             }
 
             override fun getLayoutId(viewType: Int): Int {

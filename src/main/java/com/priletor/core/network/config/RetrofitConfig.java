@@ -79,7 +79,7 @@ public class RetrofitConfig {
     }
 
     /**
-     * A manager creating services over this config's client.
+     * A manager creating services with this config's error callback, over the app's one client.
      */
     public RetrofitManager networkConfig() {
         return new RetrofitManager(this);

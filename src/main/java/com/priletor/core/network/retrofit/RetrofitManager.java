@@ -3,6 +3,7 @@ package com.priletor.core.network.retrofit;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.priletor.core.network.config.HttpManager;
 import com.priletor.core.network.config.RetrofitConfig;
+import com.priletor.core.network.http.client.HttpClientHolder;
 import com.priletor.core.network.retrofit.convert.StringJsonConverterFactory;
 
 import java.lang.annotation.Annotation;
@@ -22,7 +23,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Creates the app's retrofit services: one Retrofit per base url over the config's client, with
+ * Creates the app's retrofit services: one Retrofit per base url whose calls go through the client
+ * {@link HttpClientHolder} holds at the time (so the network monitor records them too), with
  * RxJava2 return types and fastjson bodies (String results are the raw JSON text). Failures of
  * the returned streams are also told to the config's error callback.
  */
@@ -44,7 +46,7 @@ public class RetrofitManager {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(config.okHttpClient())
+                .callFactory(request -> HttpClientHolder.getInstance().getClient().newCall(request))
                 .addCallAdapterFactory(new ErrorReportingCallAdapterFactory(config.errorCallback()))
                 .addConverterFactory(new StringJsonConverterFactory())
                 .addConverterFactory(new Retrofit2ConverterFactory())

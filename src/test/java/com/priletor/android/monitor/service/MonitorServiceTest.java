@@ -10,6 +10,7 @@ import com.priletor.android.monitor.domain.settings.SettingsLog;
 import com.priletor.android.monitor.domain.settings.SettingsNetwork;
 import com.priletor.android.monitor.domain.settings.SettingsWebview;
 import com.priletor.core.network.http.client.HttpManager;
+import com.priletor.microshop.business.repository.ProductApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import java.util.List;
 import okhttp3.Response;
 import standin.server.AppServer;
 import standin.server.MonitorEndpoints;
+import standin.server.ShopEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * MonitorSdk.start with settings whose upload host is the stand-in records a real call of the app's
- * OkHttp client and uploads its overview (url, code, timings) at the overview interval.
+ * OkHttp client and one of its Retrofit services, and uploads their overviews (url, code, timings) at
+ * the overview interval.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,9 +72,13 @@ public class MonitorServiceTest {
         Response response = HttpManager.get().url("https://api.shop.example" + path).build().execute();
         assertEquals(200, response.code());
         response.close();
+        // a Retrofit call of the app's product API
+        String product = "qr-" + System.nanoTime();
+        ShopEndpoints.addProduct(product, "杯子", "9", 0);
+        ProductApiClient.get().getPromoteQr(product, "ad-1", "track-1").blockingFirst();
 
         List<String> mine = new ArrayList<>();
-        for (int i = 0; i < 100 && mine.isEmpty(); i++) {
+        for (int i = 0; i < 100 && (mine.isEmpty() || uploadsOf(product).isEmpty()); i++) {
             Thread.sleep(50);
             mine = uploadsOf(path);
         }
@@ -79,6 +86,7 @@ public class MonitorServiceTest {
         service.destroy();
         mine = uploadsOf(path);
         assertEquals("uploaded once: " + mine, 1, mine.size());
+        assertEquals(1, uploadsOf("/product/promote_qr?product_id=" + product).size());
         String body = mine.get(0);
         assertTrue(body, body.contains("\"response_code\":200"));
         assertTrue(body, body.contains("\"timing\""));

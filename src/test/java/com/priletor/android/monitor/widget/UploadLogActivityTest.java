@@ -2,6 +2,7 @@ package com.priletor.android.monitor.widget;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The upload-log screen lists the monitor's log files and, on "upload", posts each one to log/upload,
- * showing its progress up to 100 and then that all files are done.
+ * The upload-log screen lists the monitor's log files by name and, on "upload", posts each one to
+ * log/upload, showing its progress up to 100 and then that all files are done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +49,8 @@ public class UploadLogActivityTest {
         uploads.clear();
 
         UploadLogActivity activity = Robolectric.buildActivity(UploadLogActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.rv_upload_log);
+        assertEquals("app_20261214.xlog", ((TextView) rows.getChildAt(0)).getText().toString());
         activity.findViewById(R.id.tv_upload).performClick();
         TextView section = activity.findViewById(R.id.tv_section);
         for (int i = 0; i < 200 && !"全部文件上传完成".equals(section.getText().toString()); i++) {

@@ -5,8 +5,8 @@ import com.priletor.core.network.config.RetrofitConfig;
 import okhttp3.OkHttpClient;
 
 /**
- * The app-wide OkHttpClient (set from the network config at start-up) for code that makes plain
- * HTTP calls outside retrofit.
+ * The app-wide OkHttpClient (set from the network config at start-up), for plain HTTP calls and
+ * for the calls of the retrofit services.
  */
 public class HttpClientHolder {
 
