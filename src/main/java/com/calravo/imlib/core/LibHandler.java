@@ -384,17 +384,9 @@ public class LibHandler extends IHandler.Stub implements SocketClient.SocketList
                         Logger.error("IM_CHAT", "call back update message info failed. exception:" + e.getMessage());
                     }
                     Logger.info("IM_CHAT", "send message, insert to database,dbId:" + dbId);
-                    long unreadCount = 0;
-                    try {
-                        // The stored message count for the peer, not the number of unread
-                        // messages, is passed to updateConversation as the unread count. flag 1
-                        // makes it replace the stored value.
-                        unreadCount = getMessageCount(message.getTo_uid());
-                    } catch (RemoteException e) {
-                        Logger.error("IM_CHAT", "get unread message count failed. exception:" + e.getMessage());
-                    }
+                    // A sent message adds nothing to the unread count (flag 0 adds to the stored value).
                     updateConversation(message.getTo_uid(), JsonUtils.parse(message.getContent()).toString(),
-                            unreadCount, message.getCreate_time(), 1);
+                            0, message.getCreate_time(), 0);
                     break;
             }
         } else {
@@ -799,15 +791,9 @@ public class LibHandler extends IHandler.Stub implements SocketClient.SocketList
     public void saveReceivedMessage(Message message) {
         Logger.info("IM_CHAT", "receive new message, insert message to database, id："
                 + DatabaseManager.getInstance().insertMessage(message));
-
-        long unreadCount = 0;
-        try {
-            unreadCount = getMessageCount(message.getFrom_uid());
-        } catch (RemoteException e) {
-            Logger.info("IM_CHAT", "获取未读消息数失败. exception:" + e.getMessage());
-        }
+        // each received message adds one to the unread count
         updateConversation(message.getFrom_uid(), JsonUtils.parse(message.getContent()).toString(),
-                unreadCount, message.getCreate_time(), 1);
+                1, message.getCreate_time(), 0);
     }
 
     @Override

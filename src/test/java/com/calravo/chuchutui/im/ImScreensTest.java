@@ -25,6 +25,8 @@ import com.calravo.imlib.core.message.Type;
 import com.calravo.imlib.core.service.IMChatService;
 import com.calravo.imlib.ui.bean.NativeInfo;
 import com.calravo.imlib.ui.presenter.ChatPresenter;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -155,6 +157,34 @@ public class ImScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChuChuTuiChatActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("query").contains("18270"));
+    }
+
+    @Test
+    public void conversationRowContinuesTheChat() throws Exception {
+        // the conversation rows show Fresco images
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        ChuChuTuiChatActivity first = openChat();
+        ((EditText) first.findViewById(R.id.message_edit)).setText("你好");
+        first.findViewById(R.id.btn_send_message).performClick();
+        await("ack", lastSent(first, Status.SUCCESS));
+        Activity list = Robolectric.buildActivity(ChuChuTuiConversationActivity.class).setup().get();
+        final ListView listView = (ListView) list.findViewById(R.id.swipeMenuListView);
+        await("conversation row", new Callable<Boolean>() {
+            public Boolean call() {
+                return listView.getCount() == 2;
+            }
+        });
+        listView.performItemClick(null, 1, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        final ChuChuTuiChatActivity again = Robolectric.buildActivity(ChuChuTuiChatActivity.class, next).setup().get();
+        await("service assigned", new Callable<Boolean>() {
+            public Boolean call() {
+                return presenter(again).getServiceId() != null;
+            }
+        });
+        assertEquals(SERVICE_UID, presenter(again).getServiceId());
+        assertEquals("你好", ((TextMessage) presenter(again).getMessages().get(0)).getText());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.calravo.imlib.core.message.ImageMessage;
 import com.calravo.imlib.core.message.MessageContent;
 import com.calravo.imlib.core.message.Status;
 import com.calravo.imlib.core.message.TextMessage;
+import com.calravo.imlib.core.message.Type;
 import com.calravo.imlib.core.service.IMChatService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -167,6 +168,27 @@ public class ImChatServiceTest {
         });
         Message stored = client.getHandler().loadMessages(SERVICE_UID, 0, 20).get(0);
         assertEquals(Status.FAIL.getValue(), stored.getSend_status());
+    }
+
+    @Test
+    public void unreadCountCountsOnlyReceivedMessages() throws Exception {
+        final IMClient client = login();
+        final Recorder callback = new Recorder();
+        client.getHandler().sendMessage(outgoing(TextMessage.obtain("你好")), callback);
+        await("ack", new Callable<Boolean>() {
+            public Boolean call() {
+                return callback.events.contains("update 2");
+            }
+        });
+        ChatPeer peer = new ChatPeer(server, SERVICE_UID);
+        peer.sendChat("1001", Type.TXT.getValue(), TextMessage.obtain("在吗").createContent());
+        peer.sendChat("1001", Type.TXT.getValue(), TextMessage.obtain("请讲").createContent());
+        await("received", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return client.getHandler().getMessageCount(SERVICE_UID) == 3;
+            }
+        });
+        assertEquals(2, client.getHandler().getUnreadCount());
     }
 
     @Test

@@ -238,7 +238,7 @@ public class ChatPresenter extends BasePresenter<ChatPresenter.ChatView> impleme
             return;
         }
         try {
-            handler().loadUserInfo(localUserId(), null, null, targetId, new IUserInfoCallback.Stub() {
+            handler().loadUserInfo(localUserId(), null, null, ImManager.getShopIdFromUid(targetId), new IUserInfoCallback.Stub() {
                 @Override
                 public void onUserInfo(final User user, String updateShopId, boolean isUpdateCustomerId) {
                     mainHandler.post(new Runnable() {
