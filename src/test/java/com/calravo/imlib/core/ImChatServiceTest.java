@@ -13,6 +13,7 @@ import com.calravo.imlib.IOperationCallback;
 import com.calravo.imlib.core.bean.AppSPKeyInfo;
 import com.calravo.imlib.core.callback.ResultCallback;
 import com.calravo.imlib.core.db.DatabaseManager;
+import com.calravo.imlib.core.db.autogen.Conversation;
 import com.calravo.imlib.core.db.autogen.Message;
 import com.calravo.imlib.core.db.autogen.User;
 import com.calravo.imlib.core.message.ImageMessage;
@@ -185,7 +186,8 @@ public class ImChatServiceTest {
         peer.sendChat("1001", Type.TXT.getValue(), TextMessage.obtain("请讲").createContent());
         await("received", new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return client.getHandler().getMessageCount(SERVICE_UID) == 3;
+                Conversation conversation = client.getHandler().getConversation(SERVICE_UID);
+                return conversation != null && String.valueOf(conversation.getLatest_message()).contains("请讲");
             }
         });
         assertEquals(2, client.getHandler().getUnreadCount());
