@@ -35,6 +35,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // The action string comes from resources, so the broadcast matches only receivers
         // registered for that same string.
         Intent intent = new Intent(context.getResources().getString(R.string.receiver_message));
+        intent.setPackage(context.getPackageName());
         intent.putExtra("receiver_info", message.getContent());
         context.sendBroadcast(intent);
     }
@@ -47,6 +48,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             return;
         }
         Intent intent = new Intent(context.getResources().getString(R.string.receiver_click));
+        intent.setPackage(context.getPackageName());
         intent.putExtra("click_info",message.getContent());
         context.sendBroadcast(intent);
     }

@@ -2,6 +2,7 @@ package com.calravo.chuchutui.thirdpart;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -249,6 +250,16 @@ public class MutiShareHelper {
         }
         if (!(context instanceof Activity)) {
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        // the one-item EXTRA_TEXT list keeps the platform from moving N streams into ClipData, so
+        // the streams are put there here, with the read grant
+        if (Intent.ACTION_SEND_MULTIPLE.equals(sendIntent.getAction()) && !shareImageList.isEmpty()) {
+            ClipData clip = ClipData.newRawUri(null, shareImageList.get(0));
+            for (int i = 1; i < shareImageList.size(); i++) {
+                clip.addItem(new ClipData.Item(shareImageList.get(i)));
+            }
+            sendIntent.setClipData(clip);
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         context.startActivity(sendIntent);
     }

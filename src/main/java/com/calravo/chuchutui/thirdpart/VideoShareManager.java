@@ -3,7 +3,6 @@ package com.calravo.chuchutui.thirdpart;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -158,7 +157,8 @@ public class VideoShareManager {
         Intent wechatIntent = new Intent();
         wechatIntent.setAction(Intent.ACTION_SEND);
         wechatIntent.setType("video/*");
-        wechatIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        wechatIntent.putExtra(Intent.EXTRA_STREAM, MutiShareHelper.getImageUri(context, file));
+        wechatIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (AppIds.isAppInstalled(getContext())) {
             wechatIntent.setClassName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
             context.startActivity(wechatIntent);

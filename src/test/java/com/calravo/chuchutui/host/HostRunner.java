@@ -76,6 +76,12 @@ public class HostRunner extends RobolectricTestRunner {
         Field imageLoaderReady = com.calravo.core.imageloader.ImageLoader.class.getDeclaredField("initialized");
         imageLoaderReady.setAccessible(true);
         imageLoaderReady.set(com.calravo.core.imageloader.ImageLoader.getInstance(), false);
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the folders of the first app it served; each test's app has folders of its own. */
+    public static void forgetFileProviderRoots() throws Exception {
+        set(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
     }
 
     /**

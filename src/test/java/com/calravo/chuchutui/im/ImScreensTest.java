@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calravo.chuchutui.R;
+import com.calravo.chuchutui.host.HostRunner;
 import com.calravo.imlib.core.IMClient;
 import com.calravo.imlib.core.ImManager;
 import com.calravo.imlib.core.db.DatabaseManager;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
@@ -86,6 +89,7 @@ public class ImScreensTest {
     public static ChatServer startChat(String uid) throws Exception {
         ChatServer server = ChatServer.start();
         AppServer.start();
+        HostRunner.forgetFileProviderRoots();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
                 .putString("uid", uid).putString("username", "tester").commit();
@@ -244,6 +248,28 @@ public class ImScreensTest {
         assertTrue(url, url.startsWith(AppServer.get().url() + "/files/"));
         JsonObject content = new JsonParser().parse(chat.get("content").getAsString()).getAsJsonObject();
         assertEquals(url, content.get("remoteUrl").getAsString());
+        await("ack", lastSent(activity, Status.SUCCESS));
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedAndSent() throws Exception {
+        final ChuChuTuiChatActivity activity = openChat();
+        final ChatPeer peer = new ChatPeer(server, SERVICE_UID);
+        activity.findViewById(R.id.cameraRichIcon).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        // the camera app writes the photo through the URI it was handed
+        OutputStream out = activity.getContentResolver().openOutputStream(output);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 4, 5, 6});
+        out.close();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        await("image delivery", new Callable<Boolean>() {
+            public Boolean call() {
+                return peer.received.size() == 1;
+            }
+        });
+        assertEquals(Type.IMAGE.getValue(), peer.received.get(0).getAsJsonObject("chatMsg").get("msgFormat").getAsInt());
         await("ack", lastSent(activity, Status.SUCCESS));
     }
 

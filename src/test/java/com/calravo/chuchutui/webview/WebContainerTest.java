@@ -1,13 +1,19 @@
 package com.calravo.chuchutui.webview;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.event.FreshEvent;
+import com.calravo.chuchutui.host.HostRunner;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
 import com.calravo.chuchutui.webview.component.WebViewParams;
 import com.priletor.core.json.JsonUtils;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -48,11 +55,12 @@ public class WebContainerTest {
 
     /** What the app's start does in its main process (Robolectric's process name is not the package's). */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         startApp();
     }
 
-    public static void startApp() {
+    public static void startApp() throws Exception {
+        HostRunner.forgetFileProviderRoots();
         AppServer.start();
         AppManager.getInstance().init(RuntimeEnvironment.getApplication());
         ARouter.openDebug();
@@ -94,6 +102,32 @@ public class WebContainerTest {
         WebView cart = (WebView) activity.findViewById(R.id.stage_webview);
         assertEquals("https://h5.shop.example/cart.html", ((ShadowWebView) shadowOf(cart)).getLastLoadedUrl());
         assertEquals("购物车", ((android.widget.TextView) activity.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void cameraPhotoOfTheFileChooserReachesThePage() {
+        WebView webView = openPage("https://h5.shop.example/upload.html");
+        final List<Uri[]> answers = new ArrayList<>();
+        ((ShadowWebView) shadowOf(webView)).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
+            public void onReceiveValue(Uri[] value) {
+                answers.add(value);
+            }
+        }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return true; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Activity activity = (Activity) webView.getContext();
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        // a camera app that answers without data: the page gets the photo's file
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(1, answers.size());
+        assertEquals(output.getLastPathSegment(), answers.get(0)[0].getLastPathSegment());
     }
 
     private final List<Object> events = new ArrayList<>();

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -305,7 +306,8 @@ public class WebChromeHelper implements WebViewPresenter {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File photo = new File(activity.getExternalCacheDir(), "capture_" + System.currentTimeMillis() + ".jpg");
             listener.setCameraPhotoPath("file:" + photo.getAbsolutePath());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         try {
             activity.startActivityForResult(intent, 4);

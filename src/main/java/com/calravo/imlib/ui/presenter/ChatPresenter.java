@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -467,7 +468,8 @@ public class ChatPresenter extends BasePresenter<ChatPresenter.ChatView> impleme
         cameraFile = new File(context().getExternalCacheDir() != null ? context().getExternalCacheDir()
                 : context().getCacheDir(), "im_camera_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context(), context().getPackageName() + ".fileprovider", cameraFile));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         ((Activity) getView()).startActivityForResult(intent, REQUEST_CAMERA);
     }
 
