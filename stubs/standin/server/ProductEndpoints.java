@@ -1,5 +1,5 @@
 // Stand-in for the product detail API of the shop (com.priletor.microshop product detail screen):
-// a product of the ShopEndpoints catalogue with its SKUs, stock, sale start and end, coupons and comments.
+// a product of the ShopEndpoints catalogue with its SKUs, stock, sale start and end, coupons, comments, video and version.
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -105,6 +105,8 @@ public class ProductEndpoints implements AppServer.Endpoints {
                 JSONObject product = new JSONObject();
                 product.put("product_id", p.id);
                 product.put("title", p.title);
+                product.put("video_url", p.videoUrl);
+                product.put("version", p.version);
                 product.put("shop_id", "shop-" + p.id);
                 product.put("ad_coupon_price", p.price);
                 product.put("ad_coupon_low_price", p.price);

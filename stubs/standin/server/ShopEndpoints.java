@@ -24,6 +24,10 @@ public class ShopEndpoints implements AppServer.Endpoints {
         public final Map<String, Integer> stock = new LinkedHashMap<>();
         /** sku id -> its attribute values (attribute name -> value name); a SKU without any has none */
         public final Map<String, Map<String, String>> attrs = new LinkedHashMap<>();
+        /** the product's video, none when null */
+        public String videoUrl;
+        /** sent with the product; the cart and order requests send it back */
+        public String version = "1";
 
         public Product(String id, String title, String price, int buyLimit) {
             this.id = id;

@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 
@@ -40,10 +41,10 @@ public class StatisticService extends Service {
     BlockingQueue<String> appStatQueue = new LinkedBlockingQueue<String>();
 
     /**
-     * Cleared only by the idle task; the upload loops check it once per item, so a thread blocked
-     * in take() keeps waiting until another item arrives.
+     * Cleared only by the idle task; the upload loops wait at most a second between checks, so
+     * both threads end soon after it is cleared.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private Timer timer;
     private TimerTask idleTask;
@@ -143,13 +144,17 @@ public class StatisticService extends Service {
     private void uploadAppStats() throws InterruptedException, IOException {
         while (running) {
             if (TextUtils.isEmpty(uploadUrl)) {
+                Thread.sleep(1000);
                 continue;
             }
 
-            // take() blocks until an event is queued; the event has already been dequeued, so the
-            // remove() that follows the upload finds nothing unless an equal string is still
+            // poll() waits up to a second for an event; the event has already been dequeued, so
+            // the remove() that follows the upload finds nothing unless an equal string is still
             // queued.
-            final String event = appStatQueue.take();
+            final String event = appStatQueue.poll(1, TimeUnit.SECONDS);
+            if (event == null) {
+                continue;
+            }
             RequestBuilder client = HttpManager.post();
             client.url(uploadUrl);
             PostRequestBuilder postClient = (PostRequestBuilder) client;
@@ -167,8 +172,8 @@ public class StatisticService extends Service {
 
     private void uploadPackages() throws InterruptedException, IOException {
         while (running) {
-            // take() never returns null, so the null check below never skips an item.
-            final StatisticPackage statisticPackage = packageQueue.take();
+            // poll() returns null when no package came within a second, so running is checked again.
+            final StatisticPackage statisticPackage = packageQueue.poll(1, TimeUnit.SECONDS);
             if (statisticPackage == null) {
                 continue;
             }
@@ -241,7 +246,7 @@ public class StatisticService extends Service {
             public void run() {
                 if (packageQueue.size() == 0 && appStatQueue.size() == 0) {
                     DebugLog.logDebugTagged(tag, "no task add in queue, auto stop service.");
-                    // Cleared before stopSelf so the loops end after their current item.
+                    // Cleared before stopSelf; the loops see it within a second and end.
                     running = false;
                     cancel();
                     StatisticService.this.stopSelf();

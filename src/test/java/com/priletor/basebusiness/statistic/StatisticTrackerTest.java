@@ -17,7 +17,9 @@ import java.util.Map;
 import standin.server.AppServer;
 import standin.server.MonitorEndpoints;
 
+import static com.calravo.chuchutui.wxapi.WeChatLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,8 +77,6 @@ public class StatisticTrackerTest {
         AppServer.start();
         Application app = RuntimeEnvironment.getApplication();
         StatisticTracker.getInstance().init(app);
-        // nothing in the app sets uploadUrl; while it is empty the service's app-stat thread spins
-        StatisticService.uploadUrl = "https://api.shop.example/statistic/app_stat";
         String trackId = "track-" + System.nanoTime();
         StatisticManager.getInstance().track("detail_material", "link_copy", "ad-9", "product-3", trackId);
         Robolectric.buildService(StatisticService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -91,5 +91,29 @@ public class StatisticTrackerTest {
         assertNotNull("the event reaches the statistics host", sent);
         assertEquals("{\"adId\":\"ad-9\",\"module\":\"detail_material\",\"otherId\":\"product-3\",\"zone\":\"link_copy\"}",
                 sent.get("track_id"));
+    }
+
+    /** J22: nothing in the app sets the app-stat url; the service a screen event starts then waits for it without spinning. */
+    @Test
+    public void appStatThreadWaitsForItsUrlWithoutSpinning() throws Exception {
+        AppServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticTracker.getInstance().init(app);
+        StatisticService.uploadUrl = null;
+        final String trackId = "idle-" + System.nanoTime();
+        StatisticManager.getInstance().track("detail_material", "link_copy", "ad-9", "product-3", trackId);
+        Robolectric.buildService(StatisticService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(() -> MonitorEndpoints.tracks().stream().anyMatch(t -> trackId.equals(t.get("hash_value"))));
+
+        List<Thread> appStatThreads = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("app_state_upload_thread".equals(thread.getName())) {
+                appStatThreads.add(thread);
+            }
+        }
+        assertFalse(appStatThreads.isEmpty());
+        for (final Thread thread : appStatThreads) {
+            waitUntil(() -> thread.getState() != Thread.State.RUNNABLE);
+        }
     }
 }

@@ -41,6 +41,12 @@ public class PlayerView extends FrameLayout implements android.arch.lifecycle.Li
         controlsView = findViewById(R.id.player_controls);
         networkView = findViewById(R.id.player_network_error);
         volumeView = findViewById(R.id.player_volume);
+        controlsView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                controller.play(true);
+            }
+        });
     }
 
     /**
@@ -59,6 +65,13 @@ public class PlayerView extends FrameLayout implements android.arch.lifecycle.Li
     public void pause() {
         if (controller != null) {
             controller.pause();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void resume() {
+        if (controller != null && controller.isPaused()) {
+            controller.resume();
         }
     }
 

@@ -18,7 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
+import static com.calravo.chuchutui.wxapi.WeChatLoginTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +67,7 @@ public class PlaybackControllerTest {
     @Test
     public void playerActivityPlaysTheGivenUrl() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String url = Uri.fromFile(File.createTempFile("clip", ".mp4")).toString();
+        String url = Uri.fromFile(clip()).toString();
         PlayerActivity.play(activity, url, "新品上市");
         ActivityController<PlayerActivity> screen =
                 Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
@@ -78,5 +80,35 @@ public class PlaybackControllerTest {
         assertTrue(player.getPlayWhenReady());
         assertEquals("新品上市", ((TextView) screen.get().findViewById(R.id.player_title)).getText().toString());
         screen.destroy();
+    }
+
+    /** A clip that has ended shows the replay control; a tap on it plays the clip again. */
+    @Test
+    public void theReplayControlPlaysAnEndedVideoAgain() throws Exception {
+        PlayerView playerView = new PlayerView(Robolectric.buildActivity(Activity.class).setup().get());
+        playerView.play(Uri.fromFile(clip()).toString());
+        final View replay = playerView.findViewById(R.id.player_controls);
+        waitUntil(() -> replay.getVisibility() == View.VISIBLE);
+        java.lang.reflect.Field field = PlaybackController.class.getDeclaredField("player");
+        field.setAccessible(true);
+        SimpleExoPlayer player = (SimpleExoPlayer) field.get(playerView.controller);
+        assertFalse(player.getPlayWhenReady());
+
+        replay.performClick();
+        waitUntil(() -> replay.getVisibility() == View.GONE);
+        assertTrue(player.isPlaying());
+        playerView.release();
+    }
+
+    /** A 0.5 s MP3: 20 silent MPEG-1 layer III frames, 128 kbit/s at 44.1 kHz. */
+    private static File clip() throws Exception {
+        File clip = File.createTempFile("clip", ".mp3");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            for (int i = 0; i < 20; i++) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x44});
+                out.write(new byte[413]);
+            }
+        }
+        return clip;
     }
 }
