@@ -27,6 +27,7 @@ public class PlayerView extends FrameLayout implements android.arch.lifecycle.Li
     private final View networkView;
     private final View volumeView;
     PlaybackController controller;
+    private boolean pausedWithScreen;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -61,18 +62,25 @@ public class PlayerView extends FrameLayout implements android.arch.lifecycle.Li
         controller.play(true);
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void pause() {
         if (controller != null) {
             controller.pause();
         }
     }
 
+    /** The screen goes to the background: a playing video pauses and plays on when the screen comes back. */
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public void pauseWithScreen() {
+        pausedWithScreen = controller != null && !controller.isPaused();
+        pause();
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    public void resume() {
-        if (controller != null && controller.isPaused()) {
+    public void resumeWithScreen() {
+        if (controller != null && pausedWithScreen) {
             controller.resume();
         }
+        pausedWithScreen = false;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

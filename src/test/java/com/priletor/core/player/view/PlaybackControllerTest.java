@@ -79,6 +79,11 @@ public class PlaybackControllerTest {
         assertEquals(Uri.parse(url), player.getCurrentMediaItem().playbackProperties.uri);
         assertTrue(player.getPlayWhenReady());
         assertEquals("新品上市", ((TextView) screen.get().findViewById(R.id.player_title)).getText().toString());
+        // the video pauses with the screen and plays on when it comes back
+        screen.pause();
+        assertFalse(player.getPlayWhenReady());
+        screen.resume();
+        assertTrue(player.getPlayWhenReady());
         screen.destroy();
     }
 
