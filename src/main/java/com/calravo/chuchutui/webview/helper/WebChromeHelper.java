@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -25,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calravo.chuchutui.domain.base.InjectOrderBean;
 import com.calravo.chuchutui.event.FreshEvent;
 import com.calravo.chuchutui.social.RefreshTopbarEvent;
+import com.calravo.chuchutui.thirdpart.MutiShareHelper;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
 import com.calravo.chuchutui.webview.component.CustomWebView;
 import com.calravo.chuchutui.webview.presenter.WebViewPresenter;
@@ -306,7 +306,7 @@ public class WebChromeHelper implements WebViewPresenter {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             File photo = new File(activity.getExternalCacheDir(), "capture_" + System.currentTimeMillis() + ".jpg");
             listener.setCameraPhotoPath("file:" + photo.getAbsolutePath());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photo));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, MutiShareHelper.getImageUri(activity, photo));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         try {
