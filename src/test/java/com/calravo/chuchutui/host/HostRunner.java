@@ -1,7 +1,9 @@
 package com.calravo.chuchutui.host;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -53,7 +55,7 @@ public class HostRunner extends RobolectricTestRunner {
      * Each test is a new start of the app: ARouter's state of an earlier test's Application (its context,
      * interceptors, routes) is dropped, so that this test's Application initialises it again; so are the
      * preferences that PrefsUtil, CommonParams and AppManager keep and the image loader's first start, and ButterKnife takes clicks again (its re-enabling
-     * runnable was left on the earlier test's looper). Runs in the test's sandbox.
+     * runnable was left on the earlier test's looper); external storage is mounted. Runs in the test's sandbox.
      */
     public static void startAfresh() throws Exception {
         set(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
@@ -77,6 +79,8 @@ public class HostRunner extends RobolectricTestRunner {
         imageLoaderReady.setAccessible(true);
         imageLoaderReady.set(com.calravo.core.imageloader.ImageLoader.getInstance(), false);
         forgetFileProviderRoots();
+        // a device's shared storage is mounted; Robolectric's starts as removed
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     /** FileProvider keeps the folders of the first app it served; each test's app has folders of its own. */
@@ -96,6 +100,24 @@ public class HostRunner extends RobolectricTestRunner {
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
+    }
+
+    /**
+     * The system's permission screen answers the activity's pending request, granting or denying all it
+     * asks for; returns the permissions asked for.
+     */
+    public static String[] answerPermissionRequest(Activity activity, boolean granted) {
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(activity.getApplication()).grantPermissions(names);
+        }
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        return names;
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

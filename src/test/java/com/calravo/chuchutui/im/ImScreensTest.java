@@ -1,5 +1,6 @@
 package com.calravo.chuchutui.im;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +58,7 @@ import standin.chat.ChatServer;
 import standin.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,7 +258,13 @@ public class ImScreensTest {
     public void cameraPhotoIsUploadedAndSent() throws Exception {
         final ChuChuTuiChatActivity activity = openChat();
         final ChatPeer peer = new ChatPeer(server, SERVICE_UID);
-        activity.findViewById(R.id.cameraRichIcon).performClick();
+        // without CAMERA the camera icon asks for it: denied, the chat stays with a toast; granted, the camera opens
+        for (boolean granted : new boolean[]{false, true}) {
+            activity.findViewById(R.id.cameraRichIcon).performClick();
+            assertEquals(Manifest.permission.CAMERA, HostRunner.answerPermissionRequest(activity, granted)[0]);
+        }
+        assertEquals("请在应用管理中打开“相机”访问权限！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());

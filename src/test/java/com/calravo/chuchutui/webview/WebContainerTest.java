@@ -1,5 +1,6 @@
 package com.calravo.chuchutui.webview;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -104,30 +105,36 @@ public class WebContainerTest {
         assertEquals("购物车", ((android.widget.TextView) activity.findViewById(R.id.title_text)).getText().toString());
     }
 
+    /** The page's camera choice asks for CAMERA first: denied, the page gets null; granted, the photo. */
     @Test
     public void cameraPhotoOfTheFileChooserReachesThePage() {
         WebView webView = openPage("https://h5.shop.example/upload.html");
         final List<Uri[]> answers = new ArrayList<>();
-        ((ShadowWebView) shadowOf(webView)).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
-            public void onReceiveValue(Uri[] value) {
-                answers.add(value);
-            }
-        }, new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-            public boolean isCaptureEnabled() { return true; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return null; }
-        });
         Activity activity = (Activity) webView.getContext();
+        for (boolean granted : new boolean[]{false, true}) {
+            ((ShadowWebView) shadowOf(webView)).getWebChromeClient().onShowFileChooser(webView, new ValueCallback<Uri[]>() {
+                public void onReceiveValue(Uri[] value) {
+                    answers.add(value);
+                }
+            }, new WebChromeClient.FileChooserParams() {
+                public int getMode() { return MODE_OPEN; }
+                public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                public boolean isCaptureEnabled() { return true; }
+                public CharSequence getTitle() { return null; }
+                public String getFilenameHint() { return null; }
+                public Intent createIntent() { return null; }
+            });
+            assertEquals(Manifest.permission.CAMERA, HostRunner.answerPermissionRequest(activity, granted)[0]);
+        }
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         // a camera app that answers without data: the page gets the photo's file
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertEquals(1, answers.size());
-        assertEquals(output.getLastPathSegment(), answers.get(0)[0].getLastPathSegment());
+        assertEquals(2, answers.size());
+        assertEquals(output.getLastPathSegment(), answers.get(1)[0].getLastPathSegment());
     }
 
     private final List<Object> events = new ArrayList<>();

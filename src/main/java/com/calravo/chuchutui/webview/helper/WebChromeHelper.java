@@ -1,5 +1,6 @@
 package com.calravo.chuchutui.webview.helper;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
@@ -8,11 +9,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -53,6 +56,7 @@ public class WebChromeHelper implements WebViewPresenter {
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private int originalOrientation;
+    private String captureType;
 
     public WebChromeHelper(WebViewListener listener) {
         this.listener = listener;
@@ -291,12 +295,18 @@ public class WebChromeHelper implements WebViewPresenter {
 
     /**
      * Opens the camera (image) or the camcorder (video); the result comes back to the fragment under
-     * request code 4, a photo in the file given by setCameraPhotoPath.
+     * request code 4, a photo in the file given by setCameraPhotoPath. Without CAMERA the page's fragment
+     * asks for it first (request code 4 too).
      */
     @Override
     public void openMediaCapture(String acceptType) {
         Activity activity = getActivity();
         if (activity == null) {
+            return;
+        }
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            captureType = acceptType;
+            listener.getFragment().requestPermissions(new String[]{Manifest.permission.CAMERA}, 4);
             return;
         }
         Intent intent;
@@ -313,6 +323,25 @@ public class WebChromeHelper implements WebViewPresenter {
             activity.startActivityForResult(intent, 4);
         } catch (Exception e) {
             DebugLog.logWarn(TAG + " no capture app: " + e.getMessage());
+        }
+    }
+
+    /**
+     * The answer to the CAMERA request of openMediaCapture: granted opens the capture asked for, denied
+     * answers the page's file callback with null.
+     */
+    public void onCameraPermissionResult(boolean granted) {
+        if (granted) {
+            openMediaCapture(captureType);
+            return;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 

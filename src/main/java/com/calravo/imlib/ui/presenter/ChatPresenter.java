@@ -1,18 +1,23 @@
 package com.calravo.imlib.ui.presenter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.calravo.core.mvp.BaseView;
 import com.calravo.core.utils.log.Logger;
@@ -465,6 +470,11 @@ public class ChatPresenter extends BasePresenter<ChatPresenter.ChatView> impleme
     }
 
     public void onCameraClick() {
+        // an app that declares CAMERA may start the camera only while it holds it
+        if (ContextCompat.checkSelfPermission(context(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) getView(), new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            return;
+        }
         cameraFile = new File(context().getExternalCacheDir() != null ? context().getExternalCacheDir()
                 : context().getCacheDir(), "im_camera_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -530,6 +540,14 @@ public class ChatPresenter extends BasePresenter<ChatPresenter.ChatView> impleme
     }
 
     public void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != REQUEST_CAMERA) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onCameraClick();
+        } else {
+            Toast.makeText(context(), "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
+        }
     }
 
     public void quit() {

@@ -141,6 +141,10 @@ public class PlaybackController {
             setAudioFocus(true);
             prepareSource();
             player.setPlayWhenReady(playWhenReady);
+            // a source prepared to play is playing, even after a pause() before its preparation
+            if (playWhenReady) {
+                paused = false;
+            }
             prepared = true;
         }
     }

@@ -87,7 +87,10 @@ public class PlaybackControllerTest {
         screen.destroy();
     }
 
-    /** A clip that has ended shows the replay control; a tap on it plays the clip again. */
+    /**
+     * A clip that has ended shows the replay control; a tap on it plays the clip again, even after the header
+     * paused it, and the screen's pause then pauses the replay.
+     */
     @Test
     public void theReplayControlPlaysAnEndedVideoAgain() throws Exception {
         PlayerView playerView = new PlayerView(Robolectric.buildActivity(Activity.class).setup().get());
@@ -98,10 +101,13 @@ public class PlaybackControllerTest {
         field.setAccessible(true);
         SimpleExoPlayer player = (SimpleExoPlayer) field.get(playerView.controller);
         assertFalse(player.getPlayWhenReady());
+        playerView.pause(); // the header scrolled away and back
 
         replay.performClick();
         waitUntil(() -> replay.getVisibility() == View.GONE);
         assertTrue(player.isPlaying());
+        playerView.pauseWithScreen();
+        assertFalse(player.getPlayWhenReady());
         playerView.release();
     }
 
