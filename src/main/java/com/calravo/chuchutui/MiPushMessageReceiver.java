@@ -129,6 +129,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // Every command except a register that returns early is broadcast, whether or not it
         // succeeded.
         Intent intent = new Intent("com.calravo.chuchutui.MiPushManager");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("MiPushCommandMessage", message);
         context.sendBroadcast(intent);
     }
