@@ -49,6 +49,7 @@ public class LoginHltPresenter extends RequestPresenter<LoginHltModelView, Blank
                 .subscribe(new Consumer<BlankResponse>() {
                     @Override
                     public void accept(BlankResponse blankResponse) throws Exception {
+                        if (mModelCallback == null) return;
                         if (shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
@@ -91,6 +92,7 @@ public class LoginHltPresenter extends RequestPresenter<LoginHltModelView, Blank
                 .subscribe(new Consumer<LoginHltResponse>() {
                     @Override
                     public void accept(LoginHltResponse response) throws Exception {
+                        if (mModelCallback == null) return;
                         if (shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
@@ -110,8 +112,8 @@ public class LoginHltPresenter extends RequestPresenter<LoginHltModelView, Blank
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The loading dismiss runs before the null check on mModelCallback.
-                        if (shouldShowLoading()) {
+                        // The loading dismiss also checks mModelCallback.
+                        if (mModelCallback != null && shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
                         if (mModelCallback != null) {
@@ -143,6 +145,7 @@ public class LoginHltPresenter extends RequestPresenter<LoginHltModelView, Blank
                 .subscribe(new Consumer<LoginHltResponse>() {
                     @Override
                     public void accept(LoginHltResponse response) throws Exception {
+                        if (mModelCallback == null) return;
                         if (shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
@@ -160,7 +163,7 @@ public class LoginHltPresenter extends RequestPresenter<LoginHltModelView, Blank
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (shouldShowLoading()) {
+                        if (mModelCallback != null && shouldShowLoading()) {
                             mModelCallback.dismissLoading();
                         }
                         if (mModelCallback != null) {
