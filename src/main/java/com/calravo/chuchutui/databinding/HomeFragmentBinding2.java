@@ -51,8 +51,8 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
     private HomeFragmentBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count; slot 2 must be a SearchViewBinding or this cast fails.
         super(bindingComponent, root, 1
-                , (LinearLayout) bindings[0], (SearchViewBinding) bindings[2]
-                , (LinearLayout) bindings[3]
+                , (LinearLayout) bindings[3], (SearchViewBinding) bindings[2]
+                , (LinearLayout) bindings[0]
         );
         // Tags are cleared after mapping so the views no longer carry binding markers.
         this.homeWebContainer.setTag(null);
