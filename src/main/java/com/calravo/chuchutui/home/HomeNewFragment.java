@@ -109,10 +109,11 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
 
     @Override
     public void onInit(Bundle savedInstanceState, boolean isNewCreated) {
-        if (null == launchArgs) {
+        Bundle args = null != savedInstanceState ? savedInstanceState : getArguments();
+        if (null == args) {
             return;
         }
-          settingsData=(SettingsData)launchArgs.getSerializable("setting_data");
+          settingsData=(SettingsData)args.getSerializable("setting_data");
     }
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -237,7 +238,8 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
         mMessageNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle messageCenterConfig = launchArgs.getBundle("message_center_config");
+                Bundle args = getArguments();
+                Bundle messageCenterConfig = null != args ? args.getBundle("message_center_config") : null;
                 if (messageCenterConfig == null) {
                     messageCenterConfig = new Bundle();
 
