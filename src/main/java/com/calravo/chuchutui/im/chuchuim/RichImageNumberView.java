@@ -64,6 +64,7 @@ public class RichImageNumberView extends FrameLayout implements SharedPreference
             PrefsUtil.getPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
         }
         watchKeys.add(key);
+        onSharedPreferenceChanged(PrefsUtil.getPreferences(getContext()), key);
     }
 
     @Override
