@@ -56,8 +56,11 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
     public void initFragment() {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // On the first call a fragment is created and added; on later calls the same instance is
-        // shown again.
+        if (contentFragment == null) {
+            contentFragment = fragmentManager.findFragmentById(R.id.fragment_content);
+        }
+        // On the first call a fragment is created and added unless one was restored; otherwise the
+        // existing instance is shown again.
         if (contentFragment == null) {// 不用每次都重新创建
             // With no intent nothing is added, yet the empty transaction is still committed below.
             if (getIntent() != null) {
