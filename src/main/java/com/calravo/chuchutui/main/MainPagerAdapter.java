@@ -11,6 +11,11 @@ import java.util.List;
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
+    /**
+     * Item ids are idBase + position; a replaced list moves idBase past the old ids, so its pages
+     * get new tags.
+     */
+    private long idBase;
 
     public MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
@@ -18,6 +23,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void setFragments(List<Fragment> fragments) {
+        idBase += this.fragments.size();
         this.fragments = fragments;
         notifyDataSetChanged();
     }
@@ -34,5 +40,16 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return idBase + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
