@@ -197,7 +197,12 @@ public class MainPresenter extends BasePresenter<MainView, MainModel, BlankRespo
         if (StringUtils.isEmpty(query)) {
             return null;
         }
-        JSONObject queryJsonObj = JSON.parseObject(query);
+        JSONObject queryJsonObj;
+        try {
+            queryJsonObj = JSON.parseObject(query);
+        } catch (Exception e) {
+            return null;
+        }
         if (queryJsonObj == null) {
             return null;
         }
