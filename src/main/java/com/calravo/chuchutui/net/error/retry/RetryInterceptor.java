@@ -31,6 +31,7 @@ public class RetryInterceptor implements Interceptor {
         // to the caller.
         while (response != null && !response.isSuccessful() && (retryNum < maxRetries)) {
             retryNum++;
+            response.close();
             // retry the request
             response = chain.proceed(request);
         }
