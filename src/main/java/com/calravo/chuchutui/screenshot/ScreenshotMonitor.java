@@ -152,15 +152,14 @@ public class ScreenshotMonitor {
         Cursor cursor = null;
         try {
 
-            // 'limit 1' is appended to the sort text so that only the newest row by date_added
-            // comes back; this relies on the provider placing the sort text into its SQL.
+            // Rows are sorted by date_added descending, so the first row is the newest one.
             cursor = this.context.getContentResolver()
                     .query(
                             contentUri,
                             PROJECTION_COLUMNS,
                             null,
                             null,
-                            "date_added desc limit 1"
+                            "date_added desc"
                     );
             if (cursor == null) {
                 return;
