@@ -257,7 +257,7 @@ public class SkinService extends Service {
     private void checkAndInstall(final String md5) {
         Observable.just(md5)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String md5) throws Exception {
