@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         // The adapter is created once and later receives only new fragment lists, so the pager
         // keeps its adapter.
         if (pagerAdapter == null) {
-            pagerAdapter = new MainPagerAdapter(getFragmentManager(), list);
+            pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), list);
             web_viewpager.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.setFragments(list);

@@ -300,7 +300,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
     public void setPages(final List<Fragment> fragments) {
 
         if(null==pagerAdapter){
-            pagerAdapter=new MainPagerAdapter(getFragmentManager(),fragments);
+            pagerAdapter=new MainPagerAdapter(getChildFragmentManager(),fragments);
             web_viewpager.setAdapter(pagerAdapter);
             //移动事件处理，由Fragment来处理
             scrollLayout.postDelayed(new Runnable() {

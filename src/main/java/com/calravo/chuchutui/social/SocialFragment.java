@@ -200,7 +200,7 @@ public class SocialFragment extends BaseFragment<SocialPresenter> implements Soc
      */
     private void setupPager() {
         List<Fragment> fragments = presenter.createFragments(tabItems);
-        MainPagerAdapter adapter = new MainPagerAdapter(getFragmentManager(), fragments);
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager(), fragments);
         mWebViewpager.setAdapter(adapter);
     }
 
