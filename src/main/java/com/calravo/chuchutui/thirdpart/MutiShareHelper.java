@@ -314,6 +314,7 @@ public class MutiShareHelper {
             @Override
             public void onResponse(Bitmap response, int id) {
                 if(response == null) {
+                    loadLocalImage(imageUrl);
                     return;
                 }
                 // Saving runs on an AsyncTask because PNG compression and the file write must stay
@@ -339,9 +340,11 @@ public class MutiShareHelper {
                 public void onBitmapLoaded(Bitmap result) {
                     if(result == null) {
                         if(shareListener != null) {
-                            // Only a failed local load reports cancel; a null network bitmap just
-                            // returns with no callback.
+                            // A failed local load reports cancel and closes the loading dialog.
                             shareListener.onCancel(callbackType);
+                        }
+                        if(oneKeyShare && loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         return;
                     }
@@ -391,20 +394,38 @@ public class MutiShareHelper {
             // 保存成功
             if(isSuccess) {
                 // Counted only on a successful compress; one failed image keeps savedCount below
-                // imageCount, so doShare never runs.
+                // imageCount, so doShare never runs and cancel is reported instead.
                 savedCount++;
                 onImageSaved();
+            } else {
+                onImageFailed();
             }
         } catch (FileNotFoundException e) {
             DebugLog.logInfo(e.getMessage());
+            onImageFailed();
         } catch (IOException e) {
             DebugLog.logInfo(e.getMessage());
+            onImageFailed();
         } finally {
             // The bitmap is recycled here, so callers must not use it after saving.
             if(bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         }
+    }
+
+    private void onImageFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if(shareListener != null) {
+                    shareListener.onCancel(callbackType);
+                }
+                if(oneKeyShare && loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+            }
+        });
     }
 
     private void onImageSaved() {
