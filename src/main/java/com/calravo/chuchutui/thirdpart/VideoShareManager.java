@@ -90,8 +90,11 @@ public class VideoShareManager {
 
             @Override
             public void onResponse(File response, int id) {
-                // A null file counts as a failure. The dialog is not dismissed on this path.
+                // A null file counts as a failure. The dialog is dismissed on this path too.
                 if (response == null) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     // The cast assumes the context passed in is an Activity. Any other Context
                     // type throws ClassCastException here.
                     ToastUtils.show((Activity) context, "下载失败, 请重试");
