@@ -357,6 +357,8 @@ public class WeChatShareHelper {
             super.onPostExecute(result);
             if (TextUtils.isEmpty(result)) {
                 Toast.makeText(context, "图片无法获取，分享失败", Toast.LENGTH_SHORT).show();
+                if (loadingDialog != null && loadingDialog.isShowing())
+                    loadingDialog.dismiss();
             } else {
                 Toast.makeText(context, "正在调起微信分享", Toast.LENGTH_SHORT).show();
                 // The downloaded path goes to the local image field, which buildThumbnailData
