@@ -106,7 +106,7 @@ public class UpdateDialogActivity extends BaseCoreActivity implements View.OnCli
         // Clears earlier rows so that running this again does not duplicate the log.
         contentLayout.removeAllViews();
         // each "#"-separated entry of the update log becomes its own row
-        final String[] updateLogs = log.split("#");
+        final String[] updateLogs = log == null ? new String[0] : log.split("#");
         // For example, "Fix A#Fix B" gives two rows. Only the first row gets 6dp of bottom
         // padding, because the last row is left unpadded.
         for (int i = 0; i < updateLogs.length; i++) {
