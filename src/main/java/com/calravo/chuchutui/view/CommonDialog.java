@@ -148,7 +148,9 @@ public class CommonDialog implements View.OnClickListener {
                 subMsgListener.onDialogClick(v);
             }
         } else if (id == R.id.bottom_msg) {
-            bottomMsgListener.onClick(bottomMsgView);
+            if (bottomMsgListener != null) {
+                bottomMsgListener.onClick(bottomMsgView);
+            }
             dismissIfActive();
         }
 
