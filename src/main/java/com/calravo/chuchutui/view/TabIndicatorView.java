@@ -60,6 +60,7 @@ public class TabIndicatorView extends LinearLayout implements Checkable {
 
     @Override
     public void setChecked(boolean checked) {
+        this.checked = checked;
         // The drawables are swapped only when they are non-null, so an unset drawable leaves the
         // current image as it is.
         if (checked) {
