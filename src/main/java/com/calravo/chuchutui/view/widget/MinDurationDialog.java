@@ -26,6 +26,7 @@ public class MinDurationDialog implements DialogInterface.OnCancelListener, Dial
      */
     private Dialog dialog = null;
     private LinearLayout contentLayout;
+    private Runnable pendingDismiss;
 
     private long dismissTime;
     private long showStartTime;
@@ -62,6 +63,10 @@ public class MinDurationDialog implements DialogInterface.OnCancelListener, Dial
         // restarts on each call.
         minShowInterval = dialogShowingInterval;
         this.showStartTime = System.currentTimeMillis();
+        if (contentLayout != null && pendingDismiss != null) {
+            contentLayout.removeCallbacks(pendingDismiss);
+            pendingDismiss = null;
+        }
         if (dialog != null && !dialog.isShowing()) {
             // show can fail, for example when the context is no longer valid; the failure is only
             // printed.
@@ -94,14 +99,14 @@ public class MinDurationDialog implements DialogInterface.OnCancelListener, Dial
         } else if (consumeTime > 0) {
             // Without the content view nothing is posted and the dialog stays open.
             if (contentLayout != null) {
-                // The delayed close runs on the view's message queue; a later showFor does not
-                // cancel it.
-                contentLayout.postDelayed(new Runnable() {
+                // The delayed close runs on the view's message queue; a later showFor cancels it.
+                pendingDismiss = new Runnable() {
                     @Override
                     public void run() {
                         MinDurationDialog.this.dismissNow();
                     }
-                }, minShowInterval - consumeTime);
+                };
+                contentLayout.postDelayed(pendingDismiss, minShowInterval - consumeTime);
             }
         } else {
             dismissNow();
