@@ -171,6 +171,9 @@ public class WebViewFragment extends BaseCoreFragment
         jsBridge = new JsBridge(getWebHelper());
 
         RelativeLayout reloadLayout = (RelativeLayout) viewHelper.findView(R.id.layout_reload);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         restoreInstanceState(savedInstanceState == null ? getArguments() : savedInstanceState);
         setupTopLayout();
         bindListeners();
@@ -242,7 +245,7 @@ public class WebViewFragment extends BaseCoreFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFreshEvent(FreshEvent event) {
-        Log.e(logTag, "onFreshEvent: " + event.getModuleName().toString() + "--" + this.getModuleName());
+        Log.e(logTag, "onFreshEvent: " + event.getModuleName() + "--" + this.getModuleName());
         String frgModuleName = this.getModuleName();
         if (StringUtils.isEmpty(frgModuleName)) {
             return;
@@ -726,9 +729,15 @@ public class WebViewFragment extends BaseCoreFragment
             }
 
             if (Build.VERSION.SDK_INT < 21) { // 4.4
-                webHelper.getUploadMessage().onReceiveValue(mUri);
+                if (webHelper.getUploadMessage() != null) {
+                    webHelper.getUploadMessage().onReceiveValue(mUri);
+                    webHelper.setUploadMessage(null);
+                }
             } else { // 5.0 以上
-                webHelper.getFilePathCallback().onReceiveValue(mUris);
+                if (webHelper.getFilePathCallback() != null) {
+                    webHelper.getFilePathCallback().onReceiveValue(mUris);
+                    webHelper.setFilePathCallback(null);
+                }
             }
         } else if (requestCode == 3) { // 处理相册
             Uri mUri = null;
@@ -740,9 +749,15 @@ public class WebViewFragment extends BaseCoreFragment
             }
 
             if (Build.VERSION.SDK_INT < 21) { // 处理4.4
-                webHelper.getUploadMessage().onReceiveValue(mUri);
+                if (webHelper.getUploadMessage() != null) {
+                    webHelper.getUploadMessage().onReceiveValue(mUri);
+                    webHelper.setUploadMessage(null);
+                }
             } else { // 5.0 以上
-                webHelper.getFilePathCallback().onReceiveValue(mUris);
+                if (webHelper.getFilePathCallback() != null) {
+                    webHelper.getFilePathCallback().onReceiveValue(mUris);
+                    webHelper.setFilePathCallback(null);
+                }
             }
         } else if (requestCode == 5) {
             if (intent == null || intent.getSerializableExtra("mUploadSuccessImgs") == null) {
