@@ -134,8 +134,7 @@ public class CustomWebChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         DebugLog.d("url---" + url + "---message---" + message);
         try {
-            // This dialog can be cancelled, and no cancel listener is set, so back or an outside
-            // tap leaves result unanswered.
+            // This dialog can be cancelled; back or an outside tap cancels result.
             new AlertDialog.Builder(presenter.getActivity())
                     .setTitle("")
                     .setMessage(message)
@@ -153,6 +152,12 @@ public class CustomWebChromeClient extends WebChromeClient {
                                     result.cancel();
                                 }
                             })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            result.cancel();
+                        }
+                    })
                     .create()
                     .show();
             return true;
