@@ -128,7 +128,7 @@ public class CustomWebView extends ExtendedWebView {
             webSettings.setDatabasePath(StorageUtils.getDatabaseDir(context).getAbsolutePath());
             webSettings.setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21){
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webSettings.setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= 19) {
@@ -155,13 +155,16 @@ public class CustomWebView extends ExtendedWebView {
 
     public static String fixUrlScheme(String url) {
         /**
-         * 特殊处理url，以http://或https://或file://开始的保持不变， 其余的增加http://前缀
+         * 特殊处理url，以http://或https://或file://或javascript:或about:或data:开始的保持不变， 其余的增加http://前缀
          */
         if (url != null
                 && url.length() > 0
                 && !url.startsWith("http://")
                 && !url.startsWith("https://")
-                && !url.startsWith("file://")) {
+                && !url.startsWith("file://")
+                && !url.startsWith("javascript:")
+                && !url.startsWith("about:")
+                && !url.startsWith("data:")) {
             url = "http://" + url;
         }
         return url;
