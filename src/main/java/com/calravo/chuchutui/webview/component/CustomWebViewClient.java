@@ -99,6 +99,8 @@ public class CustomWebViewClient extends WebViewClient {
             final String host, final String realm) {
         DebugLog.logWarn("host---" + host + "--realm--" + realm);
 
+        httpAuthUsername = null;
+        httpAuthPassword = null;
         if (handler.useHttpAuthUsernamePassword() && view != null) {
             String[] credentials = view.getHttpAuthUsernamePassword(host, realm);
             if (credentials != null && credentials.length == 2) {
