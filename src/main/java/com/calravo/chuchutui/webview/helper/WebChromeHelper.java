@@ -350,6 +350,10 @@ public class WebChromeHelper implements WebViewPresenter {
         if (activity == null) {
             return;
         }
+        if (!android.webkit.URLUtil.isNetworkUrl(url)) {
+            DebugLog.logWarn(TAG + " download not started for non-http url");
+            return;
+        }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.addRequestHeader("User-Agent", userAgent);
         request.setMimeType(mimetype);
