@@ -161,6 +161,9 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         fileChooserHelper = new FileChooserHelper(this);
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         webViews = new ArrayList<>();
@@ -839,9 +842,15 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
                 }
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                fileChooserHelper.getUploadMessage().onReceiveValue(result);
+                if (fileChooserHelper.getUploadMessage() != null) {
+                    fileChooserHelper.getUploadMessage().onReceiveValue(result);
+                    fileChooserHelper.setUploadMessage(null);
+                }
             } else {
-                fileChooserHelper.getFilePathCallback().onReceiveValue(result2);
+                if (fileChooserHelper.getFilePathCallback() != null) {
+                    fileChooserHelper.getFilePathCallback().onReceiveValue(result2);
+                    fileChooserHelper.setFilePathCallback(null);
+                }
             }
         } else if (requestCode == 3) {
             Uri result = null;
@@ -852,9 +861,15 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
             }
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                fileChooserHelper.getUploadMessage().onReceiveValue(result);
+                if (fileChooserHelper.getUploadMessage() != null) {
+                    fileChooserHelper.getUploadMessage().onReceiveValue(result);
+                    fileChooserHelper.setUploadMessage(null);
+                }
             } else {
-                fileChooserHelper.getFilePathCallback().onReceiveValue(result2);
+                if (fileChooserHelper.getFilePathCallback() != null) {
+                    fileChooserHelper.getFilePathCallback().onReceiveValue(result2);
+                    fileChooserHelper.setFilePathCallback(null);
+                }
             }
         } else if (requestCode == 5) {
             if (intent == null || intent.getSerializableExtra("mUploadSuccessImgs") == null) {
