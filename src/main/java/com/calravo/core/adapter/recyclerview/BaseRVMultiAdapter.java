@@ -18,9 +18,9 @@ import java.util.Map;
 public class BaseRVMultiAdapter<U> extends BaseRVAdapter {
 
     // key:type
-    private Map<String, ItemDelegate<ItemData, U>> typeDelegates;
+    private Map<String, ItemDelegate<ItemData, U>> typeDelegates = new ArrayMap<>();
     // key:viewType
-    private ArrayMap<Integer, ItemDelegate<ItemData, U>> delegatesByViewType;
+    private ArrayMap<Integer, ItemDelegate<ItemData, U>> delegatesByViewType = new ArrayMap<>();
     private U data;
 
     @Override
