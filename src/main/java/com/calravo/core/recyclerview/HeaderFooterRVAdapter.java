@@ -62,6 +62,10 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter {
         return wrappedAdapter;
     }
 
+    public void setWrappedAdapter(BaseRVAdapter wrappedAdapter) {
+        this.wrappedAdapter = wrappedAdapter;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (hasWrappedAdapter()) {

@@ -54,6 +54,10 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter {
         return innerAdapter;
     }
 
+    public void setInnerAdapter(BaseRVAdapter innerAdapter) {
+        this.innerAdapter = innerAdapter;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (hasInnerAdapter()) {
