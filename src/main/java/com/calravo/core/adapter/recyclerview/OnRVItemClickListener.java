@@ -29,6 +29,7 @@ public class OnRVItemClickListener implements RecyclerView.OnItemTouchListener {
             // touch arrives.
             gestureDetector = new GestureDetectorCompat(rv.getContext(), new GestureListener(rv));
         }
+        gestureDetector.onTouchEvent(e);
         return false;
     }
 
