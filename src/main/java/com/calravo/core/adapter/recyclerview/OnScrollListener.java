@@ -155,10 +155,11 @@ public class OnScrollListener extends RecyclerView.OnScrollListener {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) lm;
             // The staggered finders fill one slot per span, so the array must have at least as
             // many slots as spans. Only the first span's first and last positions are kept.
-            sglm.findFirstVisibleItemPositions(positions);
-            int firstPos = positions[0];
-            sglm.findLastVisibleItemPositions(positions);
-            int lastPos = positions[0];
+            int[] spans = new int[sglm.getSpanCount()];
+            sglm.findFirstVisibleItemPositions(spans);
+            int firstPos = spans[0];
+            sglm.findLastVisibleItemPositions(spans);
+            int lastPos = spans[0];
             positions[0] = firstPos;
             positions[1] = lastPos;
         }
