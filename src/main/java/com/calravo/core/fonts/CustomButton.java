@@ -14,9 +14,8 @@ public class CustomButton extends Button {
 
 	public CustomButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Attributes are not read here, so a font set in XML through this constructor is ignored
-		// and DEFAULT is used.
-		applyFont(null, 0);
+		// Attributes are read here, so a font set in XML through this constructor takes effect.
+		applyFont(attrs, 0);
 	}
 
 	public CustomButton(Context context, AttributeSet attrs, int defStyle) {

@@ -23,7 +23,6 @@ public class CustomTextView extends TextView {
 
 	public CustomTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Unlike the other widgets, this constructor does read XML attributes.
 		applyFont(attrs, 0);
 	}
 
