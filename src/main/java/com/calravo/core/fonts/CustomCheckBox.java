@@ -18,9 +18,8 @@ public class CustomCheckBox extends CheckBox {
 
 	public CustomCheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Ignores attrs, so XML font settings on this constructor have no effect; only the
-		// three-argument form reads them.
-		applyFont(null, 0);
+		// Reads XML font settings from attrs, like the three-argument form.
+		applyFont(attrs, 0);
 	}
 
 	public CustomCheckBox(Context context, AttributeSet attrs, int defStyle) {
