@@ -18,9 +18,8 @@ public class CustomEditText extends EditText {
 
 	public CustomEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Ignores attrs, so XML font settings on this constructor have no effect; only the
-		// three-argument form reads them.
-		applyFont(null, 0);
+		// Reads the XML font settings from attrs.
+		applyFont(attrs, 0);
 	}
 
 	public CustomEditText(Context context, AttributeSet attrs, int defStyle) {
