@@ -115,12 +115,12 @@ public class ImageLoader {
 
     // 去除路径前面的没有用的 '/'
     private String stripPrefix(String prefix, String uri) {
-        // Removes every occurrence of the prefix, not just a leading one. An empty result or empty
-        // input makes charAt(0) throw.
+        // Removes every occurrence of the prefix, not just a leading one. An empty result stays
+        // empty.
         String result = uri.replace(prefix, "");
         // Drops all leading separators, e.g. "///sdcard/a.jpg" becomes "sdcard/a.jpg", so the
         // package path can be joined with a single separator.
-        while (result.charAt(0) == File.separatorChar) {
+        while (!result.isEmpty() && result.charAt(0) == File.separatorChar) {
             result = result.substring(1, result.length());
         }
         return result;
@@ -181,7 +181,7 @@ public class ImageLoader {
     }
 
     // 显示图片
-    private void display(final SimpleDraweeView iv, String uri, int resId, final ImageLoadListener listener,
+    private void display(final SimpleDraweeView iv, final String uri, int resId, final ImageLoadListener listener,
                          ResizeOptions resizeOptions, BasePostprocessor postprocessor) {
         if (iv == null) {
             return;
@@ -197,8 +197,8 @@ public class ImageLoader {
         if (tag != null && !TextUtils.isEmpty(uri) && uri.equals(tag)) {
             return;
         }
-        // The tag is set before the request is built, so a failed load still blocks a retry of the
-        // same uri on this view.
+        // The tag is set before the request is built; a failed load clears it so the same uri can
+        // be retried on this view.
         iv.setTag(uri);
         // The fallback width comes from the measured width, then the layout width, then the screen
         // width. The height hint of 1 lets the width drive the decode size.
@@ -267,6 +267,9 @@ public class ImageLoader {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
                         super.onFailure(id, throwable);
+                        if (uri != null && uri.equals(iv.getTag())) {
+                            iv.setTag(null);
+                        }
                         if (listener != null) {
                             listener.onFailure();
                         }
