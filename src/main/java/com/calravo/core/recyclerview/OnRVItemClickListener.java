@@ -44,8 +44,8 @@ public class OnRVItemClickListener implements RecyclerView.OnItemTouchListener{
         if (gestureDetector == null) {
             gestureDetector = new GestureDetectorCompat(recyclerView.getContext(), new ClickGestureListener(recyclerView));
         }
-        // Never intercepts, so children still get touches; gestures reach the detector only
-        // through onTouchEvent.
+        // Never intercepts, so children still get touches; gestures reach the detector from here.
+        gestureDetector.onTouchEvent(e);
         return false;
     }
 
