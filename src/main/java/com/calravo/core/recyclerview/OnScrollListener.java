@@ -27,7 +27,7 @@ public class OnScrollListener extends RecyclerView.OnScrollListener {
     private long intervalMillis = 5000L;
     /**
      * Total item count at the last load request, so one position triggers at most one load until
-     * the list grows.
+     * the list grows; a list that shrinks (a refresh) resets it.
      */
     private int lastLoadedCount = 0;
     private int lastScrollState;
@@ -107,6 +107,9 @@ public class OnScrollListener extends RecyclerView.OnScrollListener {
     private void checkLoadMore(RecyclerView recyclerView, int[] visiblePos) {
         int totalItem = this.getAdapterItemCount(recyclerView);
         int threshold = totalItem - loadThreshold;
+        if (totalItem < this.lastLoadedCount) {
+            this.lastLoadedCount = 0;
+        }
         // E.g. 40 items and threshold 5: a last visible position of 35 or more loads once, then
         // waits until the position passes 40.
         if ((visiblePos != null && visiblePos.length >= 2) && visiblePos[1] > lastLoadedCount && visiblePos[1] >= threshold) {
@@ -149,12 +152,9 @@ public class OnScrollListener extends RecyclerView.OnScrollListener {
             visiblePositions[1] = layout.findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) layoutManager;
-            // The array has two slots but the call fills one per span, so it must have at least as
-            // many spans as slots or it is replaced; only span 0 is read.
-            layout.findFirstVisibleItemPositions(visiblePositions);
-            int first = visiblePositions[0];
-            layout.findLastVisibleItemPositions(visiblePositions);
-            int last = visiblePositions[0];
+            // Passing null lets the call allocate one slot per span; only span 0 is read.
+            int first = layout.findFirstVisibleItemPositions(null)[0];
+            int last = layout.findLastVisibleItemPositions(null)[0];
             visiblePositions[0] = first;
             visiblePositions[1] = last;
         }
