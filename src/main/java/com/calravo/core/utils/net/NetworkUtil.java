@@ -14,6 +14,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
+import java.util.Locale;
 
 public class NetworkUtil {
 
@@ -253,7 +254,7 @@ public class NetworkUtil {
 			int ipAddress = wifiInfo.getIpAddress();
 			// WifiInfo holds the address in little-endian order, so the low byte is the first
 			// octet, e.g. 0x0100A8C0 gives 192.168.0.1.
-			result = String.format("%d.%d.%d.%d", (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff),
+			result = String.format(Locale.US, "%d.%d.%d.%d", (ipAddress & 0xff), (ipAddress >> 8 & 0xff), (ipAddress >> 16 & 0xff),
 					(ipAddress >> 24 & 0xff));
 		} catch (Exception e) {
 		    DebugLog.logErrorWithThrowable("getIp-->Error::", e);
