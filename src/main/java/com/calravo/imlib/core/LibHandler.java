@@ -316,7 +316,11 @@ public class LibHandler extends IHandler.Stub implements SocketClient.SocketList
         // stored id when this is a resend.
         long packageId = JsonUtils.generateId();
         JSONContent content = GsonUtils.fromJson(message.getContent(), JSONContent.class);
-        saveOutgoingMessage(message, callback, packageId, content);
+        long savedDbId = saveOutgoingMessage(message, callback, packageId, content);
+        Long storedPackageId = message.getPackage_id();
+        if (savedDbId != 0 && storedPackageId != null && storedPackageId != 0) {
+            packageId = storedPackageId;
+        }
 
         String error;
         Body.Message msg;
@@ -819,9 +823,11 @@ public class LibHandler extends IHandler.Stub implements SocketClient.SocketList
                 Logger.info("IM_CHAT", "call back update time failed. exception:" + e.getMessage());
             }
         }
-        // If the packet was not in the queue, onPrivateMessage receives null and fails on
-        // getFrom_uid.
-        onPrivateMessage(getSendQueue().remove(ack.getPreId()));
+        // If the packet was not in the queue, nothing is echoed to the receiver.
+        Message queued = getSendQueue().remove(ack.getPreId());
+        if (queued != null) {
+            onPrivateMessage(queued);
+        }
     }
 
     @Override
