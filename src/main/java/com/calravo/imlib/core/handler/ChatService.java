@@ -163,6 +163,10 @@ public class ChatService {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 JsonObject data;
+                String userId;
+                String nickName;
+                String portraitUrl;
+                String shopId;
                 try {
                     JsonObject root = new JsonParser().parse(response.body().string()).getAsJsonObject();
                     if (root.get("code").getAsInt() != 0) {
@@ -170,13 +174,16 @@ public class ChatService {
                         return;
                     }
                     data = root.getAsJsonObject("data");
+                    userId = data.get("user_id").getAsString();
+                    nickName = data.get("nick_name").getAsString();
+                    portraitUrl = data.get("portrait_url").getAsString();
+                    shopId = data.get("shop_id").getAsString();
                 } catch (Exception e) {
                     listener.onCustomerTransferFailed(8002, "dispatch customer failed:" + e.getMessage());
                     return;
                 }
-                User user = listener.saveUserInfo(data.get("user_id").getAsString(),
-                        data.get("nick_name").getAsString(), data.get("portrait_url").getAsString());
-                listener.onUserInfo(user, data.get("shop_id").getAsString(), isUpdateCustomerId);
+                User user = listener.saveUserInfo(userId, nickName, portraitUrl);
+                listener.onUserInfo(user, shopId, isUpdateCustomerId);
             }
         });
     }
