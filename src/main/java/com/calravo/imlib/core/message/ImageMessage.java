@@ -28,7 +28,6 @@ public class ImageMessage extends FileMessage {
 
     protected ImageMessage(Parcel in) {
         super(in);
-        readFromParcel(in);
     }
 
     public ImageMessage() {
