@@ -177,7 +177,9 @@ public class SendOrderDialogFragment extends DialogFragment {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                return super.instantiateItem(container, position);
+                Object item = super.instantiateItem(container, position);
+                fragments.set(position, (Fragment) item);
+                return item;
             }
         };
         viewPager.setAdapter(pagerAdapter);
