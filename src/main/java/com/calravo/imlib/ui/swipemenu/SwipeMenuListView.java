@@ -85,6 +85,10 @@ public class SwipeMenuListView extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (gestureDetector.onTouchEvent(ev)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
             return true;
         }
         return super.onTouchEvent(ev);
