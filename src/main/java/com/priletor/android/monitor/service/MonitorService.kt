@@ -41,8 +41,11 @@ class MonitorService : Service() {
                     // The cast throws ClassCastException if "data" holds any other Serializable
                     // type.
                     settingsData = data as SettingsData
-                    // Each start command that carries data builds a fresh ConsumerManager and
-                    // drops the reference to the one before it without stopping it.
+                    // Each start command that carries data stops the previous ConsumerManager and
+                    // builds a fresh one.
+                    if (this@MonitorService::consumerManager.isInitialized) {
+                        consumerManager.stop()
+                    }
                     consumerManager = ConsumerManager(settingsData)
                     consumerManager.start()
                     consumerManager.startTimer()
