@@ -92,8 +92,10 @@ class UploadLogFragment : Fragment() {
         // servers.
         val setting = BaseSetting(true, 10 * 60 * 1000L, 1, 0, 3, 10 * 60 * 1000, null, null, 0.2)
         tvProgress.text = "等待上传中。。。。。。。。。。。。。。。。"
-        // Each tap creates a new consumer and replaces the field, so only the latest one is
-        // stopped in onDestroy.
+        // Each tap stops any earlier consumer, then creates a new one and replaces the field.
+        if (this::logUploadConsumer.isInitialized) {
+            logUploadConsumer.stop()
+        }
         logUploadConsumer = LogUploadConsumer(logFilePaths, setting)
         logUploadConsumer.setCallback(object : ProgressCallback<SectionProgress> {
             override fun onSectionProgressChanged(progress: SectionProgress, section: Int) {
