@@ -13,6 +13,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     private String[] pendingMimeTypes;
     private MediaScannerConnection scanner = null;
     private int scannedCount = 0;
+    private int expectedCount = 0;
 
     public MediaScanner(Context context) {
         this.scanner = new MediaScannerConnection(context, this);
@@ -46,13 +47,14 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         }
         // Pending arrays are cleared once the scans are queued, so a later connect does not queue
         // them again.
+        expectedCount = (pendingMimeTypes == null) ? 0 : pendingPaths.length * pendingMimeTypes.length;
         this.pendingPaths = null;
         this.pendingMimeTypes = null;
     }
 
     public void onScanCompleted(String path, Uri uri) {
         scannedCount++;
-        if (pendingPaths != null && scannedCount == pendingPaths.length) {
+        if (expectedCount > 0 && scannedCount == expectedCount) {
             this.scanner.disconnect();
             scannedCount = 0;
         }
