@@ -230,7 +230,7 @@ public class PhotoBrowserActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         if(v.getId() == R.id.save_picture_btn){
             // Saves only the image at currentIndex, as a single-item list.
-            if(images != null && !TextUtils.isEmpty(images.get(currentIndex))){
+            if(images != null && currentIndex < images.size() && !TextUtils.isEmpty(images.get(currentIndex))){
                 List<String> pics = new ArrayList<>();
                 pics.add(images.get(currentIndex));
                 new ImageSaver(getApplicationContext()).saveImagesFromUrls(pics);
