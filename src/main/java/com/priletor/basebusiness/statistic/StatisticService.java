@@ -73,21 +73,24 @@ public class StatisticService extends Service {
     }
 
     /**
-     * An InterruptedException or IOException ends the thread's loop for good; no new thread is
-     * started until the service is created again.
+     * An InterruptedException ends the thread's loop for good; an IOException drops the current
+     * item and the loop starts again. No new thread is started until the service is created again.
      */
     private void startUploadThreads() {
         new Thread("statics_upload_thread") {
             @Override
             public void run() {
                 super.run();
-                try {
-                    uploadPackages();
+                while (running) {
+                    try {
+                        uploadPackages();
 
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        return;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }.start();
@@ -96,12 +99,15 @@ public class StatisticService extends Service {
             @Override
             public void run() {
                 super.run();
-                try {
-                    uploadAppStats();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                while (running) {
+                    try {
+                        uploadAppStats();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        return;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }.start();
@@ -148,9 +154,7 @@ public class StatisticService extends Service {
                 continue;
             }
 
-            // poll() waits up to a second for an event; the event has already been dequeued, so
-            // the remove() that follows the upload finds nothing unless an equal string is still
-            // queued.
+            // poll() waits up to a second for an event and takes it off the queue.
             final String event = appStatQueue.poll(1, TimeUnit.SECONDS);
             if (event == null) {
                 continue;
@@ -166,7 +170,6 @@ public class StatisticService extends Service {
             } else {
                 DebugLog.logDebugTagged(tag, "upload app stat failed.");
             }
-            appStatQueue.remove(event);
         }
     }
 
