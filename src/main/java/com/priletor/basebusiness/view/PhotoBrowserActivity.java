@@ -228,7 +228,7 @@ public class PhotoBrowserActivity extends AppCompatActivity implements View.OnCl
         if (v.getId() == R.id.save_picture_btn) {
             // currentIndex starts at 0 and is updated only by page callbacks, so until a page is
             // shown it refers to the first image.
-            if (null != imageUrls && !TextUtils.isEmpty(imageUrls.get(currentIndex))) {
+            if (null != imageUrls && currentIndex < imageUrls.size() && !TextUtils.isEmpty(imageUrls.get(currentIndex))) {
 
                 List<String> list = new ArrayList<String>();
                 list.add(imageUrls.get(currentIndex));
