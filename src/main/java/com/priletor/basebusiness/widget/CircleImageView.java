@@ -42,7 +42,7 @@ public class CircleImageView extends AppCompatImageView {
     private boolean isSetupPending;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -144,8 +144,8 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     /**
-     * Returns null for a null drawable or when bitmap allocation runs out of memory; a
-     * ColorDrawable becomes a 1x1 bitmap.
+     * Returns null for a null drawable, a drawable without intrinsic size, or when bitmap
+     * allocation runs out of memory; a ColorDrawable becomes a 1x1 bitmap.
      */
     private Bitmap getBitmapFromDrawable(Drawable drawable) {
         if (drawable == null) {
@@ -161,8 +161,10 @@ public class CircleImageView extends AppCompatImageView {
 
             if (drawable instanceof ColorDrawable) {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
-            } else {
+            } else if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 // A drawable with no intrinsic size reports -1, which createBitmap rejects.
+                return null;
+            } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
             }
 
