@@ -26,6 +26,8 @@ public class CouponDisplayView extends LinearLayout {
     public CouponDisplayView(Context context) {
         super(context);
 
+        readAttributes(null);
+        initPaint();
     }
 
     public CouponDisplayView(Context context, AttributeSet attrs) {
@@ -68,6 +70,9 @@ public class CouponDisplayView extends LinearLayout {
 
     public CouponDisplayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        readAttributes(attrs);
+        initPaint();
     }
 
     @Override
