@@ -51,14 +51,13 @@ public class ViewDelegate<V extends MvpView, M extends PresenterContract> implem
     }
 
     /**
-     * Must run after the view is injected and before onCreate. Otherwise getActivity() is null,
+     * Must run after the view is injected and before onCreate. Otherwise the view is null,
      * the fragment provider is chosen, and lifecycle events before this call are never recorded.
      */
     @Override
     public void initDelegate() {
-        // A fragment's view also returns an Activity here. This only distinguishes the two when a
-        // fragment view's getActivity() is not an Activity subclass instance.
-        isActivity = getActivity() instanceof Activity;
+        // Only an activity view is itself an Activity; a fragment view is not.
+        isActivity = view instanceof Activity;
         if (isActivity) {
             lifecycleDelegate = new ActivityLifecycleProvider();
         } else {
@@ -88,7 +87,7 @@ public class ViewDelegate<V extends MvpView, M extends PresenterContract> implem
             lifecycleDelegate.onCreate(savedInstanceState);
         // Only a recreated screen passes its saved Bundle to the presenter. A first launch passes
         // nothing.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && model != null) {
             model.onInitArguments(savedInstanceState);
         }
     }
