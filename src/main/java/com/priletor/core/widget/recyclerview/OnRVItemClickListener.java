@@ -27,8 +27,9 @@ public class OnRVItemClickListener implements RecyclerView.OnItemTouchListener {
             // be added to only one RecyclerView.
             gestureDetector = new GestureDetectorCompat(recyclerView.getContext(), new ItemGestureListener(recyclerView));
         }
-        // Never claims the touch stream, so scrolling and child clicks keep working; events reach
-        // onTouchEvent only if some other listener intercepts.
+        gestureDetector.onTouchEvent(e);
+        // Never claims the touch stream, so scrolling and child clicks keep working; the detector is
+        // fed here because RecyclerView calls onTouchEvent only for a listener that intercepts.
         return false;
     }
 
