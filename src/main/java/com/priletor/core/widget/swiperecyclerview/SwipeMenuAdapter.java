@@ -66,4 +66,12 @@ public abstract class SwipeMenuAdapter extends RecyclerView.Adapter<RecyclerView
         }
         return createHolder(row, viewType);
     }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.itemView instanceof SwipeMenuLayout) {
+            holder.itemView.scrollTo(0, 0);
+        }
+    }
 }
