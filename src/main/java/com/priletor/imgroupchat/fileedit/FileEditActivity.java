@@ -202,7 +202,8 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
 
     private void openContentChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/* video/*");
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*","video/*"});
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT,20*1024*1024L);
         startActivityForResult(Intent.createChooser(intent, ""), 10000);
     }
@@ -319,7 +320,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         } else {
             if (adapter != null) {
                 adapter.addData(dataList);
-                adapter.notifyItemRangeChanged(adapter.getItemCount() - dataList.size(), dataList.size());
+                headerAdapter.notifyItemRangeInserted(adapter.getItemCount() - dataList.size(), dataList.size());
             }
         }
     }
