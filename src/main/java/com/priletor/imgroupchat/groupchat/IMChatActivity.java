@@ -370,6 +370,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
                     PanelSwitchHelper.hidePanelAndKeyboard(mLlPanel);
                     layout_chat_input.setVisibility(View.VISIBLE);
                     mRecordView.hideLayout();
+                    isRecording = false;
                 }
 
                 switch (event.getAction()) {
@@ -732,6 +733,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
                 return true;
             } else if (isRecording) {
                 layout_chat_input.setVisibility(View.VISIBLE);
+                isRecording = false;
             }
 
         }
@@ -842,9 +844,8 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
 
     private void openContentChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        // ACTION_GET_CONTENT takes one type string. This space-separated value is passed
-        // unchanged.
-        intent.setType("image/* video/*");
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         intent.putExtra("android.intent.extra.sizeLimit", 1024L * 1024 * 20);
         startActivityForResult(
                 Intent.createChooser(intent, ""),
@@ -1046,6 +1047,7 @@ public class IMChatActivity extends BaseActivity<ChatPresenter> implements
 
     @Override
     public void onHide() {
+        isRecording = false;
         ViewUtils.setGone(layout_chat_input, false);
     }
 
