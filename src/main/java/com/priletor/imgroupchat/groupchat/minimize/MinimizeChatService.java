@@ -164,9 +164,13 @@ public class MinimizeChatService extends Service implements Observer {
             conversationId = intent.getStringExtra("identify");
             conversationType = (TIMConversationType) intent.getSerializableExtra("conversation_type");
         }
-        // Runs on every start, but activate() is a no-op while already active, so a second start
-        // with a new id does not pass that id to the view.
+        // Runs on every start; activate() is a no-op while already active, so the id and type are
+        // also passed to the view here.
         activate();
+        if (minimizeManager != null) {
+            minimizeManager.setIdentify(conversationId);
+            minimizeManager.setTIMConversationType(conversationType);
+        }
         // Sticky restart redelivers a null intent, which leaves the conversation id and type null.
         return START_STICKY;
     }
