@@ -132,11 +132,11 @@ public class MinimizeChatView extends RelativeLayout {
                 //设置最新的位置
                 prefs.put("float_chat_view_x", x);
                 prefs.put("float_chat_view_y", rawY);
-                float deltaUpX = Math.abs(x - downTouchX);
+                float deltaUpX = Math.abs(rawX - downTouchX);
                 float deltaUpY = Math.abs(rawY - downTouchY);
-                // Compares the snapped x with the down x, and both axes must exceed 6 px to
-                // consume the event; otherwise super runs and may fire the click.
-                if (deltaUpX > 6 && deltaUpY > 6) {
+                // Compares the release point with the down point, and either axis exceeding 6 px
+                // consumes the event; otherwise super runs and may fire the click.
+                if (deltaUpX > 6 || deltaUpY > 6) {
                     return true;
                 }
                 break;
