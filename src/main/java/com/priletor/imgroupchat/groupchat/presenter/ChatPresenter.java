@@ -205,7 +205,9 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatView, GroupCha
     }
 
     private void addIncoming(TIMMessage msg) {
-        if (view == null || conversation == null || msg.getConversation() != conversation || indexOf(msg) >= 0) {
+        if (view == null || conversation == null || msg.getConversation() == null
+                || conversation.getType() != msg.getConversation().getType()
+                || !conversation.getPeer().equals(msg.getConversation().getPeer()) || indexOf(msg) >= 0) {
             return;
         }
         messages.add(new ChatMessage(msg));
