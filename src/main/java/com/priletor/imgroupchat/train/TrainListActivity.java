@@ -189,7 +189,7 @@ public class TrainListActivity extends BaseActivity<TrainListPresenter>
                 // The adapter already holds the new items at this point. For example, 10 old items
                 // plus 5 new gives an item count of 15, and the notified range starts at 15 − 5 =
                 // 10 with 5 items.
-                adapter.notifyItemRangeChanged(adapter.getItemCount() - trainItems.size(), trainItems.size());
+                headerFooterAdapter.notifyItemRangeInserted(adapter.getItemCount() - trainItems.size(), trainItems.size());
             }
 
         }
