@@ -59,11 +59,13 @@ public class TransmitFragment extends BaseFragment<TransmitFragmentPresenter> im
     public void showConversations(List<TransmitWrapper> list) {
         // A null or empty list shows the empty text with its image made visible.
         if (CollectionUtils.isEmpty(list)) {
+            ViewUtils.setVisible(emptyview, true);
             emptyview.showStatusWithText(EmptyView.ViewStatus.EMPTY, getString(R.string.no_conversation_contact));
             ViewUtils.setVisible(emptyview.getErrorView().getImageView(), true);
         } else {
             // A new adapter is built on each load, and the presenter is handed to it so tapping a
             // row can reach it.
+            ViewUtils.setVisible(emptyview, false);
             BaseRVMultiAdapter adapter = new BaseRVMultiAdapter<>(getActivity(), list);
             adapter.setPresenter(presenter);
             rvTransmit.setAdapter(adapter);
