@@ -3,6 +3,8 @@ package com.priletor.microshop.productdetail.activity.presenter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -85,9 +87,26 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
         tabs.add("评价");
         commentPage = fragments.size() - 1;
 
-        view.setPagerAdapter(new ProductDetailViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments, tabs));
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        removeOldPages(fragmentManager);
+        view.setPagerAdapter(new ProductDetailViewPagerAdapter(fragmentManager, fragments, tabs));
         view.showTabs(tabs);
         view.restorePageIndex();
+    }
+
+    /** Drops the pages a previous load or a restored state left in the manager, so the pager shows the new ones. */
+    private static void removeOldPages(FragmentManager fragmentManager) {
+        List<Fragment> existing = fragmentManager.getFragments();
+        if (existing == null) {
+            return;
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment old : existing) {
+            if (old instanceof GoodsDetailFragment || old instanceof MaterialFragmentNew || old instanceof ProductCommentFragment) {
+                transaction.remove(old);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     @Override
