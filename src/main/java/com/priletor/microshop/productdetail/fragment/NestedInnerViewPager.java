@@ -60,7 +60,7 @@ public class NestedInnerViewPager extends ViewPager {
 
                 } else {
                     //要从右往左滑
-                    if (this.getCurrentItem() == this.getAdapter().getCount() - 1) {
+                    if (this.getAdapter() == null || this.getCurrentItem() == this.getAdapter().getCount() - 1) {
                         // 撤干扰
                         getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
