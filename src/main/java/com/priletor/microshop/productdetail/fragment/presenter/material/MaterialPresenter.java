@@ -247,10 +247,9 @@ public class MaterialPresenter extends RvPresenter<MaterialModel> implements Mat
             return;
         }
         ((MaterialContract.MaterialView) view).setLinkVisible(!StringUtils.isBlank(model.getShareLink()));
-        //非官方素材时，未到最后一页或仅有素材横幅，则补充上传提示项
+        //非官方素材时，仅有素材横幅，则补充上传提示项
         boolean needAddUploadItem = !((MaterialContract.MaterialView) view).isTypeOne() &&
-                (response.hasNextPage() ||
-                        getItems().size() == 1 &&
+                (getItems().size() == 1 &&
                                 MaterialBannerHolder.class.getName().equals(getItems().get(0).getViewType()) &&
                                 ((MaterialItemBean) getItems().get(0)).getMaterialBanner() != null);
         // For example, a non-official list holding just one banner item gets a second, upload-hint
