@@ -297,7 +297,6 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailPresenter> impl
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                super.destroyItem(container, position, object);
                 if (object == null) {
                     return;
                 }
