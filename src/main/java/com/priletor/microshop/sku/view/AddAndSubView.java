@@ -299,7 +299,12 @@ public class AddAndSubView extends LinearLayout {
                 return;
             }
             if (s != null && !s.toString().equals("")) {
-                num = Integer.parseInt(s.toString());
+                try {
+                    num = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    numberText.setText(String.valueOf(Integer.MAX_VALUE));
+                    return;
+                }
                 if (num <= 1) {
                     subButton.setImageResource(R.drawable.biz_goodscart_del_gray);
                 } else {
@@ -330,10 +335,10 @@ public class AddAndSubView extends LinearLayout {
                 }
                 numberText.setSelection(numberText.getText().toString()
                         .length());
-                // Below 1, the text is reset to "1" only while the view is shown; before that the
-                // value is neither reset nor reported.
+                // Below 1, the text is reset to "1" only while the view is shown and not sold out;
+                // otherwise the value is neither reset nor reported.
                 if (num < 1) {
-                    if (isShown()) {
+                    if (isShown() && maxNum != 0) {
                         showToast("购买件数至少为 1");//展示在界面上之后才输出，否则初始时候会输出
                         numberText.setText(String.valueOf(1));
                     }
