@@ -74,13 +74,13 @@ public class SkuBottomView extends RelativeLayout implements View.OnClickListene
         }else if (status == 0){
             buyNowBtn.setText(getResources().getString(R.string.biz_dialog_commit));
             buyNowBtn.setBackgroundResource(R.drawable.biz_btn_sku_bottom_red);
-            addGoodsCartBtn.setTextColor(Color.WHITE);
+            buyNowBtn.setTextColor(Color.WHITE);
             ViewUtils.setHidden(getSkuAddGoodsCartBtn(), true);
             ViewUtils.setHidden(getSkuBuyNowBtn(), false);
         }else if (status == 7){
             buyNowBtn.setText(getResources().getString(R.string.biz_dialog_commit));
             buyNowBtn.setBackgroundResource(R.drawable.biz_btn_sku_bottom_red);
-            addGoodsCartBtn.setTextColor(Color.WHITE);
+            buyNowBtn.setTextColor(Color.WHITE);
             ViewUtils.setHidden(getSkuAddGoodsCartBtn(), true);
             ViewUtils.setHidden(getSkuBuyNowBtn(), false);
         }else if (status == 4) {
