@@ -558,6 +558,8 @@ public class SkuFragment extends BaseFragment<SkuPresenter> implements View.OnCl
         if (stock <= 0) {
             skuBasicView.getTv_has().setText("");
             ViewUtils.setGone(addAndSubRL, true);
+        } else {
+            ViewUtils.setGone(addAndSubRL, false);
         }
     }
 
