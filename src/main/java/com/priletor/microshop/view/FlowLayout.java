@@ -215,7 +215,7 @@ public class FlowLayout extends ViewGroup {
             //Gravity.RIGHT
             if (gravity == 1) {
                 //FlowLayout宽度-子元素总宽度，为剩余宽度，作为开始的Padding值
-                left = width - lineWidth + getPaddingLeft();
+                left = width - lineWidth - getPaddingRight();
             }
 
             //Gravity.LEFT
