@@ -30,8 +30,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     /**
-     * Every mode, UNSPECIFIED included, gets the size clamped to maxHeight and keeps its mode, so
-     * an EXACTLY spec larger than the cap measures at the cap.
+     * EXACTLY and AT_MOST get the size clamped to maxHeight and keep their mode, so an EXACTLY
+     * spec larger than the cap measures at the cap; UNSPECIFIED becomes AT_MOST maxHeight.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -43,7 +43,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
         }
 
         if (newHeightMode == View.MeasureSpec.UNSPECIFIED) {
-            newHeightSize = newHeightSize <= maxHeight ? newHeightSize : maxHeight;
+            newHeightSize = maxHeight;
+            newHeightMode = View.MeasureSpec.AT_MOST;
         }
 
         if (newHeightMode == View.MeasureSpec.AT_MOST) {
