@@ -238,7 +238,7 @@ public class ImageSaver {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // On a network error the URL is loaded again through loadBitmapAsync. A null
-                    // result there is dropped, and that batch then never reaches pendingCount.
+                    // result there reports cancel, and that batch then never reaches pendingCount.
                     saveImageFromUrl(url, context);
                 }
             });
@@ -255,6 +255,9 @@ public class ImageSaver {
             @Override
             public void onBitmapLoaded(Bitmap result) {
                 if(result == null){
+                    if(listener!=null){
+                        listener.onCancel(listenerType);
+                    }
                     return;
                 }
                 SaveBitmapTask task = new SaveBitmapTask(context,imageUrl,name);
@@ -312,6 +315,9 @@ public class ImageSaver {
      */
     private void writeBitmapToFile(Context context , Bitmap bitmap, String url,String name) {
         if(bitmap == null){
+            if(listener!=null){
+                listener.onCancel(listenerType);
+            }
             return;
         }
         File filePath = new File(getSavePath(context));
