@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.chuchutui.ad.AdActivity;
 import com.calravo.chuchutui.host.HostRunner;
 import com.calravo.chuchutui.im.widget.dialog.DialogActivity;
+import com.calravo.chuchutui.update.UpdateDialogActivity;
+import com.calravo.chuchutui.update.UpdateVersionResponse;
 
 
 import org.junit.Test;
@@ -105,5 +107,20 @@ public class RemainingScreensTest {
         settle(500);
         assertEquals("VIP公告", ((TextView) center.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals(2, ((android.view.ViewGroup) center.findViewById(R.id.ll_message_entries)).getChildCount());
+    }
+
+    @Test
+    public void updateDialogOpensForAnUpgradeWithoutAnUpdateLog() throws Exception {
+        UpdateVersionResponse.UpgradeInfo info = new UpdateVersionResponse.UpgradeInfo();
+        info.setVersion("9.0.0");
+        info.setContinue(true);
+        UpdateVersionResponse.Data data = new UpdateVersionResponse.Data();
+        data.setUpgradeInfo(info);
+        UpdateVersionResponse response = new UpdateVersionResponse();
+        response.setData(data);
+        UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class,
+                new Intent(app, UpdateDialogActivity.class).putExtra("update_data", response)).setup().get();
+        assertFalse(dialog.isFinishing());
+        assertEquals(0, ((android.view.ViewGroup) dialog.findViewById(R.id.ll_content)).getChildCount());
     }
 }

@@ -3,6 +3,7 @@ package com.calravo.chuchutui.im;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -321,5 +323,14 @@ public class ImScreensTest {
                 return server.logins.size() == 2 && server.isOnline("1001") && state.getVisibility() == View.GONE;
             }
         });
+    }
+
+    @Test
+    public void messageDialogBottomLineClosesIt() throws Exception {
+        ChuChuTuiChatActivity activity = openChat();
+        activity.showMessageDialog("会话已结束", false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.bottom_msg).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -63,6 +63,8 @@ public class MainShellTest {
         assertEquals(2, pager.getCurrentItem());
         controller.newIntent(new Intent().putExtra("template", "HOME").putExtra("query", "{\"module\":[\"CATEGORY\"]}"));
         assertEquals(1, pager.getCurrentItem());
+        controller.newIntent(new Intent().putExtra("template", "HOME").putExtra("query", "not json"));
+        assertEquals(0, pager.getCurrentItem());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         main.onBackPressed();

@@ -2,6 +2,7 @@ package com.calravo.chuchutui.webview;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -135,6 +136,15 @@ public class WebContainerTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertEquals(2, answers.size());
         assertEquals(output.getLastPathSegment(), answers.get(1)[0].getLastPathSegment());
+    }
+
+    @Test
+    public void blobDownloadOfThePageEnqueuesNothing() {
+        WebView webView = openPage("https://h5.shop.example/index.html");
+        ((ShadowWebView) shadowOf(webView)).getDownloadListener().onDownloadStart(
+                "blob:https://h5.shop.example/3f2a", "Mozilla/5.0", "attachment; filename=a.png", "image/png", 10);
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(manager).getRequestCount());
     }
 
     private final List<Object> events = new ArrayList<>();

@@ -172,6 +172,29 @@ public class ImChatServiceTest {
     }
 
     @Test
+    public void resentMessageIsMarkedSentByItsAck() throws Exception {
+        IMClient client = login();
+        final Recorder first = new Recorder();
+        client.getHandler().sendMessage(outgoing(TextMessage.obtain("你好")), first);
+        await("ack", new Callable<Boolean>() {
+            public Boolean call() {
+                return first.events.contains("update 2");
+            }
+        });
+        Message resend = outgoing(TextMessage.obtain("你好"));
+        resend.setId(client.getHandler().loadMessages(SERVICE_UID, 0, 20).get(0).getId());
+        final Recorder again = new Recorder();
+        client.getHandler().sendMessage(resend, again);
+        await("second ack", new Callable<Boolean>() {
+            public Boolean call() {
+                return again.events.contains("update 2");
+            }
+        });
+        Message stored = client.getHandler().loadMessages(SERVICE_UID, 0, 20).get(0);
+        assertEquals(Status.SUCCESS.getValue(), stored.getSend_status());
+    }
+
+    @Test
     public void unreadCountCountsOnlyReceivedMessages() throws Exception {
         final IMClient client = login();
         final Recorder callback = new Recorder();

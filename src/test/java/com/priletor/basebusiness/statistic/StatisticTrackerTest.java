@@ -93,6 +93,28 @@ public class StatisticTrackerTest {
                 sent.get("track_id"));
     }
 
+    @Test
+    public void twoEqualAppStatsAreBothUploaded() throws Exception {
+        AppServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        StatisticTracker.getInstance().init(app);
+        StatisticService.uploadUrl = null;
+        String event = "page=home&action=open&at=" + System.nanoTime();
+        Intent intent = new Intent(app, StatisticService.class).putExtra("app_stat", event);
+        Robolectric.buildService(StatisticService.class, intent).create().startCommand(0, 1).startCommand(0, 2);
+        StatisticService.uploadUrl = "https://api.shop.example/statistic/app_stat";
+
+        int sent = 0;
+        for (int i = 0; i < 100 && sent < 2; i++) {
+            Thread.sleep(50);
+            sent = 0;
+            for (String stat : MonitorEndpoints.appStats()) {
+                sent += stat.contains(event) ? 1 : 0;
+            }
+        }
+        assertEquals(2, sent);
+    }
+
     /** J22: nothing in the app sets the app-stat url; the service a screen event starts then waits for it without spinning. */
     @Test
     public void appStatThreadWaitsForItsUrlWithoutSpinning() throws Exception {

@@ -26,6 +26,7 @@ import standin.server.AppServer;
 import standin.server.FileEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,25 @@ public class PhotoBrowserTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(saved.exists() && saved.length() > 0);
+    }
+
+    @Test
+    public void saveWithNoImagesDoesNothing() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoBrowserActivity browser = Robolectric.buildActivity(PhotoBrowserActivity.class,
+                PhotoBrowserActivity.newIntent(caller, new ArrayList<String>(), 0, false, null, 1)).setup().get();
+        browser.findViewById(R.id.save_picture_btn).performClick();
+        assertFalse(browser.isFinishing());
+    }
+
+    @Test
+    public void webPageBrowserSaveWithNoImagesDoesNothing() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.priletor.basebusiness.view.PhotoBrowserActivity browser = Robolectric.buildActivity(
+                com.priletor.basebusiness.view.PhotoBrowserActivity.class,
+                com.priletor.basebusiness.view.PhotoBrowserActivity.createIntent(caller, new ArrayList<String>(), 0, true, null, 1))
+                .setup().get();
+        browser.findViewById(R.id.save_picture_btn).performClick();
+        assertFalse(browser.isFinishing());
     }
 }

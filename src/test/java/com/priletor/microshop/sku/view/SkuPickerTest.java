@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -101,6 +102,16 @@ public class SkuPickerTest {
         assertEquals("超出限购数量，每人限购3件", ShadowToast.getTextOfLatestToast());
         assertFalse(sku.isFinishing());
         assertEquals(2, ShopEndpoints.inCart("s-1", "11"));
+    }
+
+    @Test
+    public void overlongQuantityIsClampedToTheStock() {
+        Activity sku = open();
+        click(sku, " 红色 ");
+        click(sku, " M ");
+        EditText number = sku.findViewById(R.id.numberText);
+        number.setText("99999999999");
+        assertEquals("5", number.getText().toString());
     }
 
     private static Activity open() {
