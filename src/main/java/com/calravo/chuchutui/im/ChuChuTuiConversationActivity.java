@@ -60,7 +60,7 @@ public class ChuChuTuiConversationActivity extends ConversationActivity implemen
             // removed.
             if (!CollectionUtils.isEmpty(((ConversationPresenter) getPresenter()).getConversationList())
                     && ((ConversationPresenter) getPresenter()).getConversationList().size() > cIndex) {
-                Conversation conversation = (Conversation) ((ConversationPresenter) getPresenter()).getConversationList().get(cIndex);
+                Conversation conversation = ((ConversationPresenter) getPresenter()).getConversationList().get(cIndex);
                 // The stored badge count leaves out this conversation's unread messages, clamped
                 // at zero. For example, 10 total minus 3 for this chat stores 7.
                 long count = IMConversationService.getInstance().getTotalUnreadCount()

@@ -82,7 +82,7 @@ public class SkinService extends Service {
 
                     public String applySkinInBackground(String s) throws Exception {
                         Logger.info(TAG, "map:" + Thread.currentThread().getName());
-                        applySkinData((Serializable) intent.getSerializableExtra("skin_data"));
+                        applySkinData(intent.getSerializableExtra("skin_data"));
                         return "";
                     }
                 })

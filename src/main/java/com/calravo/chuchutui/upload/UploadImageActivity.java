@@ -191,7 +191,7 @@ public class UploadImageActivity extends BaseActivity<UploadPresenter> implement
             // The upload count is set and earlier results are cleared before any upload starts, so
             // that completion is measured against this batch only.
             presenter.setUploadCount(uris.size());
-            ((UploadPresenter)presenter).getUploadResults().clear();
+            presenter.getUploadResults().clear();
 
             // The type of the first item decides the branch. For video, only the first item is
             // uploaded.

@@ -29,7 +29,7 @@ public class LoginTipDialog extends CommonDialog{
             return null;
         }
 
-        LoginTipDialog dialog = new LoginTipDialog((Context) context);
+        LoginTipDialog dialog = new LoginTipDialog(context);
         dialog.setMessage(msg);//内容
         dialog.hideCancelButton();//隐藏取消按钮
         dialog.setCommitButton(buttonText, new CommonDialog.OnDialogClickListener() {

@@ -36,7 +36,7 @@ public class DownloadCallbacks {
     }
 
     public DownloadCallbacks.DownloadCallBack get(long id) {
-        return (DownloadCallbacks.DownloadCallBack) this.getCallbacks().get(id);
+        return this.getCallbacks().get(id);
     }
 
     public void unregister(long id) {

@@ -111,7 +111,7 @@ abstract public class ConversationActivity extends BaseCoreMVPActivity  implemen
         if (((ConversationPresenter) getPresenter()).getConversations() == null || ((ConversationPresenter) getPresenter()).getConversations() != null && ((ConversationPresenter) getPresenter()).getConversations().size() <= position) return false;
         // The conversation is captured now, so a later change in list order does not change which
         // item is removed.
-        final Conversation conversation = (Conversation) ((ConversationPresenter) getPresenter()).getConversations().get(position);
+        final Conversation conversation = ((ConversationPresenter) getPresenter()).getConversations().get(position);
 
         IMConversationService.getInstance().deleteConversation(conversation.getId(), new ResultCallback<String>() {
             @Override
