@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
+import com.calravo.chuchutui.R;
 
 import com.calravo.chuchutui.thirdpart.AppIds;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -137,7 +138,7 @@ public class WechatShareManager {
         msg.title = shareContent.getTitle();
         msg.description = shareContent.getContent();
         // If this resource fails to decode, thumb is null and the scaling call below throws.
-        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2131230870);
+        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.wechat_share_thumb);
 
         Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_WIDTH, THUMB_HEIGHT, true);
         // The source bitmap is recycled only after the scaled copy exists. The scaled copy is
