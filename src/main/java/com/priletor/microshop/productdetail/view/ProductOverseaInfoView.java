@@ -66,21 +66,21 @@ public class ProductOverseaInfoView extends FrameLayout {
      * The first character "w" is a placeholder replaced by the drawable; the optional space keeps
      * text off the logo.
      */
-    public SpannableString buildBrandSpan(Context context, Drawable drawable, String str1, String str2, boolean needSpace) {
+    public SpannableString buildBrandSpan(Context context, Drawable drawable, String markedText, String text, boolean needSpace) {
         DrawableSpan drawableSpan = new DrawableSpan(context, drawable);
         drawableSpan.setSize(ScreenUtils.dip2px(getContext(), 12), ScreenUtils.sp2px(getContext(), 12));
         SpannableString spannableString = new SpannableString(needSpace ? (new StringBuilder().append("w ")
-                .append(str1).append(str2)) : (new StringBuilder().append("w")
-                .append(str1).append(str2)));
+                .append(markedText).append(text)) : (new StringBuilder().append("w")
+                .append(markedText).append(text)));
         spannableString.setSpan(drawableSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        if (StringUtils.isEmpty(str1)) {
+        if (StringUtils.isEmpty(markedText)) {
             return spannableString;
         }
         TextAppearanceSpan textAppearanceSpan =
                 new TextAppearanceSpan(context, R.style.biz_oversea_mark_style);
         // Start index 2 assumes needSpace is true; without the space the style would begin one
         // character late.
-        spannableString.setSpan(textAppearanceSpan, 2, 2 + str1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(textAppearanceSpan, 2, 2 + markedText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 }
