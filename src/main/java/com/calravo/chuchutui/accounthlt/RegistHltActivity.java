@@ -73,9 +73,9 @@ public class RegistHltActivity extends BaseActivity<LoginHltPresenter2> implemen
 
     @Override
     public void onClick(View v) {
-        // The cases compare against the login layout's ids (iv_back, tv_do_regist,
-        // tv_send_phone_verify_code); a click reaches an action only when the clicked view has one
-        // of these ids.
+        // The cases compare against the ids of this screen's layout, register2 (iv_back,
+        // tv_do_regist, tv_send_phone_verify_code); a click reaches an action only when the clicked
+        // view has one of these ids.
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
