@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: each remaining screen opens with its layout (by route or intent) and does its work.
+ * Each remaining screen opens with its layout (by route or intent) and does its work.
  */
 @RunWith(HostRunner.class)
 public class RemainingScreensTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: after a WeChat login without inviter, the invite code screen binds a code at the server and goes on
+ * After a WeChat login without inviter, the invite code screen binds a code at the server and goes on
  * to the main screen; an empty or refused code shows its message; the next login then goes straight to main.
  */
 @RunWith(HostRunner.class)

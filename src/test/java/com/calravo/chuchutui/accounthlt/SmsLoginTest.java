@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: registration and SMS login: the code is asked for (the send button counts down), a wrong code is
+ * Registration and SMS login: the code is asked for (the send button counts down), a wrong code is
  * refused with the server's message, the right one saves the token and opens the main screen. Logged out, the
  * SMS login route opens and its sign-up button reaches registration.
  */

@@ -36,9 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the home shell's three web tabs, chosen by the bottom bar or by a route's query; back twice exits.
- * J3: a newer version on the server shows the update dialog, whose button opens the download link.
- * J14: a home tab's page picks photos through the upload screen and gets their URLs.
+ * The home shell's three web tabs, chosen by the bottom bar or by a route's query; back twice exits.
+ * A newer version on the server shows the update dialog, whose button opens the download link.
+ * A home tab's page picks photos through the upload screen and gets their URLs.
  */
 @RunWith(HostRunner.class)
 public class MainShellTest {

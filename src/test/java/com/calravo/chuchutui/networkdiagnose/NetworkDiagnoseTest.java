@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9: the network diagnosis runs over the host list it is given and shows, per host, the DNS answer and
+ * The network diagnosis runs over the host list it is given and shows, per host, the DNS answer and
  * the TCP connections; the log can be cleared and shared.
  */
 @RunWith(HostRunner.class)

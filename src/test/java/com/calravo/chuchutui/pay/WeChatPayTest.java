@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: a page pays through the bridge; the WeChat PayReq is sent; WeChat's answer, delivered to
+ * A page pays through the bridge; the WeChat PayReq is sent; WeChat's answer, delivered to
  * WXPayEntryActivity, comes back to the page as callback_pay.
  */
 @Config(application = com.calravo.chuchutui.AppApplication.class)

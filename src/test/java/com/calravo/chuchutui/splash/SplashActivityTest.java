@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the app (AppApplication and its Dagger graph) starts the launcher SplashActivity, which one
+ * The app (AppApplication and its Dagger graph) starts the launcher SplashActivity, which one
  * second after its config is in picks the next screen from the saved login.
  */
 @RunWith(HostRunner.class)

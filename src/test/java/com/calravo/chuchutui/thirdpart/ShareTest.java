@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: share calls of a page build the WeChat / QQ request (images downloaded where the share code saves
+ * Share calls of a page build the WeChat / QQ request (images downloaded where the share code saves
  * them), and the answer of WeChat or QQ comes back to the page as its callback.
  */
 @Config(application = com.calravo.chuchutui.AppApplication.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 (upload screen): a picked image is uploaded and its URL goes back to the page.
+ * Upload screen: a picked image is uploaded and its URL goes back to the page.
  */
 @RunWith(HostRunner.class)
 public class UploadImageActivityTest {

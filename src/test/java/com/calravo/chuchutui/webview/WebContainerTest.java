@@ -47,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: the web container (WebViewActivity + WebViewFragment) loads its page with the bridge registered as
- * "CcjJSBridgeInstance". J5: bridge calls made the way a page makes them, answered through
+ * The web container (WebViewActivity + WebViewFragment) loads its page with the bridge registered as
+ * "CcjJSBridgeInstance". Bridge calls made the way a page makes them, answered through
  * javascript:callback_&lt;method&gt;.
  */
 @Config(application = com.calravo.chuchutui.AppApplication.class)

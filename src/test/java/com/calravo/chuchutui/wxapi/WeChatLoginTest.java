@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: the login screen asks WeChat for a code; WeChat's answer reaches WXEntryActivity as the intent the
+ * The login screen asks WeChat for a code; WeChat's answer reaches WXEntryActivity as the intent the
  * WeChat SDK reads; WxModel signs in at WeChat's open API and the app's server, the session is saved and
  * the login screen goes on to the invite code screen (no inviter yet) or the main screen.
  */

@@ -115,7 +115,7 @@ public class StatisticTrackerTest {
         assertEquals(2, sent);
     }
 
-    /** J22: nothing in the app sets the app-stat url; the service a screen event starts then waits for it without spinning. */
+    /** Nothing in the app sets the app-stat url; the service a screen event starts then waits for it without spinning. */
     @Test
     public void appStatThreadWaitsForItsUrlWithoutSpinning() throws Exception {
         AppServer.start();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 group files: upload under 20 MB, refusal over it, select all and delete.
+ * Group files: upload under 20 MB, refusal over it, select all and delete.
  */
 @RunWith(HostRunner.class)
 public class FileEditActivityTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 group chat: history, sending text/emoji/image/file, and a message of another member.
+ * Group chat: history, sending text/emoji/image/file, and a message of another member.
  */
 @RunWith(HostRunner.class)
 public class IMChatActivityTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 trainings: the group's list, creating one (theme and a trainer required), the list reloads.
+ * Trainings: the group's list, creating one (theme and a trainer required), the list reloads.
  */
 @RunWith(HostRunner.class)
 public class TrainScreensTest {

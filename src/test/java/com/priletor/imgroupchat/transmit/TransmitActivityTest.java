@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 forward: the selected message goes to the picked recent chat, which then opens.
+ * Forward: the selected message goes to the picked recent chat, which then opens.
  */
 @RunWith(HostRunner.class)
 public class TransmitActivityTest {

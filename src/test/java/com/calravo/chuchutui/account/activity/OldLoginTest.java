@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: the older login (route /user/login, where the interceptor sends logged-out navigation) logs in with
+ * The older login (route /user/login, where the interceptor sends logged-out navigation) logs in with
  * WeChat and goes on to the page that was asked for; five quick taps on its logo open the network
  * diagnosis; the recommender screens show and bind the recommender.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 floating chat: with the chat closed the bubble is up and plays the group's voice messages;
+ * Floating chat: with the chat closed the bubble is up and plays the group's voice messages;
  * a tap reopens the chat.
  */
 @RunWith(HostRunner.class)

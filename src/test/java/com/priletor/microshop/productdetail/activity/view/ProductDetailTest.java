@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: a product template's route opens the detail screen with the server's product; its comments
+ * A product template's route opens the detail screen with the server's product; its comments
  * tab lists the product's comments and its "with images" tag filters them; its SKUs go to the cart.
  */
 @RunWith(HostRunner.class)
@@ -68,7 +68,7 @@ public class ProductDetailTest {
         });
     }
 
-    /** J16/J17: 加入购物车 opens the SKU picker with the product's SKUs; 确定 puts the chosen one into the cart. */
+    /** 加入购物车 opens the SKU picker with the product's SKUs; 确定 puts the chosen one into the cart. */
     @Test
     public void addToCartFromTheDetailPutsTheChosenSkuIntoTheCart() throws Exception {
         AppServer.start();

@@ -42,8 +42,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 materials tab: a promoting user's detail screen has the materials tab, which lists the
- * product's materials from the server; deleting one removes it there and from the list. J14: an
+ * Materials tab: a promoting user's detail screen has the materials tab, which lists the
+ * product's materials from the server; deleting one removes it there and from the list. An
  * uploaded material reaches the server.
  */
 @RunWith(HostRunner.class)
@@ -98,7 +98,7 @@ public class MaterialTabTest {
         assertNotNull(find(root, "第二条素材文案"));
     }
 
-    /** J14: a picked picture (a file:// URI from the picker) and a description are uploaded as a material of the product. */
+    /** A picked picture (a file:// URI from the picker) and a description are uploaded as a material of the product. */
     @Test
     public void pickedPictureIsUploadedAsAMaterialOfTheProduct() throws Exception {
         AppServer.start();
