@@ -50,11 +50,10 @@ public abstract class BasePresenter<V extends MvpView, M extends com.priletor.co
         // Login opens in a new cleared task, so no old screen remains behind it.
         if (status == LOGIN_CODE) {
             // 会话丢失
-            V currentView = view;
             ARouter.getInstance()
                     .build("/login/")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .navigation(currentView != null ? currentView.getActivity() : null);
+                    .navigation(view != null ? view.getActivity() : null);
         }
     }
 
