@@ -339,13 +339,8 @@ public class MutiShareHelper {
                 @Override
                 public void onBitmapLoaded(Bitmap result) {
                     if(result == null) {
-                        if(shareListener != null) {
-                            // A failed local load reports cancel and closes the loading dialog.
-                            shareListener.onCancel(callbackType);
-                        }
-                        if(oneKeyShare && loadingDialog != null) {
-                            loadingDialog.dismiss();
-                        }
+                        // A failed local load reports cancel and closes the loading dialog.
+                        onImageFailed();
                         return;
                     }
                     SaveBitmapTask task = new SaveBitmapTask(imageUrl);
