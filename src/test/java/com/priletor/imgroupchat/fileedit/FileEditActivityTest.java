@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.calravo.chuchutui.host.HostRunner;
+import com.calravo.chuchutui.wxapi.WeChatLoginTest;
 import com.priletor.imgroupchat.GroupChatRoutes;
 import com.priletor.imgroupchat.R;
 
@@ -69,6 +70,7 @@ public class FileEditActivityTest {
         upload(screen, file("海报.png", 1024));
         assertEquals(1, screen.getAdapter().getItemCount());
         upload(screen, file("大视频.mp4", 21L * 1024 * 1024));
+        WeChatLoginTest.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("文件不能超过20M", ShadowToast.getTextOfLatestToast());
         assertEquals(1, GroupChatEndpoints.FILES.size());
 
