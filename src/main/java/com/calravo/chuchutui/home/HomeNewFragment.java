@@ -28,6 +28,7 @@ import com.priletor.basebusiness.widget.ScrollableLayout;
 import com.priletor.basebusiness.view.emptyview.EmptyView;
 import com.priletor.core.util.StatusBarUtils;
 import com.priletor.core.prefs.PreferenceStore;
+import com.priletor.core.prefs.SharedPreferenceStore;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.home.presenter.HomePresenter;
@@ -139,6 +140,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
         }
 
         PrefsUtil.getPreferences(AppApplication.getInstance()).registerOnSharedPreferenceChangeListener(this);
+        spHelper = new SharedPreferenceStore(getContext());
         web_viewpager.setNoScroll(true);
         colorEvaluator=new ArgbEvaluator();
         mTopbarShopCartNum.setNumberTextColor(getResources().getColor(R.color.white));
@@ -174,7 +176,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Shar
             @Override
             public void onClick(View view) {
                 if(null==settingsData)return;
-                SettingsData.RightItemData rightItemData = settingsData.getCustomer_service();
+                SettingsData.RightItemData rightItemData = settingsData.getShop_cart();
                 if(null==rightItemData)return;
                 Bundle bundle = new Bundle();
                 bundle.putString("template", rightItemData.getTemplate());
