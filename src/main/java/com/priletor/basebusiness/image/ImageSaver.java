@@ -345,10 +345,10 @@ public class ImageSaver {
             bos.close();
             if (isSuccess) {
                 savedCount++;
-                // The media scan, success toast and listener run once per batch, on the save that
-                // completes the count.
+                // Every saved file is scanned; the success toast and listener run once per batch,
+                // on the save that completes the count.
+                scanMediaFile(saveFile);
                 if (savedCount == pendingCount) {
-                    scanMediaFile(saveFile);
                     if (context != null) {
                         showToast(context, context.getResources().getString(R.string.save_picture_success), Toast.LENGTH_SHORT, Gravity.CENTER);
                         if(listener!=null) {

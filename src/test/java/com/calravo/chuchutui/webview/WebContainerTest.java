@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -18,6 +19,8 @@ import com.calravo.chuchutui.event.FreshEvent;
 import com.calravo.chuchutui.host.HostRunner;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
 import com.calravo.chuchutui.webview.component.WebViewParams;
+import com.calravo.chuchutui.wxapi.WeChatLoginTest;
+import com.priletor.basebusiness.image.ImageSaver;
 import com.priletor.core.json.JsonUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,10 +38,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.server.AppServer;
+import standin.server.FileEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -145,6 +154,25 @@ public class WebContainerTest {
                 "blob:https://h5.shop.example/3f2a", "Mozilla/5.0", "attachment; filename=a.png", "image/png", 10);
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(0, shadowOf(manager).getRequestCount());
+    }
+
+    @Test
+    public void everyPictureOfAMultiSaveIsScanned() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        List<String> urls = Arrays.asList(FileEndpoints.put("ms-1.png", "image/png", png.toByteArray()),
+                FileEndpoints.put("ms-2.png", "image/png", png.toByteArray()));
+        WebView webView = openPage("https://h5.shop.example/index.html");
+        bridge(webView).savePictureArrayToPhone(JsonUtils.toJson(Collections.singletonMap("data", JsonUtils.toJson(urls))));
+        WeChatLoginTest.waitUntil(() -> String.valueOf(lastJs(webView)).contains("callback_savePictureArrayToPhone"));
+        Set<String> scanned = new HashSet<>();
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(broadcast.getAction())) {
+                scanned.add(broadcast.getData().getLastPathSegment());
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList(ImageSaver.buildFileName(urls.get(0)) + ".png",
+                ImageSaver.buildFileName(urls.get(1)) + ".png")), scanned);
     }
 
     private final List<Object> events = new ArrayList<>();
