@@ -71,6 +71,8 @@ public class CustomRelativeLayout extends RelativeLayout {
      * corner drawables stay at zero or null. With attributes, a missing width reads as 0.
      */
     private void initAttributes(AttributeSet attrs) {
+        // A ViewGroup skips onDraw unless this is cleared; the divider and corners are drawn there.
+        setWillNotDraw(false);
         if(attrs == null){
             lineOrientation = 0;
             strokeWidth = 2;
@@ -130,15 +132,21 @@ public class CustomRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Corner drawables must be BitmapDrawable instances; any other Drawable fails the cast. Null
-     * means the corner is skipped.
+     * A BitmapDrawable hands back its own bitmap; any other drawable (vector, shape, color) is drawn
+     * into a bitmap of its intrinsic size, at least 1 px. Null means the corner is skipped.
      */
     private Bitmap toBitmap(Drawable drawable){
         if(drawable == null){
             return null;
         }
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        return bd.getBitmap();
+        if(drawable instanceof BitmapDrawable){
+            BitmapDrawable bd = (BitmapDrawable) drawable;
+            return bd.getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void drawDivider(Canvas canvas){

@@ -52,6 +52,8 @@ public class CustomRelativeLayout extends RelativeLayout {
     }
 
     private void readAttributes(AttributeSet attrs) {
+        // A ViewGroup skips onDraw unless this is cleared; the divider and corners are drawn there.
+        setWillNotDraw(false);
         // Without attributes the line defaults to 2px black, but lineOrientation 0 and
         // needDrawDivider false mean it is not drawn until both are set.
         if (attrs == null) {
@@ -118,14 +120,19 @@ public class CustomRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Only BitmapDrawable is supported; any other drawable type throws ClassCastException here.
+     * A BitmapDrawable hands back its own bitmap; any other drawable (vector, shape, color) is drawn
+     * into a bitmap of its intrinsic size, at least 1 px.
      */
     private Bitmap getBitmap2(Drawable drawable) {
         if (null == drawable) {
             return null;
-        } else {
+        } else if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void drawDivider(Canvas canvas) {
