@@ -58,6 +58,20 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter {
         this.innerAdapter = innerAdapter;
     }
 
+    /**
+     * The row shown at position 0.
+     */
+    public void setHeaderView(LinearLayout headerView) {
+        this.headerView = headerView;
+    }
+
+    /**
+     * The row shown at the last position.
+     */
+    public void setFooterView(LinearLayout footerView) {
+        this.footerView = footerView;
+    }
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         if (hasInnerAdapter()) {
